@@ -1,0 +1,38 @@
+package app.adapters;
+
+import api.EventListener;
+
+import ir.lorrilix.passenger.application.App;
+
+/**
+ * Removes a favorite after the server confirms.
+ */
+public class RemoveCallback implements EventListener
+{
+    private final int position;
+    private final FavoritesAdapter adapter;
+
+    public RemoveCallback(FavoritesAdapter adapter , int position)
+    {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void logEvent(Object... values)
+    {
+        // The values are ignored. The row removed is the position captured when the request was
+        // sent.
+        FavoritesAdapter.getFavorites().remove(position);
+        adapter.notifyDataSetChanged();
+    }
+
+
+    @Override
+    public void logError(String message)
+    {
+        App app = App.getInstance();
+        // The error is shown on the fragment's current activity.
+        app.showMessage(message, FavoritesAdapter.getFragment(adapter).getActivity());
+    }
+}

@@ -1,0 +1,18 @@
+package app.api.request;
+
+import dagger.internal.Factory;
+
+import api.CustomerApi;
+import prefs.AppPreferences;
+import app.travel.ui.TripDetailFragment;
+
+/**
+ * newInstance builds AboutUsPresenterArgs, not an AboutUsPresenter, from the same three
+ * dependencies.
+ */
+public abstract class AboutUsPresenterFactory implements Factory {
+
+    public static AboutUsPresenterArgs newInstance(TripDetailFragment view, CustomerApi api, AppPreferences session) {
+        return new AboutUsPresenterArgs(view, api, session);
+    }
+}

@@ -1,0 +1,79 @@
+package app.api.request;
+
+import com.google.gson.JsonObject;
+
+import api.CustomerApi;
+import api.EventListener;
+import app.resources.StringResourceIds;
+import app.travel.ui.FavoriteListFragment;
+import ir.lorrilix.passenger.models.GenericResponse;
+import ir.lorrilix.passenger.utils.CompositeDisposable;
+import ir.lorrilix.passenger.utils.Disposable;
+import ir.lorrilix.passenger.utils.ProgressHelper;
+import ir.lorrilix.passenger.utils.ResponseObserver;
+import workers.IoScheduler;
+import ui.MainScheduler;
+import preferences.AppPreferences;
+
+/**
+ * Removes a saved place for FavoriteListFragment.
+ */
+public class FavoriteRemover {
+    public CustomerApi api;
+    public FavoriteListFragment view;
+    public AppPreferences session;
+    public ProgressHelper progress = new ProgressHelper();
+    public CompositeDisposable disposables = new CompositeDisposable();
+
+    public FavoriteRemover(FavoriteListFragment view, CustomerApi api, AppPreferences session) {
+        this.view = view;
+        this.api = api;
+        this.session = session;
+    }
+
+    /**
+     * listener hears either logEvent or logError. The favorites-changed flag is set only on
+     * success, so other screens can reload.
+     */
+    public void removeFavorite(String placeId, EventListener listener) {
+        JsonObject object = new JsonObject();
+        object.addProperty("customer_id", session.getCustomerId());
+        object.addProperty("token", session.getToken());
+        object.addProperty("place_id", placeId);
+        progress.show(view.getDrawerActivity(), true);
+        progress.dismiss();
+        disposables.add("remove_favorite", (Disposable) api.removeFavoritePlace(object)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribeWith(new ResponseObserver<GenericResponse>() {
+                    @Override
+                    public void onResponse(GenericResponse gResponse) {
+                        handleResponse(gResponse);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        progress.hide();
+                        listener.logError(view.getString(StringResourceIds.default_error_message));
+                    }
+
+                    void handleResponse(GenericResponse gResponse) {
+                        // Progress is hidden before the result is read, on both the response and
+                        // the error path.
+                        progress.hide();
+                        // The response must carry a boolean result field. A missing one throws
+                        // here, after the progress is already hidden.
+                        if (gResponse.getData().get("result").getAsBoolean()) {
+                            session.setFavoritesChanged(true);
+                            listener.logEvent();
+                        } else
+                            listener.logError(view.getString(StringResourceIds.default_error_message));
+                    }
+                }));
+    }
+}

@@ -1,0 +1,21 @@
+package app.api.request;
+
+import api.CustomerApi;
+import app.travel.ui.FavoritesFragment;
+import prefs.AppPreferences;
+
+/**
+ * Holds a favorites view, the API and the session together; it has no behaviour.
+ */
+public class PresenterDependencies {
+
+    public FavoritesFragment view;
+    public CustomerApi api;
+    public AppPreferences session;
+
+    public PresenterDependencies(FavoritesFragment v, CustomerApi api, AppPreferences s) {
+        this.view = v;
+        this.api = api;
+        this.session = s;
+    }
+}

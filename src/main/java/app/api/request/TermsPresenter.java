@@ -1,0 +1,69 @@
+package app.api.request;
+
+import com.google.gson.JsonObject;
+
+import base.MvpPresenter;
+import common.AppUtils;
+import contract.WelcomePresenterView;
+import ir.lorrilix.passenger.application.App;
+import ir.lorrilix.passenger.models.TermsResponse;
+import ir.lorrilix.passenger.utils.ResponseObserver;
+import prefs.AppPreferences;
+import app.resources.StringResourceIds;
+import rxandroid.AndroidSchedulers;
+import schedulers.Schedulers;
+import view.TermsView;
+
+/**
+ * Fetches the terms link and stores it in the session before notifying TermsView.
+ */
+public class TermsPresenter extends MvpPresenter implements WelcomePresenterView {
+
+    public TermsPresenter(TermsView view, AppPreferences session) {
+        super(view, session);
+    }
+
+    @Override
+    public void getOptions() {
+
+        if (App.getInstance().getHelper().isConnected()) {
+
+
+            // The request body is an empty JSON object.
+            getRequestHelper().add("get_terms_link_req", getApi().getTermsLink(new JsonObject()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<TermsResponse>() {
+                @Override
+                public void onNext(TermsResponse response) {
+
+                    if (response != null && response.isSuccess()) {
+
+                        // Stored before onTermsLoaded, so the link is already in the session when
+                        // the view is told.
+                        getSession().setTermsLink(response.getLink());
+
+                        if (hasView())
+                            ((TermsView) getView()).onTermsLoaded();
+
+                    } else {
+                        if (hasView())
+                            ((TermsView) getView()).showTermsError(AppUtils.getString(StringResourceIds.err_server));
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (hasView())
+                        ((TermsView) getView()).showTermsError(AppUtils.getString(StringResourceIds.err_server));
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            }));
+        } else {
+            // Offline uses not_connected_toast_txt; server refusals and transport failures use
+            // err_server.
+            if (hasView())
+                ((TermsView) getView()).showTermsError(AppUtils.getString(StringResourceIds.not_connected_toast_txt));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.city.select;
+
+import dagger.MembersInjector;
+
+import presenters.AddressSearchPresenter;
+
+public abstract class AddressSearchFragment_MembersInjector
+    implements MembersInjector<AddressSearchFragment> {
+
+  /**
+   * Sets the presenter. The fragment's constructor triggers this through injection.
+   */
+  public static void injectPresenter(
+      AddressSearchFragment addressSearchFragment, AddressSearchPresenter presenter) {
+    addressSearchFragment.presenter = presenter;
+  }
+}

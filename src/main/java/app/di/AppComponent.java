@@ -1,0 +1,28 @@
+package app.di;
+
+import android.content.res.Resources;
+
+import api.CustomerApi;
+import com.squareup.picasso.Picasso;
+import preferences.AppPreferences;
+
+/**
+ * Three CustomerApi and two Picasso getters differ only by method name.
+ */
+public interface AppComponent {
+    CustomerApi apiService();
+
+    Picasso picasso();
+
+    Resources resources();
+
+    AppPreferences preferences();
+
+    CustomerApi altApiService();
+
+    Picasso altPicasso();
+
+    CustomerApi thirdApiService();
+
+    c8.z_2 okHttpClient();
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Has no upstream providers. Each get() calls the module directly and yields a new interceptor
+ * with its level already set.
+ */
+public final class ProvideLoggingInterceptorFactory implements Factory<r8.a_2> {
+    public final NetworkModule module;
+
+    public ProvideLoggingInterceptorFactory(NetworkModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public r8.a_2 get() {
+        return provideLoggingInterceptor(module);
+    }
+
+    public static r8.a_2 provideLoggingInterceptor(NetworkModule module) {
+        return Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptor());
+    }
+
+    public static ProvideLoggingInterceptorFactory create(NetworkModule module) {
+        return new ProvideLoggingInterceptorFactory(module);
+    }
+}

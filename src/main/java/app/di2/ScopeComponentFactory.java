@@ -1,0 +1,71 @@
+package app.di2;
+
+import app.di.AppComponent;
+import app.injection.ServiceHolder;
+import app.travel.ui.HistoryFragment;
+import app.travel.ui.HistoryFragmentInjector;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the injector for HistoryFragment; only the AppComponent is required to build it.
+ */
+public abstract class ScopeComponentFactory {
+    public static ScopeComponentBuilder builder() {
+        return new ScopeComponentBuilder();
+    }
+
+    public static final class ScopeComponentBuilder {
+        public AppComponent appComponent;
+
+        public ScopeComponentBuilder() {
+        }
+
+        public ScopeComponentBuilder setAppComponent(AppComponent component) {
+            appComponent = Preconditions.checkNotNull(component);
+            return this;
+        }
+
+        // The module is only checked; this component keeps nothing from it.
+        public ScopeComponentBuilder setModule(ServiceHolder module) {
+            Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public NavigationFragmentInjector build() {
+            // Throws IllegalStateException if setAppComponent was never called; setModule is
+            // optional.
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new ScopeComponentImpl(appComponent);
+        }
+    }
+
+    public static final class ScopeComponentImpl implements NavigationFragmentInjector {
+        public final AppComponent appComponent;
+
+        public final ScopeComponentImpl component = this;
+
+        public ScopeComponentImpl(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        /**
+         * Nothing is cached: each call asks AppComponent again, and a null provision makes
+         * checkNotNullFromComponent throw.
+         */
+        public final HistoryFragment injectMembers(HistoryFragment instance) {
+            HistoryFragmentInjector
+                    .injectCustomerApi(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+            HistoryFragmentInjector
+                    .injectPicasso(instance, Preconditions.checkNotNullFromComponent(appComponent.altPicasso()));
+            HistoryFragmentInjector
+                    .injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
+            return instance;
+        }
+
+        @Override
+        public void inject(HistoryFragment object) {
+            injectMembers(object);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.injection;
+
+import android.content.res.Resources;
+
+import api.CustomerApi;
+import contract.PicassoCache;
+import contract.PicassoLoader;
+import prefs.AppPreferences;
+import com.squareup.picasso.Picasso;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Builds a new PicassoLoader on each get(); each of the six providers is asked once per call.
+ */
+public final class PicassoLoaderFactory implements Factory<PicassoLoader> {
+  public final PicassoModule module;
+
+  public final Provider<CustomerApi> apiProvider;
+
+  /**
+   * Has the same type as apiProvider and feeds the module's second CustomerApi parameter, so
+   * swapping the two compiles but changes which api goes where.
+   */
+  public final Provider<CustomerApi> secondaryApiProvider;
+
+  public final Provider<Picasso> picassoProvider;
+
+  public final Provider<AppPreferences> preferencesProvider;
+
+  public final Provider<Resources> resourcesProvider;
+
+  public final Provider<PicassoCache> cacheProvider;
+
+  public PicassoLoaderFactory(PicassoModule module, Provider<CustomerApi> apiProvider, Provider<CustomerApi> secondaryApiProvider, Provider<Picasso> picassoProvider, Provider<AppPreferences> preferencesProvider, Provider<Resources> resourcesProvider, Provider<PicassoCache> cacheProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.secondaryApiProvider = secondaryApiProvider;
+    this.picassoProvider = picassoProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public PicassoLoader get() {
+    // Arguments are evaluated left to right, so apiProvider is called before secondaryApiProvider.
+    return createPicasso(module,
+                    apiProvider.get(), secondaryApiProvider.get(), picassoProvider.get(), preferencesProvider.get(), resourcesProvider.get(), cacheProvider.get());
+  }
+
+  public static PicassoLoaderFactory create(PicassoModule module, Provider<CustomerApi> apiProvider, Provider<CustomerApi> secondaryApiProvider, Provider<Picasso> picassoProvider, Provider<AppPreferences> preferencesProvider, Provider<Resources> resourcesProvider, Provider<PicassoCache> cacheProvider) {
+    return new PicassoLoaderFactory(module, apiProvider, secondaryApiProvider, picassoProvider, preferencesProvider, resourcesProvider, cacheProvider);
+  }
+
+  /**
+   * Throws NullPointerException if the module returns null instead of a loader.
+   */
+  public static PicassoLoader createPicasso(PicassoModule instance, CustomerApi api, CustomerApi api2, Picasso picasso, AppPreferences preferences, Resources resources, PicassoCache cache) {
+    return Preconditions.checkNotNullFromProvides(instance.createPicasso(api, api2, picasso, preferences, resources, cache));
+  }
+}

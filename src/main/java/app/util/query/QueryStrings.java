@@ -1,0 +1,41 @@
+package app.util.query;
+
+import encoding.UrlCoder;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class QueryStrings {
+
+    /**
+     * Splits on & then =; a null query throws NullPointerException, and text after a second = in a
+     * pair is dropped.
+     */
+    public static Map parseQuery(String query) {
+        Map map = new HashMap();
+        // Example: "a=1&b&a=2" gives a mapped to "2" and b mapped to an empty string.
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=");
+            map.put(UrlCoder.decode(kv[0]), kv.length > 1 ? UrlCoder.decode(kv[1]) : "");
+        }
+
+        return map;
+    }
+
+    public static String buildQuery(Map parameters) {
+        StringBuilder builder = new StringBuilder();
+
+        // Pair order follows the map's iteration order; keys and values must be Strings.
+        for (Map.Entry parameter : (Set<Map.Entry>)parameters.entrySet()) {
+            if (builder.length() > 0) {
+                builder.append("&");
+            }
+            builder.append(UrlCoder.encode((String)parameter.getKey()));
+            builder.append("=");
+            builder.append(UrlCoder.encode((String)parameter.getValue()));
+        }
+
+        return builder.toString();
+    }
+}

@@ -1,0 +1,18 @@
+package collections;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+import markers.SetMarker;
+
+/**
+ * Subclasses implement count(). The final size() always returns it.
+ */
+public abstract class CountedSet extends AbstractSet implements Set, SetMarker {
+    public abstract int count();
+
+    @Override // java.util.AbstractCollection, java.util.Collection, java.util.Set
+    public final int size() {
+        return count();
+    }
+}

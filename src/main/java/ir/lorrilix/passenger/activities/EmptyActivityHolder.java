@@ -1,0 +1,7 @@
+package ir.lorrilix.passenger.activities;
+
+/**
+ * Declares no members; it is only an abstract type.
+ */
+public abstract class EmptyActivityHolder {
+}

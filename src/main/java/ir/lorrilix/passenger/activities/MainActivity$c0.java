@@ -1,0 +1,57 @@
+package ir.lorrilix.passenger.activities;
+
+import callbacks.AckCallback;
+
+import io.sentry.Sentry;
+
+import ir.lorrilix.passenger.utils.BusEvent;
+import ir.lorrilix.passenger.utils.Logger2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import z8.c_2;
+
+/**
+ * Ack for customerConfirmTravelEmit. Loading is always dismissed first. Then try_btn_operations is
+ * posted when result.result is true, otherwise server_error_dialog.
+ */
+public class MainActivity$c0 implements AckCallback {
+    /**
+     * Outer reference to the MainActivity.
+     */
+    public final MainActivity outerMainActivity;
+    
+    /**
+     * Constructs a AckCallback instance.
+     * @param enclosingInstance Reference to the MainActivity.
+     */
+    public MainActivity$c0(final MainActivity enclosingInstance) {
+        outerMainActivity = enclosingInstance;
+    }
+    
+    @Override
+    public void onError() {
+    
+    }
+    
+    @Override
+    public void call(Object... args) {
+        c_2.d().m(new BusEvent("dismiss_loading", MainActivity.getNetworkHelper(outerMainActivity)));
+        // A null payload posts nothing beyond dismiss_loading. A missing result key or a
+        // non-boolean value is logged and sent to Sentry instead of thrown.
+        JSONObject jo = (JSONObject) args[0];
+        if (jo != null) {
+            try {
+                if (jo.getJSONObject("result").getBoolean("result")) {
+                    c_2.d().m(new BusEvent("try_btn_operations"));
+                } else {
+                    c_2.d().m(new BusEvent("server_error_dialog"));
+                }
+            } catch (JSONException e) {
+                Logger2.logError(MainActivity.class.getSimpleName(), "customerConfirmTravelEmit", e);
+                Sentry.captureException(e, "customerConfirmTravelEmit");
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package ir.lorrilix.passenger.activities;
+
+import android.content.Intent;
+
+import callbacks.AckCallback;
+
+import ir.lorrilix.passenger.utils.BusEvent;
+
+import app.resources.StringResourceIds;
+
+import util.AppUtils;
+
+import z8.c_2;
+
+/**
+ * Ack for applying a discount code. The value and the code are read from the Intent extras, not
+ * from the ack payload. The first argument only says whether the code was accepted.
+ */
+public class MainActivity$g1 implements AckCallback {
+    /**
+     * The Intent associated with this callback.
+     */
+    public final Intent val$data;
+    /**
+     * Outer reference to the MainActivity.
+     */
+    public final MainActivity outerMainActivity;
+    
+    /**
+     * Constructs a AckCallback instance.
+     *
+     * @param enclosingInstance Reference to the MainActivity.
+     * @param data              Intent object.
+     */
+    public MainActivity$g1(final MainActivity enclosingInstance, final Intent data) {
+        outerMainActivity = enclosingInstance;
+        val$data = data;
+    }
+    
+    @Override
+    public void onError() {
+        outerMainActivity.dismissLoadingDialog();
+        outerMainActivity.showToast(AppUtils.getString(StringResourceIds.default_error_message));
+    }
+    
+    @Override
+    public void call(Object... args) {
+        c_2.d().m(new BusEvent("dismiss_loading", MainActivity.getNetworkHelper(outerMainActivity)));
+        // Fields and views are changed inside runOnUiThread, since Android views may only be
+        // touched on the UI thread.
+        outerMainActivity.runOnUiThread(() -> {
+            if ((Boolean) args[0]) {
+                // discount_value defaults to 0 when absent, and that shows comment as the price
+                // instead of a reduced cost.
+                outerMainActivity.discountValue = val$data.getIntExtra("discount_value", 0);
+                outerMainActivity.appliedDiscountCode = val$data.getStringExtra("discount_code");
+                c_2.d().m(new BusEvent("update_discount_value"));
+                if (outerMainActivity.priceText != null) {
+                    if (outerMainActivity.discountValue != 0) {
+                        // Example: baseCost 50000 with discountValue 8000 shows 42000.
+                        outerMainActivity.priceText.setText(AppUtils.formatPrice(outerMainActivity.baseCost - outerMainActivity.discountValue));
+                    } else
+                        outerMainActivity.priceText.setText(AppUtils.formatPrice(outerMainActivity.comment));
+                }
+            } else {
+                outerMainActivity.showToast(AppUtils.getString(StringResourceIds.default_error_message));
+            }
+        });
+    }
+}

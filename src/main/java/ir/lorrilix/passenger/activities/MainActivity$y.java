@@ -1,0 +1,49 @@
+package ir.lorrilix.passenger.activities;
+
+import api.EventListener;
+
+import ir.lorrilix.passenger.utils.BusEvent;
+
+import app.resources.StringResourceIds;
+
+import util.AppUtils;
+
+import z8.c_2;
+
+/**
+ * On data, a waiting-for-call toast is shown. On error, the stored phone number is dialed directly
+ * instead. Both paths post dismiss_wait_loading so the wait spinner always closes.
+ */
+public class MainActivity$y implements EventListener {
+    /**
+     * The Phone number
+     */
+    public final String val$phoneNumber;
+    /**
+     * Outer reference to the MainActivity.
+     */
+    public final MainActivity outerMainActivity;
+    
+    /**
+     * Constructs a Listener instance.
+     *
+     * @param enclosingInstance Reference to the MainActivity.
+     * @param phoneNumber       Phone number to dial.
+     */
+    public MainActivity$y(final MainActivity enclosingInstance, final String phoneNumber) {
+        outerMainActivity = enclosingInstance;
+        val$phoneNumber = phoneNumber;
+    }
+    
+    @Override
+    public void onData(Object... args) {
+        outerMainActivity.showToast(AppUtils.getString(StringResourceIds.waitingForCall));
+        c_2.d().m(new BusEvent("dismiss_wait_loading"));
+    }
+    
+    @Override
+    public void logError(String message) {
+        outerMainActivity.dialNumber(val$phoneNumber);
+        c_2.d().m(new BusEvent("dismiss_wait_loading"));
+    }
+}

@@ -1,0 +1,40 @@
+package ir.lorrilix.passenger.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Taxi lookup response; the model, colour and plate getters all read from taxiData.
+ */
+public class TaxiResponse {
+
+    @Expose
+    @SerializedName("result")
+    public boolean success;
+    @Expose
+    @SerializedName("taxi_data")
+    public DriverInfo2 taxiData = new DriverInfo2();
+
+    public String getTaxiModel() {
+        return taxiData.getModel();
+
+    }
+
+    public String getTaxiColor() {
+        return taxiData.getColor();
+
+    }
+
+    public String getTaxiPlate() {
+        return taxiData.getPlate();
+
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public DriverInfo2 getTaxiData() {
+        return taxiData;
+    }
+}

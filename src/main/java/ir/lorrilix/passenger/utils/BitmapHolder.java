@@ -1,0 +1,7 @@
+package ir.lorrilix.passenger.utils;
+
+import android.graphics.Bitmap;
+
+public abstract class BitmapHolder {
+    static public Bitmap cachedBitmap = null;
+}

@@ -1,0 +1,25 @@
+package ir.lorrilix.passenger.utils;
+
+import android.widget.FrameLayout;
+
+public abstract class LayoutParamsUtils {
+    public static FrameLayout.LayoutParams createMarginLayoutParams(int width, float height, int gravity, float marginLeft, float marginTop, float marginRight, float marginBottom) {
+        FrameLayout.LayoutParams params;
+        params = new FrameLayout.LayoutParams(toPixels(width), toPixels(height), gravity);
+        params.setMargins(
+                DisplayUtils.dpToPx(marginLeft),
+                DisplayUtils.dpToPx(marginTop),
+                DisplayUtils.dpToPx(marginRight),
+                DisplayUtils.dpToPx(marginBottom));
+        return params;
+    }
+
+    public static FrameLayout.LayoutParams createSizedLayoutParams(int width, int height, int gravity) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(toPixels(width), toPixels(height), gravity);
+        return params;
+    }
+
+    public static int toPixels(float dp) {
+        return (int) (dp < 0 ? dp : DisplayUtils.dpToPx(dp));
+    }
+}
