@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.utils.BoldTextView;
 
 /**

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ir.lorrilix.netro.passenger.R;
+import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.activities.Intro;
 import ir.lorrilix.passenger.application.App;

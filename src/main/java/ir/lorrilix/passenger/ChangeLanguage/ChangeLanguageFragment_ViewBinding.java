@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ir.lorrilix.netro.passenger.R;
+import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.utils.CustomDynamicButton;
 
 public class ChangeLanguageFragment_ViewBinding implements Unbinder {

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import ir.lorrilix.netro.passenger.R;
+import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.activities.FavoriteLocationViewerActivity;
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.application.App;

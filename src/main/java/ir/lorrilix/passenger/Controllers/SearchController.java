@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParseException;
 
-import ir.lorrilix.netro.passenger.R;
+import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.AddressItem;

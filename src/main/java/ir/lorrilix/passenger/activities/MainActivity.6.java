@@ -41,7 +41,7 @@ import app.listeners.RideEventListener;
 import app.map.MapOverlay;
 import app.map.MapPoint;
 import app.preferences.AppPreferences;
-import app.resources.R;
+import ir.lorrilix.passenger.R;
 import app.utils.AppUtils;
 import ui.views.NoConnectionView;
 import api.ResultListener;

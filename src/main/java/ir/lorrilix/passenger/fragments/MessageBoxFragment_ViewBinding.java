@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ir.lorrilix.netro.passenger.R;
+import ir.lorrilix.passenger.R;
 
 public class MessageBoxFragment_ViewBinding implements Unbinder {
     private MessageBoxFragment target;

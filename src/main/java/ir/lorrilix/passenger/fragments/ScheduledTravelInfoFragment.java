@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import ir.lorrilix.netro.passenger.R;
+import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.dialogs.ChangeReservationTimeDialog;

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.e;
 import com.google.android.gms.maps.model.LatLng;
 
-import ir.lorrilix.netro.passenger.R;
+import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.activities.HostActivity;
 import ir.lorrilix.passenger.application.App;
 

@@ -18,7 +18,7 @@ import com.mapbox.mapboxsdk.maps.t;
 import com.mapbox.mapboxsdk.r.a.j_2;
 import com.mapbox.mapboxsdk.r.a.l_2;
 
-import ir.lorrilix.netro.passenger.R;
+import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.activities.HostActivity;
 import ir.lorrilix.passenger.application.App;
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.mapbox.mapboxsdk.maps.MapView;
 
-import ir.lorrilix.netro.passenger.R;
+import ir.lorrilix.passenger.R;
 
 /**
  * Binds R.id.map to map_view. findRequiredViewAsType fails when the view is missing or is not a
