@@ -1,6 +1,6 @@
 package disposable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import errors.ExceptionHelper;
 import helpers.ObjectHelper;
 

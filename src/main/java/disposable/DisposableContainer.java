@@ -1,6 +1,6 @@
 package disposable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Groups disposables so they can be released together. Once the container is disposed, a new

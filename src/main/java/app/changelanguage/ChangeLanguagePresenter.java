@@ -1,5 +1,8 @@
 package app.changelanguage;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.google.gson.JsonObject;
 
 import api.EventListener;
@@ -37,9 +40,9 @@ public class ChangeLanguagePresenter extends BasePresenter implements LanguagePr
             getDisposables().add("change_language",
                     getApiService().changeLanguage(getPreferences().getCustomerId(), data)
 
-                            .f(v3.a_2.a())
-                            .k(i4.a_2.a())
-                            .l(new ResponseObserver<ChangeLanguageResponse>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new ResponseObserver<ChangeLanguageResponse>() {
                                        @Override
                                        public void onError(Throwable e) {
                                            try {

@@ -1,5 +1,7 @@
 package app.disposables;
 
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.a_2;
 

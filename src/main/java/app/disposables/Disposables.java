@@ -1,5 +1,7 @@
 package app.disposables;
 
+import io.reactivex.disposables.Disposable;
+
 import disposable.EmptyDisposable;
 import helpers.ObjectHelper;
 

@@ -1,5 +1,7 @@
 package app.disposables;
 
+import io.reactivex.disposables.Disposable;
+
 import helpers.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicReference;

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import disposable.DisposableHelper;
 import disposable.EmptyDisposable;

@@ -4,9 +4,9 @@ import com.google.gson.JsonObject;
 
 import api.CustomerApi;
 import app.common.AppUtils;
-import app.mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.resources.StringResourceIds;
-import app.scheduling.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import ir.lorrilix.passenger.activities.DiscountActivity;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.BooleanJsonResponse;
@@ -68,8 +68,8 @@ public class DiscountCodeChecker {
         // callbacks may touch the dialog and the activity. It is registered as
         // "check_discount_code" in the container returned by the app's getEventBus().
         requester.add("check_discount_code", apiService.verifyDiscount(requestBody)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onResponse(Object o) {

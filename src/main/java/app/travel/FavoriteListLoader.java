@@ -6,8 +6,8 @@ import com.google.gson.JsonParseException;
 
 import api.CustomerApi;
 import app.adapters.FavoritesAdapter;
-import app.mainthread.MainThreadScheduler;
-import app.scheduling.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.travel.ui.FavoriteListFragment;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.FavoritePlace;
@@ -42,8 +42,8 @@ public class FavoriteListLoader {
         object.addProperty("customer_id", App.getInstance().prefs.getCustomerId());
         object.addProperty("token", App.getInstance().prefs.getToken());
         requester.add("favorite_list_req", apiService.getFavoritePlaces(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onResponse(Object o) {

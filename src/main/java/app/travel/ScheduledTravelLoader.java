@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 
 import api.CustomerApi;
 import app.adapters.ScheduledTravelAdapter;
-import app.mainthread.MainThreadScheduler;
-import app.scheduling.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.travel.ui.HistoryFragment;
 import ir.lorrilix.passenger.models.TravelResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
@@ -49,8 +49,8 @@ public class ScheduledTravelLoader {
         // not enabled.
         object.addProperty("scheduled", true);
         requester.add("scheduled_travel_list_req", apiService.getScheduledTravels(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onResponse(Object o) {

@@ -3,8 +3,8 @@ package app.travel;
 import com.google.gson.JsonObject;
 
 import app.adapters.TransactionAdapter;
-import app.mainthread.MainThreadScheduler;
-import app.scheduling.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.travel.ui.FavoritesFragment;
 import ir.lorrilix.passenger.models.TransactionHistory;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
@@ -40,8 +40,8 @@ public class TransactionListLoader {
         // Customer id and token come from view.presenter, while the request itself is made through
         // view.listPresenter.
         requester.add("transaction_list_req", view.listPresenter.getTransactions(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onResponse(Object o) {

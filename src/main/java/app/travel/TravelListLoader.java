@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 import api.CustomerApi;
 import app.adapters.TravelListAdapter;
 import app.common.AppUtils;
-import app.mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.resources.StringResourceIds;
-import app.scheduling.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.travel.ui.NoTravelFragment;
 import ir.lorrilix.passenger.models.TravelResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
@@ -46,8 +46,8 @@ public class TravelListLoader {
         object.addProperty("token", view.travelRepository.getToken());
         // Registered as "travel_list_req" in this loader's own requester.
         requester.add("travel_list_req", apiService.getTravelsList(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onResponse(Object o) {

@@ -8,8 +8,8 @@ import ir.lorrilix.passenger.models.AboutResponse;
 import ir.lorrilix.passenger.utils.RequestHelper;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 import prefs.AppPreferences;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.travel.ui.AboutFragment;
 
 /**

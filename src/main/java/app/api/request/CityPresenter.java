@@ -12,8 +12,8 @@ import ir.lorrilix.passenger.models.BooleanJsonResponse;
 import ir.lorrilix.passenger.models.CityInfo;
 import ir.lorrilix.passenger.utils.JsonHelper;
 import ir.lorrilix.passenger.utils.ResponseCallback;
-import mainthread.MainThreadSchedulers;
-import scheduling.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import contract.CitySearchPresenter;
 import contract.CitySearchView;
 import prefs.AppPreferences;
@@ -37,8 +37,8 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
         object.addProperty("token", session.getToken());
 
         requestHelper.add("get_cities_list", api.getCitiesList(object)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseCallback<BooleanJsonResponse>() {
                     @Override
                     public void onResponse(BooleanJsonResponse responseBody) {
@@ -73,8 +73,8 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
         object.addProperty("token", session.getToken());
         object.addProperty("city_id", city.getId());
         requestHelper.add("set_selected_city", api.setCity(object)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseCallback<BooleanJsonResponse>() {
 
                     @Override

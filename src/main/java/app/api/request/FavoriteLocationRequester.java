@@ -9,10 +9,10 @@ import helpers.AppUtils;
 import ir.lorrilix.passenger.activities.FavoriteLocationViewerActivity;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
-import ir.lorrilix.passenger.utils.Disposable;
+import io.reactivex.disposables.Disposable;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import workers.IoScheduler;
-import ui.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import preferences.AppPreferences;
 
 /**
@@ -43,8 +43,8 @@ public class FavoriteLocationRequester {
         object.addProperty("customer_id", session.getCustomerId());
         object.addProperty("token", session.getToken());
         disposables.add("add_favorite_place", (Disposable) api.addFavoritePlace(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse gResponse) {
@@ -84,8 +84,8 @@ public class FavoriteLocationRequester {
         object.addProperty("customer_id", session.getCustomerId());
         object.addProperty("token", session.getToken());
         disposables.add("centermarkeraddress", (Disposable) api.getLocationPlaceName(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse centerMarkerAddressResponse) {
@@ -130,8 +130,8 @@ public class FavoriteLocationRequester {
         object.addProperty("lat", lat);
         object.addProperty("lan", lng);
         disposables.add("auto_complete_search", (Disposable) api.searchPlace(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse autoCompleteSearchResponse) {

@@ -8,11 +8,11 @@ import app.resources.StringResourceIds;
 import app.travel.ui.FavoriteListFragment;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
-import ir.lorrilix.passenger.utils.Disposable;
+import io.reactivex.disposables.Disposable;
 import ir.lorrilix.passenger.utils.ProgressHelper;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import workers.IoScheduler;
-import ui.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import preferences.AppPreferences;
 
 /**
@@ -43,8 +43,8 @@ public class FavoriteRemover {
         progress.show(view.getDrawerActivity(), true);
         progress.dismiss();
         disposables.add("remove_favorite", (Disposable) api.removeFavoritePlace(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse gResponse) {

@@ -8,8 +8,8 @@ import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.RequestManager;
 import ir.lorrilix.passenger.utils.ResponseCallback;
-import mainthread.MainThreadSchedulers;
-import scheduling.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import prefs.AppPreferences;
 
 /**
@@ -47,8 +47,8 @@ public class InviteCodePresenter {
             object.addProperty("token", session.getToken());
 
             requestManager.add("login_req", api.getInviteCodeMessages(object)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResponseCallback<GenericResponse>() {
 
                         @Override

@@ -6,10 +6,10 @@ import app.resources.StringResourceIds;
 import helpers.AppUtils;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.GenericResponse;
-import ir.lorrilix.passenger.utils.Disposable;
+import io.reactivex.disposables.Disposable;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import workers.IoScheduler;
-import ui.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import view.LoginView;
 import contracts.RegisterPresenterView;
 import preferences.AppPreferences;
@@ -65,8 +65,8 @@ public class LoginPresenter extends ViewPresenter implements RegisterPresenterVi
             object.addProperty("email", "");
 
             getDisposables().add("login_req", (Disposable) getApi().register(object)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResponseObserver<GenericResponse>() {
 
                         @Override

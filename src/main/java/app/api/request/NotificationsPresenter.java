@@ -9,10 +9,10 @@ import ir.lorrilix.passenger.models.BaseResponse;
 import ir.lorrilix.passenger.models.Message;
 import ir.lorrilix.passenger.models.MessageResponse;
 import ir.lorrilix.passenger.utils.BusEvent;
-import ir.lorrilix.passenger.utils.Disposable;
+import io.reactivex.disposables.Disposable;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import workers.IoScheduler;
-import ui.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import view.TravelHistoryView;
 import contracts.TravelListPresenterView;
 import preferences.AppPreferences;
@@ -45,8 +45,8 @@ public class NotificationsPresenter extends ViewPresenter implements TravelListP
         // Offline, no request is made, and showNoConnection receives the page that could not load.
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             this.getDisposables().add("notifications_list_req", (Disposable) this.getApi().getPushList(object)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResponseObserver<MessageResponse>() {
                         @Override
                         public void onResponse(MessageResponse messageResponse) {
@@ -122,8 +122,8 @@ public class NotificationsPresenter extends ViewPresenter implements TravelListP
         object.addProperty("last_pushed_message", id);
 
         this.getDisposables().add("notifications_list_req", (Disposable) this.getApi().getLastMessage(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse baseResponse) {

@@ -8,10 +8,10 @@ import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.models.PaymentRequestResponse;
 import ir.lorrilix.passenger.models.WalletResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
-import ir.lorrilix.passenger.utils.Disposable;
+import io.reactivex.disposables.Disposable;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import workers.IoScheduler;
-import ui.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import preferences.AppPreferences;
 
 /**
@@ -41,8 +41,8 @@ public class PaymentRequester {
         object.addProperty("amount", amount);
         object.addProperty("description", amount);
         disposables.add("first_payment_request", (Disposable) api.requestPayment(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<PaymentRequestResponse>() {
                     @Override
                     public void onResponse(PaymentRequestResponse paymentRequestResponse) {
@@ -80,8 +80,8 @@ public class PaymentRequester {
         object.addProperty("customer_id", session.getCustomerId());
         object.addProperty("token", session.getToken());
         disposables.add("wallet_request", (Disposable) api.getWallet(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<WalletResponse>() {
                     @Override
                     public void onResponse(WalletResponse walletResponse) {
@@ -122,8 +122,8 @@ public class PaymentRequester {
         object.addProperty("token", session.getToken());
         object.addProperty("transaction_id", transactionId);
         disposables.add("customer_paymentverification", (Disposable) api.verifyPayment(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<WalletResponse>() {
                     @Override
                     public void onResponse(WalletResponse customerPaymentVerificationResponse) {

@@ -10,8 +10,8 @@ import app.resources.AppResources;
 import common.AppUtils;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.ResponseCallback;
-import mainthread.MainThreadSchedulers;
-import scheduling.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import contract.PlaceSearchContract;
 import contract.PlaceSearchView;
 import prefs.AppPreferences;
@@ -46,8 +46,8 @@ public class PlaceSearchPresenter extends BasePresenter implements PlaceSearchCo
         // new one is added.
         requestHelper.remove("auto_complete_search");
         requestHelper.add("auto_complete_search", api.searchPlace(object)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseCallback<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse genericResponse) {

@@ -13,10 +13,10 @@ import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.BooleanResponse;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
-import ir.lorrilix.passenger.utils.Disposable;
+import io.reactivex.disposables.Disposable;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import workers.IoScheduler;
-import ui.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import preferences.AppPreferences;
 
 import java.util.regex.Matcher;
@@ -68,8 +68,8 @@ public class ProfileRequester {
 
 
             disposables.add("change_user_info", (Disposable) api.updateInfo(object)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResponseObserver<BooleanResponse>() {
                         @Override
                         public void onResponse(BooleanResponse response) {
@@ -107,8 +107,8 @@ public class ProfileRequester {
         object.addProperty("customer_id", session.getCustomerId());
         object.addProperty("token", session.getToken());
         disposables.add("get_user_info", (Disposable) api.reportAppOpen(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse response) {

@@ -9,8 +9,8 @@ import common.AppUtils;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.ResponseCallback;
-import mainthread.MainThreadSchedulers;
-import scheduling.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import view.SettingsView;
 import registration.RegisterContract;
 import prefs.AppPreferences;
@@ -76,8 +76,8 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterContrac
             // The request runs on the IO scheduler and delivers on the main thread, so the view
             // calls in these callbacks run on the UI thread.
             getRequestHelper().add("register_req", getApi().register(object)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResponseCallback<GenericResponse>() {
 
                         @Override

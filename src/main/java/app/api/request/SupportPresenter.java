@@ -10,8 +10,8 @@ import ir.lorrilix.passenger.models.BooleanResponse;
 import ir.lorrilix.passenger.models.MessagesResponse;
 import ir.lorrilix.passenger.utils.RequestManager;
 import ir.lorrilix.passenger.utils.ResponseCallback;
-import mainthread.MainThreadSchedulers;
-import scheduling.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import api.EventListener;
 import contract.SupportView;
 import prefs.AppPreferences;
@@ -41,8 +41,8 @@ public class SupportPresenter {
         object.addProperty("customer_id", session.getCustomerId());
         object.addProperty("token", session.getToken());
         requestManager.add("get_support_list", api.getTemplateMessages(object)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseCallback<MessagesResponse>() {
 
                     @Override
@@ -87,8 +87,8 @@ public class SupportPresenter {
         object.addProperty("message_id", messageId);
 
         requestManager.add("send_feedback", api.sendMessage(object)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseCallback<BooleanResponse>() {
 
                     @Override

@@ -10,8 +10,8 @@ import ir.lorrilix.passenger.models.TermsResponse;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 import prefs.AppPreferences;
 import app.resources.StringResourceIds;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import view.TermsView;
 
 /**

@@ -13,11 +13,11 @@ import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.models.RideInfo;
 import ir.lorrilix.passenger.models.TravelRequest;
 import ir.lorrilix.passenger.utils.AndroidUtils;
-import ir.lorrilix.passenger.utils.Disposable;
+import io.reactivex.disposables.Disposable;
 import ir.lorrilix.passenger.utils.JsonHelper;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import workers.IoScheduler;
-import ui.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import travel.TravelCostPresenterView;
 import travel.TravelCostView;
 import preferences.AppPreferences;
@@ -43,8 +43,8 @@ public class TravelCostPresenter extends BasePresenter implements TravelCostPres
     @Override
     public void requestTravelCost(String sourcePlaceId, String destinationPlaceId, String discountCode, int fee, TravelRequest request, int selectedPosition, Object... extra) {
         requestHelper.add("travelCostreq", (Disposable) api.calculateTravelCost(request)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse genericResponse) {
@@ -109,8 +109,8 @@ public class TravelCostPresenter extends BasePresenter implements TravelCostPres
         object.addProperty("destination_lan", travelDestinationLon);
         object.addProperty("discount_code", enteredDiscountCode);
         requestHelper.add("check_discount_code", (Disposable) api.verifyDiscount(object)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
                     @Override
                     public void onResponse(BooleanJsonResponse discountCodeVerifyResponse) {

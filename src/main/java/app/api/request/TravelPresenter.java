@@ -13,8 +13,8 @@ import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.ProgressHelper;
 import ir.lorrilix.passenger.utils.RequestManager;
 import ir.lorrilix.passenger.utils.ResponseCallback;
-import mainthread.MainThreadSchedulers;
-import scheduling.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import api.EventListener;
 import prefs.AppPreferences;
 
@@ -55,8 +55,8 @@ public class TravelPresenter {
 
         showProgress(true);
         requestManager.add("cancel_scheduled_travel_request", api.cancelScheduledTravel(object)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseCallback<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse genericResponse) {
@@ -102,8 +102,8 @@ public class TravelPresenter {
 
         showProgress(true);
         requestManager.add("edit_scheduled_travel_request", api.editScheduledTravel(object)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseCallback<EditScheduledTravelResponse>() {
                     @Override
                     public void onResponse(EditScheduledTravelResponse editScheduledTravelResponse) {
@@ -151,8 +151,8 @@ public class TravelPresenter {
         object.addProperty("token", session.getToken());
 
         requestManager.add("secure_call", api.callSecure(object)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseCallback<BooleanResponse>() {
                     @Override
                     public void onResponse(BooleanResponse responseBody) {

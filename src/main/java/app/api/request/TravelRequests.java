@@ -1,5 +1,8 @@
 package app.api.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -107,8 +110,8 @@ public class TravelRequests {
         }
 
 
-        api.add("update_travel_info", service.getAllTravelInfo(request).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<GenericResponse>() {
+        api.add("update_travel_info", service.getAllTravelInfo(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onResponse(GenericResponse response) {
                 if (showProgress) {
@@ -172,8 +175,8 @@ public class TravelRequests {
         request.addProperty("discount_code", code);
 
         // Both discount methods register under "check_discount_code".
-        api.add("check_discount_code", service.verifyDiscount(request).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<BooleanJsonResponse>() {
+        api.add("check_discount_code", service.verifyDiscount(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
             @Override
             public void onResponse(BooleanJsonResponse response) {
                 if (response.isSuccess()) {
@@ -217,8 +220,8 @@ public class TravelRequests {
             progressHelper.reset();
         }
 
-        api.add("check_discount_code", service.verifyDiscount(request).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<BooleanJsonResponse>() {
+        api.add("check_discount_code", service.verifyDiscount(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
             @Override
             public void onResponse(BooleanJsonResponse object) {
                 if (showProgress) {
@@ -260,8 +263,8 @@ public class TravelRequests {
         request.addProperty("customer_id", session.getCustomerId());
         request.addProperty("token", session.getToken());
 
-        api.add("get_user_info", service.reportAppOpen(request).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<GenericResponse>() {
+        api.add("get_user_info", service.reportAppOpen(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onResponse(GenericResponse response) {
                 // A response without data calls neither onSuccess nor onFailure.
@@ -295,8 +298,8 @@ public class TravelRequests {
         request.addProperty("amount", amount);
         request.addProperty("description", amount);
 
-        api.add("first_payment_request", service.requestPayment(request).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<PaymentRequestResponse>() {
+        api.add("first_payment_request", service.requestPayment(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<PaymentRequestResponse>() {
             @Override
             public void onResponse(PaymentRequestResponse response) {
                 // A success opens the payment with message and data. Otherwise the server message
@@ -325,8 +328,8 @@ public class TravelRequests {
         // uses. loadAroundTaxisByService uses the same key, so either call replaces the other's
         // pending request.
         api.remove("get_Around_taxies");
-        api.add("get_Around_taxies", service.getAroundAllTaxis(locationRequest).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<GenericResponse>() {
+        api.add("get_Around_taxies", service.getAroundAllTaxis(locationRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onResponse(GenericResponse response) {
                 // Parse problems, including a missing "result" key, are swallowed and leave the
@@ -367,8 +370,8 @@ public class TravelRequests {
             request.addProperty("customer_id", session.getCustomerId());
             request.addProperty("token", session.getToken());
 
-            api.add("update_checker", service.getAndroidAppOptions(request).f(v3.a_2.a()).k(i4.a_2
-                    .a()).l(new ResponseObserver<ApiResponse>() {
+            api.add("update_checker", service.getAndroidAppOptions(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                    .mainThread()).subscribeWith(new ResponseObserver<ApiResponse>() {
                 @Override
                 public void onResponse(ApiResponse response) {
                     // A null response reports default_error_message, while transport errors report
@@ -464,9 +467,9 @@ public class TravelRequests {
         request.addProperty("token", session.getToken());
 
         api.add("get_Around_taxies", service.getAroundTaxis(request)
-                .f(v3.a_2.a())
-                .k(i4.a_2.a())
-                .l(new ResponseObserver<GenericResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse response) {
                         try {
@@ -512,9 +515,9 @@ public class TravelRequests {
         request.addProperty("token", session.getToken());
 
         api.add("centermarkeraddress", service.getLocationPlaceName(request)
-                .f(v3.a_2.a())
-                .k(i4.a_2.a())
-                .l(new ResponseObserver<GenericResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse response) {
                         try {
@@ -558,9 +561,9 @@ public class TravelRequests {
         request.addProperty("token", session.getToken());
 
         api.add("get_service_types", service.getServiceTypes(request)
-                .f(v3.a_2.a())
-                .k(i4.a_2.a())
-                .l(new ResponseObserver<NearbyResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<NearbyResponse>() {
                     @Override
                     public void onResponse(NearbyResponse response) {
                         // On success the callback runs before pendingSteps is stored. On failure
@@ -593,8 +596,8 @@ public class TravelRequests {
         request.addProperty("lng", lon);
 
         api.add("get_current_city", service.getCityInfo(request)
-                .f(v3.a_2.a())
-                .k(i4.a_2.a()).l(new ResponseObserver<BooleanJsonResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
                     @Override
                     public void onResponse(BooleanJsonResponse serviceCategories) {
 
@@ -633,8 +636,8 @@ public class TravelRequests {
         api.remove("get_service_type");
 
         api.add("get_service_type", service.getServiceType(request)
-                .f(v3.a_2.a())
-                .k(i4.a_2.a()).l(new ResponseObserver<AboutResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResponseObserver<AboutResponse>() {
                     @Override
                     public void onResponse(AboutResponse aboutResponse) {
 
@@ -676,8 +679,8 @@ public class TravelRequests {
         request.addProperty("token", App.getInstance().preferences.getToken());
 
         api.add("favorite_list_req", service.getFavoritePlaces(request)
-                .f(v3.a_2.a())
-                .k(i4.a_2.a()).l(new ResponseObserver<GenericResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse object) {
 
@@ -744,8 +747,8 @@ public class TravelRequests {
         request.addProperty("token", session.getToken());
 
         api.add("travel_cancel_reason", service.getCancellationReasonsList(request)
-                .f(v3.a_2.a())
-                .k(i4.a_2.a()).l(new ResponseObserver<CancellationReasonsResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResponseObserver<CancellationReasonsResponse>() {
                     @Override
                     public void onResponse(CancellationReasonsResponse response) {
                         // Reasons are parsed before the callback null check, so parsing runs even
@@ -783,8 +786,8 @@ public class TravelRequests {
             dialog = progressHelper.show(activity, false);
             progressHelper.reset();
         }
-        api.add("costreq", service.calculateTravelCost(requestObject).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<GenericResponse>() {
+        api.add("costreq", service.calculateTravelCost(requestObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onResponse(GenericResponse response) {
                 if (showProgress) {
@@ -847,9 +850,9 @@ public class TravelRequests {
         request.addProperty("token", session.getToken());
 
         api.add("wallet_request", service.getWallet(request)
-                .f(v3.a_2.a())
-                .k(i4.a_2.a())
-                .l(new ResponseObserver<WalletResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<WalletResponse>() {
                     @Override
                     public void onResponse(WalletResponse response) {
                         if (response.success) {
@@ -884,8 +887,8 @@ public class TravelRequests {
         request.addProperty("phone_number", destinationNumber);
         request.addProperty("token", session.getToken());
 
-        api.add("secure_call", service.callSecure(request).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<BooleanResponse>() {
+        api.add("secure_call", service.callSecure(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<BooleanResponse>() {
             @Override
             public void onResponse(BooleanResponse response) {
                 if (response.isSuccess()) {
@@ -920,8 +923,8 @@ public class TravelRequests {
         dialog = progressHelper.show(activity, false);
         progressHelper.reset();
 
-        api.add("save_travel", service.saveTravel(request).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<GenericResponse>() {
+        api.add("save_travel", service.saveTravel(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onResponse(GenericResponse response) {
 
@@ -994,8 +997,8 @@ public class TravelRequests {
         dialog = progressHelper.show(activity, true);
         progressHelper.reset();
 
-        api.add("save_travel", service.saveTravel(request).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<GenericResponse>() {
+        api.add("save_travel", service.saveTravel(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onResponse(final GenericResponse response) {
                 if (progressHelper != null) {
@@ -1087,9 +1090,9 @@ public class TravelRequests {
 
 
         api.add("customer_paymentverification", service.verifyPayment(request)
-                .f(v3.a_2.a())
-                .k(i4.a_2.a())
-                .l(new ResponseObserver<WalletResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<WalletResponse>() {
                     @Override
                     public void onResponse(WalletResponse response) {
                         // A success passes the new money value. A failure resets the waiting
@@ -1118,8 +1121,8 @@ public class TravelRequests {
         request.addProperty("token", session.getToken());
         request.addProperty("city_id", cityInfo.getId());
 
-        api.add("set_selected_city", service.setCity(request).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<BooleanJsonResponse>() {
+        api.add("set_selected_city", service.setCity(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
             @Override
             public void onResponse(BooleanJsonResponse obj) {
 
@@ -1153,9 +1156,9 @@ public class TravelRequests {
 
         // Shares the "travel_cancel_reason" key with getTravelCancelReasons.
         api.add("travel_cancel_reason", service.getCancellationReasons(request)
-                .f(v3.a_2.a())
-                .k(i4.a_2.a())
-                .l(new ResponseObserver<BooleanResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<BooleanResponse>() {
                     @Override
                     public void onResponse(BooleanResponse jsonResponse) {
                         // A null response calls neither onDone nor onFailure.
@@ -1188,8 +1191,8 @@ public class TravelRequests {
         // The player id is read from OneSignal at call time, not cached here.
         request.addProperty("player_id", OneSignal.getUser().getPushSubscription().getId());
 
-        api.add("send_push_id", service.updateOneSignalToken(request).f(v3.a_2.a()).k(i4.a_2
-                .a()).l(new ResponseObserver<BooleanResponse>() {
+        api.add("send_push_id", service.updateOneSignalToken(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribeWith(new ResponseObserver<BooleanResponse>() {
             @Override
             public void onResponse(BooleanResponse obj) {
                 if (obj.isSuccess()) {

@@ -13,7 +13,7 @@ public class TaxiResponse {
     public boolean success;
     @Expose
     @SerializedName("taxi_data")
-    public DriverInfo2 taxiData = new DriverInfo2();
+    public DriverInfo taxiData = new DriverInfo();
 
     public String getTaxiModel() {
         return taxiData.getModel();
@@ -21,12 +21,12 @@ public class TaxiResponse {
     }
 
     public String getTaxiColor() {
-        return taxiData.getColor();
+        return taxiData.getCarColor();
 
     }
 
     public String getTaxiPlate() {
-        return taxiData.getPlate();
+        return taxiData.getCarCode();
 
     }
 
@@ -34,7 +34,7 @@ public class TaxiResponse {
         return success;
     }
 
-    public DriverInfo2 getTaxiData() {
+    public DriverInfo getTaxiData() {
         return taxiData;
     }
 }

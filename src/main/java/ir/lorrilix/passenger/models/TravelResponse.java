@@ -240,7 +240,7 @@ public class TravelResponse {
         private String carModel;
         @Expose
         @SerializedName("receiver")
-        private Receiver2 receiver;
+        private Receiver receiver;
         @Expose
         @SerializedName("options")
         private ArrayList<TravelOption> options;
@@ -392,7 +392,7 @@ public class TravelResponse {
             return paymentType;
         }
 
-        public Receiver2 getReceiver() {
+        public Receiver getReceiver() {
             return receiver;
         }
 

@@ -1,6 +1,6 @@
 package ir.lorrilix.passenger.network;
 
-import time.DateTime;
+import org.joda.time.DateTime;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -11,22 +11,22 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import org.joda.time.format.j_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 public class DateTimeConverter implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
 
   @Override
   public DateTime deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
-    // An empty string returns null rather than reaching j_2.c().e, so a blank field in the JSON
+    // An empty string returns null rather than reaching parseDateTime, so a blank field in the JSON
     // becomes a null DateTime.
     if (element.getAsString() != null && !element.getAsString().isEmpty()) {
-      return j_2.c().e(element.getAsString());
+      return ISODateTimeFormat.dateTime().parseDateTime(element.getAsString());
     }
     return null;
   }
 
   @Override
   public JsonElement serialize(DateTime src, Type type, JsonSerializationContext context) {
-    return new JsonPrimitive(j_2.c().j(src));
+    return new JsonPrimitive(ISODateTimeFormat.dateTime().print(src));
   }
 }

@@ -1,7 +1,8 @@
 package ir.lorrilix.passenger.utils;
 
-import checks.NullChecks;
-import errors.ExceptionUtils;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 
@@ -20,7 +21,7 @@ public final class CompositeDisposable implements Disposable {
     public volatile boolean disposed;
 
     public boolean add(String tag, Disposable d) {
-        NullChecks.requireNonNull(d, "d is null");
+        ObjectHelper.requireNonNull(d, "d is null");
         if (disposables != null && disposables.containsKey(tag) && !((Disposable)disposables.get(tag)).isDisposed()) {
             ((Disposable)disposables.get(tag)).dispose();
         }
@@ -82,7 +83,7 @@ public final class CompositeDisposable implements Disposable {
     }
 
     public boolean contains(String key) {
-        NullChecks.requireNonNull(key, "Disposable item is null");
+        ObjectHelper.requireNonNull(key, "Disposable item is null");
         if (disposed) {
             return false;
         }
@@ -120,7 +121,7 @@ public final class CompositeDisposable implements Disposable {
         }
         if (errors != null) {
             if (errors.size() == 1) {
-                throw ExceptionUtils.toRuntimeException(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }
