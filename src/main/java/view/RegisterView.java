@@ -1,7 +1,7 @@
 package view;
 
 import base.MvpView;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * onRegisterSuccess receives the session plus every customer field parsed from the verification

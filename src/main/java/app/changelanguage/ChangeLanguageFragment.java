@@ -31,7 +31,7 @@ import ir.lorrilix.passenger.utils.CustomDynamicButton;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import presenter.LanguagePresenter;
 

@@ -2,7 +2,7 @@ package app.changelanguage;
 
 import dagger.MembersInjector;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 public abstract class ChangeLanguageFragmentMembersInjector implements MembersInjector<ChangeLanguageFragment> {
 

@@ -1,6 +1,6 @@
 package app.changelanguage;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import presenter.LanguagePresenter;
 

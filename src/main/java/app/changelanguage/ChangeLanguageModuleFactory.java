@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import presenter.LanguagePresenter;
 

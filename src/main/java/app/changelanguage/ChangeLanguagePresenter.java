@@ -9,7 +9,7 @@ import base.BasePresenter;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import presenter.LanguagePresenter;
 

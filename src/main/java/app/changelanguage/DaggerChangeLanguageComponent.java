@@ -8,7 +8,7 @@ import app.di.AppComponent;
 
 import base.BaseFragmentInjector;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import presenter.LanguagePresenter;
 

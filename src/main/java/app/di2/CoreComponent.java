@@ -10,7 +10,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.presenter.RegisterPresenterView;
-import app.prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.base.PresenterInjector;
 
 /**

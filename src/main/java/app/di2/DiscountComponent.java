@@ -10,7 +10,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.presenter.RegisterPresenter;
-import app.prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.base.PresenterInjector;
 
 /**

@@ -13,7 +13,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.options.OptionsPresenter;
-import app.prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Builds the injector that fills a TravelOptionsFragment's members. build() returns it as a

@@ -10,7 +10,7 @@ import app.travel.ui.FavoriteListFragmentMembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import x5.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Builds the injector for FavoriteListFragment from a MapModule and the parent AppComponent.

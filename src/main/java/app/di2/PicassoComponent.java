@@ -14,7 +14,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import v5.CitySearchPresenter;
-import x5.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Entry point for the injector that fills a CitySearchDialog. Instances come only from the

@@ -9,7 +9,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.presenter.WelcomePresenterView;
-import app.prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.base.PresenterInjector;
 
 /**

@@ -10,7 +10,7 @@ import app.travel.ui.FavoritesFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import x5.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Builds the injector for FavoritesFragment from a RideModule and the parent AppComponent.

@@ -3,7 +3,7 @@ package app.injection;
 import api.CustomerApi;
 import app.api.request.RegisterPresenter2;
 import presenter.RegisterPresenter2View;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.travel.ui.RegisterFragment;
 import view.SettingsView;
 

@@ -3,7 +3,7 @@ package app.injection;
 import api.CustomerApi;
 import app.api.request.TermsPresenter;
 import presenter.WelcomePresenterView;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.travel.ui.WelcomeFragment;
 
 public class CouponModule {

@@ -6,7 +6,7 @@ import api.CustomerApi;
 import app.api.request.PlaceSearchPresenter;
 import contract.ImageClient;
 import contract.ImageLoader;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import com.squareup.picasso.Picasso;
 
 public class ImageModule {

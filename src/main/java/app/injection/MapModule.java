@@ -2,7 +2,7 @@ package app.injection;
 
 import api.CustomerApi;
 import app.api.request.FavoriteRemover;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.travel.ui.FavoriteListFragment;
 
 public class MapModule {

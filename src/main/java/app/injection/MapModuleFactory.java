@@ -2,7 +2,7 @@ package app.injection;
 
 import api.CustomerApi;
 import app.api.request.FavoriteRemover;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

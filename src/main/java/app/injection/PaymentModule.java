@@ -3,7 +3,7 @@ package app.injection;
 import api.CustomerApi;
 import app.api.request.LoginPresenter;
 import presenter.RegisterPresenterView;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.travel.ui.RegisterFragment2;
 
 public class PaymentModule {

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import api.CustomerApi;
 import contract.PicassoCache;
 import contract.PicassoLoader;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import com.squareup.picasso.Picasso;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

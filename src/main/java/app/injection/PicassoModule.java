@@ -6,7 +6,7 @@ import api.CustomerApi;
 import app.api.request.TravelCostPresenter;
 import contract.PicassoCache;
 import contract.PicassoLoader;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import com.squareup.picasso.Picasso;
 
 public class PicassoModule {

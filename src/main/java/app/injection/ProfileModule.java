@@ -2,7 +2,7 @@ package app.injection;
 
 import app.api.request.NotificationsPresenter;
 import presenter.TravelListPresenterView;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.travel.ui.TravelListFragment;
 import view.TravelHistoryView;
 

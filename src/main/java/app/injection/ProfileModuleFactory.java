@@ -1,7 +1,7 @@
 package app.injection;
 
 import presenter.TravelListPresenterView;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

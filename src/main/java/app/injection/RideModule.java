@@ -2,7 +2,7 @@ package app.injection;
 
 import api.CustomerApi;
 import app.api.request.PresenterDependencies;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.travel.ui.FavoritesFragment;
 
 public class RideModule {

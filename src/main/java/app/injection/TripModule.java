@@ -3,7 +3,7 @@ package app.injection;
 import api.CustomerApi;
 import app.api.request.RegisterPresenter;
 import presenter.VerificationPresenter;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.travel.ui.VerificationFragment;
 
 public class TripModule {

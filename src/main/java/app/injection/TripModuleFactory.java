@@ -2,7 +2,7 @@ package app.injection;
 
 import api.CustomerApi;
 import presenter.VerificationPresenter;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

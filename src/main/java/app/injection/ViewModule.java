@@ -6,7 +6,7 @@ import api.CustomerApi;
 import app.api.request.CityPresenter;
 import contract.CitySearchPresenter;
 import contract.CitySearchView;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import com.squareup.picasso.Picasso;
 
 public class ViewModule {

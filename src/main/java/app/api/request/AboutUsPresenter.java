@@ -7,7 +7,7 @@ import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.AboutResponse;
 import ir.lorrilix.passenger.utils.RequestHelper;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import rxandroid.AndroidSchedulers;
 import schedulers.Schedulers;
 import app.travel.ui.AboutFragment;

@@ -3,7 +3,7 @@ package app.api.request;
 import api.CustomerApi;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.RequestHelper;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.travel.ui.TripDetailFragment;
 
 /**

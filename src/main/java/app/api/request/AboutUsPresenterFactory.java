@@ -3,7 +3,7 @@ package app.api.request;
 import dagger.internal.Factory;
 
 import api.CustomerApi;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.travel.ui.TripDetailFragment;
 
 /**

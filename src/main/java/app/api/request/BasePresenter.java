@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import api.CustomerApi;
 import ir.lorrilix.passenger.utils.RequestHelper;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Shared dependencies for subclasses. Each presenter creates its own RequestHelper in the

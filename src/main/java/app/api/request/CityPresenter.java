@@ -16,7 +16,7 @@ import mainthread.MainThreadSchedulers;
 import scheduling.IoSchedulers;
 import contract.CitySearchPresenter;
 import contract.CitySearchView;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Presenter for the city picker. It loads the city list and saves the chosen city for the session.

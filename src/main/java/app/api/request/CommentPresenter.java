@@ -14,7 +14,7 @@ import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.models.TaxiResponse;
 import ir.lorrilix.passenger.utils.Logger2;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.resources.StringResourceIds;
 import rxandroid.AndroidSchedulers;
 import schedulers.Schedulers;

@@ -10,7 +10,7 @@ import ir.lorrilix.passenger.utils.RequestManager;
 import ir.lorrilix.passenger.utils.ResponseCallback;
 import mainthread.MainThreadSchedulers;
 import scheduling.IoSchedulers;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Presenter for the invite screen. Unlike the travel and support presenters, it owns its own

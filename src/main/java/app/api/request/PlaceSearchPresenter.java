@@ -14,7 +14,7 @@ import mainthread.MainThreadSchedulers;
 import scheduling.IoSchedulers;
 import contract.PlaceSearchContract;
 import contract.PlaceSearchView;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Presenter for place autocomplete. Results and errors go straight to the view.

@@ -2,7 +2,7 @@ package app.api.request;
 
 import api.CustomerApi;
 import app.travel.ui.FavoritesFragment;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Holds a favorites view, the API and the session together; it has no behaviour.

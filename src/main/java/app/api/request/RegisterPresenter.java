@@ -9,7 +9,7 @@ import functions.Action;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.resources.StringResourceIds;
 import rxandroid.AndroidSchedulers;
 import schedulers.Schedulers;

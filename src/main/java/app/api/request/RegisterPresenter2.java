@@ -13,7 +13,7 @@ import mainthread.MainThreadSchedulers;
 import scheduling.IoSchedulers;
 import view.SettingsView;
 import registration.RegisterContract;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import base.ViewPresenter;
 
 import java.util.regex.Matcher;

@@ -14,7 +14,7 @@ import mainthread.MainThreadSchedulers;
 import scheduling.IoSchedulers;
 import api.EventListener;
 import contract.SupportView;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Presenter for the support screen. It loads template messages and sends feedback against one of

@@ -8,7 +8,7 @@ import contract.WelcomePresenterView;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.TermsResponse;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.resources.StringResourceIds;
 import rxandroid.AndroidSchedulers;
 import schedulers.Schedulers;

@@ -16,7 +16,7 @@ import ir.lorrilix.passenger.utils.ResponseCallback;
 import mainthread.MainThreadSchedulers;
 import scheduling.IoSchedulers;
 import api.EventListener;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Presenter for a travel's details screen. It cancels or reschedules a scheduled travel and

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import api.CustomerApi;
 import app.travel.ui.TravelDetailsFragment;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * This is a static construction helper only; the class itself is abstract.

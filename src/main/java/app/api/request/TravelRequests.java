@@ -36,7 +36,7 @@ import ir.lorrilix.passenger.utils.ProgressHelper;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 
 import app.dialog.CreditChargeDialog;
-import app.injection.AppPreferences;
+import preferences.AppPreferences;
 import app.resources.DimenResources;
 import app.resources.StringResourceIds;
 import app.utils.AppUtils;

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import storage.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Base for ride screens. It subscribes to EventBus once the view is created and unsubscribes when

@@ -26,7 +26,7 @@ import app.adapters.SearchResultAdapter;
 import app.di2.PicassoComponent;
 import app.helpers.AppUtils;
 import app.injection.ViewModule;
-import app.preferences.AppPreferences;
+import preferences.AppPreferences;
 import app.presenters.CitySearchPresenter;
 import app.presenters.CitySearchView;
 import app.resources.ColorResources;

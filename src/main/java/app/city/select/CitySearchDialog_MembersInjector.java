@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import dagger.MembersInjector;
 
-import app.preferences.AppPreferences;
+import preferences.AppPreferences;
 import app.presenters.CitySearchPresenter;
 
 public abstract class CitySearchDialog_MembersInjector implements MembersInjector<CitySearchDialog> {

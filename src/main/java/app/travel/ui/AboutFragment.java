@@ -39,7 +39,7 @@ import app.resources.StringResourceIds;
 
 import api.CustomerApi;
 
-import x5.AppPreferences;
+import preferences.AppPreferences;
 
 import app.api.request.AboutUsPresenter;
 

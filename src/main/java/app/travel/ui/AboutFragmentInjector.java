@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import api.CustomerApi;
 
-import x5.AppPreferences;
+import preferences.AppPreferences;
 
 import app.api.request.AboutUsPresenter;
 

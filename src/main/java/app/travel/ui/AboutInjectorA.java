@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import api.CustomerApi;
 
-import x5.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Static setters that assign TravelListFragment fields: router gets a CustomerApi, presenter an

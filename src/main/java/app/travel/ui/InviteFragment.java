@@ -35,7 +35,7 @@ import app.resources.StringResourceIds;
 
 import api.CustomerApi;
 
-import x5.AppPreferences;
+import preferences.AppPreferences;
 
 import x8.CodeFormatter;
 

@@ -33,7 +33,7 @@ import app.resources.LayoutResources;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 
-import storage.AppPreferences;
+import preferences.AppPreferences;
 
 import app.travel.ui.OnboardingFragment;
 import app.travel.ui.RegisterFragment2;

@@ -71,7 +71,7 @@ import app.resources.StringResourceIds;
 
 import api.EventListener;
 
-import x5.AppPreferences;
+import preferences.AppPreferences;
 
 import app.api.request.TravelRequests;
 

@@ -38,7 +38,7 @@ import app.databinding.MainActivityBinding;
 import app.dialog.PeykDetailsDialog;
 import app.dialog.RecipientDialog;
 import app.dialog.SearchDialog;
-import factory.AppPreferences;
+import preferences.AppPreferences;
 import fragments.HurryUpFragment;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.SelectionState;

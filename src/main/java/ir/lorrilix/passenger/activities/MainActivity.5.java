@@ -50,7 +50,7 @@ import helpers.AppUtils;
 
 import callbacks.AckCallback;
 
-import storage.AppPreferences;
+import preferences.AppPreferences;
 
 import panels.ControlPanel;
 import panels.DetailPanel;

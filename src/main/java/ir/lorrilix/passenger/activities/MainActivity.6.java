@@ -40,7 +40,7 @@ import app.listeners.RecipientListener;
 import app.listeners.RideEventListener;
 import app.map.MapOverlay;
 import app.map.MapPoint;
-import app.preferences.AppPreferences;
+import preferences.AppPreferences;
 import app.resources.R;
 import app.utils.AppUtils;
 import ui.views.NoConnectionView;

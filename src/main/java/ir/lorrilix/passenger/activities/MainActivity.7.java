@@ -71,7 +71,7 @@ import common.AppUtils;
 import socket.AckCallback;
 import geo.LatLng;
 import org.json.JSONObject;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import listeners.CameraListener;
 import listeners.ConnectivityMonitor;
 import listeners.RecipientListener;

@@ -34,7 +34,7 @@ import app.adapters.FavoriteAdapter;
 import helpers.AppUtils;
 import helpers.LoadingDialog;
 import app.dialog.SearchDialog;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.api.request.TravelRequests;
 import events.EventHub;
 import events.OnEvent;

@@ -71,7 +71,7 @@ import app.socket.AckCallback;
 
 import app.api.request.TravelRequests;
 
-import app.prefs.AppPreferences;
+import preferences.AppPreferences;
 
 public class MainActivity extends BaseMapActivity implements NavigationView.OnNavigationItemSelectedListener,
         ConnectivityMonitor.NetworkListener, IPushSubscriptionObserver, ConnectivityMonitor.StateListener,

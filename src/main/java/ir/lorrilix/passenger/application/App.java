@@ -43,7 +43,7 @@ import monitor.ConnectivityMonitor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.AppPreferences;
+import preferences.AppPreferences;
 
 public class App extends MultiDexApplication {
 

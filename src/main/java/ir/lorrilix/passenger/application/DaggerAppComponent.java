@@ -37,7 +37,7 @@ import app.di.ProvideThirdApiServiceFactory;
 import app.di.ResourcesModule;
 import app.di.RetrofitModule;
 
-import storage.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * This builds the AppComponent object graph from five modules, and each binding is created once
