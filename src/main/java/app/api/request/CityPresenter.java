@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import contract.CitySearchPresenter;
 import contract.CitySearchView;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Presenter for the city picker. It loads the city list and saves the chosen city for the session.

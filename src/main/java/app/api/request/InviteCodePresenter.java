@@ -10,7 +10,7 @@ import ir.lorrilix.passenger.utils.RequestManager;
 import ir.lorrilix.passenger.utils.ResponseCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Presenter for the invite screen. Unlike the travel and support presenters, it owns its own

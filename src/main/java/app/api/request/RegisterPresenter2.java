@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import view.SettingsView;
 import registration.RegisterContract;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import base.ViewPresenter;
 
 import java.util.regex.Matcher;

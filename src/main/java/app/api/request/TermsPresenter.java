@@ -8,7 +8,7 @@ import contract.WelcomePresenterView;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.TermsResponse;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.resources.StringResourceIds;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
