@@ -14,10 +14,10 @@ import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.models.TaxiResponse;
 import ir.lorrilix.passenger.utils.Logger2;
 import ir.lorrilix.passenger.utils.ResponseObserver;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.resources.StringResourceIds;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import view.CommentView;
 
 /**

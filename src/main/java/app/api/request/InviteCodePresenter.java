@@ -8,9 +8,9 @@ import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.RequestManager;
 import ir.lorrilix.passenger.utils.ResponseCallback;
-import mainthread.MainThreadSchedulers;
-import scheduling.IoSchedulers;
-import prefs.AppPreferences;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import preferences.AppPreferences;
 
 /**
  * Presenter for the invite screen. Unlike the travel and support presenters, it owns its own
@@ -47,8 +47,8 @@ public class InviteCodePresenter {
             object.addProperty("token", session.getToken());
 
             requestManager.add("login_req", api.getInviteCodeMessages(object)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResponseCallback<GenericResponse>() {
 
                         @Override
