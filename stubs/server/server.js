@@ -38,6 +38,7 @@ function km(lat1, lng1, lat2, lng2) {
 }
 const cityAt = (lat, lng) => D.cities.find(c => km(lat, lng, c.centroid[1], c.centroid[0]) <= c.radius_km);
 const cityView = (c) => c && { _id: c._id, mname: c.mname, centroid: c.centroid };
+const clientMap = (city, c) => ({ city_id: city._id, city_name: city.mname[c.language] || city.mname.en });
 const service = (id) => D.service_types.find(s => s._id === id);
 const serviceView = (s, city) => ({
   _id: s._id, type: s.type, mname: s.mname, service_title: s.service_title, city_id: city ? city._id : null,
@@ -138,7 +139,7 @@ function configAck(b) {
   const own = t && t.customer_id === c._id;
   const city = c && D.cities.find(x => x._id === c.city_id);
   return { result: b.secret === undefined || b.secret === SECRET, appoption: appOptions(c),
-    client_map: city ? { city_id: city._id, city_name: city.mname } : null,
+    client_map: city ? clientMap(city, c) : null,
     travel_data: own ? travelData(t) : {}, taxi_data: own ? taxiData(t) : {} };
 }
 
@@ -182,7 +183,7 @@ const api = {
       checkupdate: { result: +b.current_version < D.latest_version ? 'normal_update' : 'no_update', message: '',
         url: `${BASE}/pages/update`, package_name: '' },
       travel_id: t ? t._id : '', city: cityView(city), multicity: D.cities.length > 1,
-      client_map: { city_id: city._id, city_name: city.mname }, ad_gif: '', someone_else: true,
+      client_map: clientMap(city, c), ad_gif: '', someone_else: true,
       new_customer_message: c.messages.some(m => !c.last_pushed_message || m._id > c.last_pushed_message) } };
   }),
   'v_2/push/list': needsAuth((b, c) => ({ result: true, data: page(c.messages, b) })),
@@ -253,11 +254,14 @@ const api = {
     return d ? { result: true, data: d } : { result: false, message: 'invalid discount code', data: {} };
   }),
   'v_2/savetravel/': needsAuth((b, c) => {
+    // a failure carries data.message (and data.travel_id of the travel already running)
+    const fail = (message, travel_id) => ({ result: false, message, data: { message, ...(travel_id ? { travel_id } : {}) } });
     const busy = activeTravel(c);
-    if (busy && !b.scheduled) return { result: false, message: 'you have an active travel', data: { travel_id: busy._id } };
+    if (busy && !b.scheduled) return fail('you have an active travel', busy._id);
     const s = service(b.service_type_id), city = cityAt(num(b.source_lat), num(b.source_lan));
-    if (!s || !city) return { result: false, message: 'out of area' };
-    if (b.payment_type === 'wallet' && c.wallet < fare(b).cost) return { result: false, message: 'not enough credit' };
+    if (!s || !city) return fail('out of area');
+    if (b.scheduled && !b.pick_up_date) return fail('missing pick-up date');
+    if (b.payment_type === 'wallet' && c.wallet < fare(b).cost) return fail('not enough credit');
     const cost = fare(b).cost, d = b.discount_code ? discount(b.discount_code, cost) : null;
     const place = (lat, lng) => { const p = api['getlocationplacename/']({ ...b, lat, lan: lng }); return p.place_name || ''; };
     const id = newId('trv');
@@ -266,7 +270,7 @@ const api = {
       destination_lan: num(b.destination_lan), second_destination_lat: num(b.second_destination_lat) || 0,
       second_destination_lan: num(b.second_destination_lan) || 0,
       source_place: place(b.source_lat, b.source_lan), destination_place: place(b.destination_lat, b.destination_lan),
-      second_destination_place: '', source_place_id: '', destination_place_id: '',
+      second_destination_place: num(b.second_destination_lat) ? place(b.second_destination_lat, b.second_destination_lan) : '', source_place_id: '', destination_place_id: '',
       cost: d ? d.amount : cost, discount_code: d ? b.discount_code : '', discount_amount: d ? d.discount : 0,
       secure_call: true, hurry: { selectedValue: 0, active: s.hurry.active }, service_info: { hurry: s.hurry },
       payment_type: b.payment_type || 'cash', is_paid: false, full_date: now(), service_type: s.type,
@@ -427,7 +431,7 @@ const server = http.createServer((req, res) => {
       const lang = m[1].match(/^([^/]+)\/language$/);
       if (lang) {
         const c = auth(b);
-        if (c && c._id === lang[1]) c.language = b.language || c.language;
+        if (c && c._id === lang[1]) c.language = b.language || String(req.headers['accept-language'] || '').slice(0, 2) || c.language;
         return send(200, 'application/json', JSON.stringify(c && c._id === lang[1] ? { result: true, data: { language: c.language } } : { result: false }));
       }
       if (api[m[1]]) return send(200, 'application/json', JSON.stringify(api[m[1]](b)));
