@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import app.util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import app.resources.DrawableResources;
 import app.resources.StringResourceIds;
 

@@ -17,7 +17,7 @@ import ir.lorrilix.passenger.utils.BoldTextView;
 
 import java.util.ArrayList;
 
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import app.resources.ColorResources;
 import app.resources.DrawableResources;

@@ -20,7 +20,7 @@ import app.travel.ui.FavoriteListFragment;
 
 import com.squareup.picasso.s_2;
 
-import util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.activities.MainActivity;

@@ -10,7 +10,7 @@ import app.resources.LayoutResources;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 
-import util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.models.Message;
 import ir.lorrilix.passenger.utils.BoldTextView;

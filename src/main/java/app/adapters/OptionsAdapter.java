@@ -25,7 +25,7 @@ import app.resources.ViewIds;
 
 import com.squareup.picasso.Picasso;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.RideOption;

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import app.dialog.ReserveSheet;
 import app.resources.ColorResources;
 
-import util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.models.OptionItem;

@@ -21,7 +21,7 @@ import app.travel.ui.TravelDetailsFragment;
 
 import com.squareup.picasso.Picasso;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.application.App;

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import app.util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import app.listeners.ServiceTypeListener;
 import app.resources.DrawableResources;
 import app.resources.LayoutResources;

@@ -18,7 +18,7 @@ import app.travel.ui.TravelDetailsFragment;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.TravelOption;

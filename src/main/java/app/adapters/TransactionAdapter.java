@@ -20,7 +20,7 @@ import app.resources.ColorResources;
 import app.resources.LayoutResources;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
-import app.util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 /**
  * Wallet transactions loaded page by page by TransactionListLoader. Rows arrive one at a time

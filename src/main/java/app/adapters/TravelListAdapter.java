@@ -26,7 +26,7 @@ import app.resources.LayoutResources;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 /**
  * Lists trips held in the static travelItems list. Every instance shares this list, and the first

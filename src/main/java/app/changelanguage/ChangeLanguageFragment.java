@@ -39,8 +39,8 @@ import service.ConnectivityMonitor;
 
 import ui.views.ActionBarView;
 
-import util.AppUtils;
-import util.LayoutHelper;
+import ir.lorrilix.passenger.utils.AppUtils;
+import ir.lorrilix.passenger.utils.LayoutParamsUtils;
 
 import view.AboutUsView;
 
@@ -186,7 +186,7 @@ public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, Langua
 
     public final void setupToolbar() {
         toolbar = (ActionBarView) new ActionBarView(requireActivity()).layoutViews(AppUtils.getString(StringResourceIds.change_language_title), false);
-        binding.actionbarFrame.addView(toolbar, LayoutHelper.createFrame(-1, AppUtils.actionBarHeight, Gravity.TOP));
+        binding.actionbarFrame.addView(toolbar, LayoutParamsUtils.createSizedLayoutParams(-1, AppUtils.actionBarHeight, Gravity.TOP));
 
         AppCompatImageView back = toolbar.findViewById(ViewIds.ab_back_btn);
 
@@ -210,7 +210,7 @@ public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, Langua
 
     public final void setupConfirmButton() {
         View v = LayoutInflater.from(requireContext()).inflate(LayoutResources.change_language, binding.containerFrame, false);
-        binding.containerFrame.addView(v, LayoutHelper.createFrame(-1, -1, Gravity.TOP));
+        binding.containerFrame.addView(v, LayoutParamsUtils.createSizedLayoutParams(-1, -1, Gravity.TOP));
 
         confirmButton = v.findViewById(ViewIds.cl_confirm_btn);
 

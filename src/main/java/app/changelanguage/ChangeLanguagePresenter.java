@@ -16,7 +16,7 @@ import preferences.AppPreferences;
 
 import presenter.LanguagePresenter;
 
-import util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import view.AboutUsView;
 

@@ -14,7 +14,7 @@ import ir.lorrilix.passenger.utils.BoldTextView;
 
 import java.util.ArrayList;
 
-import util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import view.OnLanguageSelectedListener;
 

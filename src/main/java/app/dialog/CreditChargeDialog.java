@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.activities.MainActivity;

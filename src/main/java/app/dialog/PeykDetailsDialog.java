@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.utils.BoldTextView;

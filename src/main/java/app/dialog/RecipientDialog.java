@@ -11,7 +11,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.models.RideRequest;

@@ -3,7 +3,7 @@ package app.travel;
 import com.google.gson.JsonObject;
 
 import api.CustomerApi;
-import app.common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.resources.StringResourceIds;
 import io.reactivex.schedulers.Schedulers;

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import api.CustomerApi;
 import app.adapters.TravelListAdapter;
-import app.common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.resources.StringResourceIds;
 import io.reactivex.schedulers.Schedulers;

@@ -16,7 +16,7 @@ import app.resources.DimenResources;
 import app.resources.DrawableResources;
 import app.resources.ViewIds;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.LayoutParamsUtils;
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import ir.lorrilix.passenger.utils.Components.RadialProgressView;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.LayoutParamsUtils;
 
 /**

@@ -21,7 +21,7 @@ import app.resources.DrawableResources;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.LayoutParamsUtils;
 
 /**

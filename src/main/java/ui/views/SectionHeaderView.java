@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import ir.lorrilix.passenger.utils.BoldTextView;
-import ir.lorrilix.passenger.utils.LayoutHelper;
+import ir.lorrilix.passenger.utils.LayoutParamsUtils;
 
 import app.resources.ColorResources;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 /**
  * Header fixed at 56dp high: a title at the top and a 4-high black bar along the bottom, shown
@@ -51,9 +51,9 @@ public class SectionHeaderView
         createDivider();
 
         // Title height 52 plus bar height 4 fill the 56 content height, so the two do not overlap.
-        this.contentLayout.addView(this.titleView, LayoutHelper.createFrameParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        this.contentLayout.addView(this.titleView, LayoutParamsUtils.createSizedLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                                   52, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-        this.contentLayout.addView(this.dividerView, LayoutHelper.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        this.contentLayout.addView(this.dividerView, LayoutParamsUtils.createSizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                                                     4, Gravity.BOTTOM));
     }
 
@@ -75,7 +75,7 @@ public class SectionHeaderView
      * throws.
      */
     public View layoutContent(Object... options) {
-        this.addView(contentLayout, LayoutHelper.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        this.addView(contentLayout, LayoutParamsUtils.createSizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                                    56,
                                                                    Gravity.CENTER));
         return this;

@@ -7,7 +7,7 @@ import com.squareup.picasso.Picasso;
 
 import api.CustomerApi;
 import app.resources.AppResources;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.models.BooleanJsonResponse;
 import ir.lorrilix.passenger.models.CityInfo;
 import ir.lorrilix.passenger.utils.JsonHelper;

@@ -7,7 +7,7 @@ import io.sentry.Sentry;
 
 import api.EventListener;
 import base.MvpPresenter;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import contract.CommentContract;
 import ir.lorrilix.passenger.models.BooleanResponse;
 import ir.lorrilix.passenger.models.GenericResponse;

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import api.CustomerApi;
 import api.EventListener;
 import app.resources.StringResourceIds;
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.activities.FavoriteLocationViewerActivity;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;

@@ -3,7 +3,7 @@ package app.api.request;
 import com.google.gson.JsonObject;
 
 import app.resources.StringResourceIds;
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.BaseResponse;
 import ir.lorrilix.passenger.models.Message;

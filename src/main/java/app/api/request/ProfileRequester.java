@@ -8,7 +8,7 @@ import api.CustomerApi;
 import api.EventListener;
 import app.resources.StringResourceIds;
 import app.travel.ui.EditProfileFragment;
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.BooleanResponse;
 import ir.lorrilix.passenger.models.GenericResponse;

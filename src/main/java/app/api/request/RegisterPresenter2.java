@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 
 import app.resources.AppResources;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.ResponseCallback;

@@ -3,7 +3,7 @@ package app.api.request;
 import com.google.gson.JsonObject;
 
 import api.CustomerApi;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import app.resources.AppResources;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.BooleanResponse;

@@ -3,7 +3,7 @@ package app.api.request;
 import com.google.gson.JsonObject;
 
 import base.MvpPresenter;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import contract.WelcomePresenterView;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.TermsResponse;

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import api.CustomerApi;
 import app.resources.StringResourceIds;
 import com.squareup.picasso.Picasso;
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.models.BooleanJsonResponse;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.models.RideInfo;

@@ -42,7 +42,7 @@ import app.dialog.CreditChargeDialog;
 import preferences.AppPreferences;
 import app.resources.DimenResources;
 import app.resources.StringResourceIds;
-import app.utils.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import app.utils.ProgressDialog;
 import api.CustomerApi;
 import api.EventListener;

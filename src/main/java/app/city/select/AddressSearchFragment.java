@@ -19,7 +19,7 @@ import com.google.gson.JsonParseException;
 import controller.ScreenState;
 import controller.TransitionType;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.application.App;

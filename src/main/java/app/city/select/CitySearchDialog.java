@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.SearchResultAdapter;
 import app.di2.PicassoComponent;
-import app.helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import app.injection.ViewModule;
 import preferences.AppPreferences;
 import app.presenters.CitySearchPresenter;

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.SearchResultAdapter;
 import app.databinding.ControllerSelectCityBinding;
 import app.di2.CitySearchComponent;
-import app.helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import app.injection.ViewModule;
 import app.presenters.CitySearchPresenter;
 import app.presenters.CitySearchView;

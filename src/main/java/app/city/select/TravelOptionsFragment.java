@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import controller.ScreenState;
 import controller.TransitionType;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.application.App;

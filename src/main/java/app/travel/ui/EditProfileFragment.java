@@ -27,7 +27,7 @@ import api.EventListener;
 
 import com.google.gson.JsonObject;
 
-import utils.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.application.App;

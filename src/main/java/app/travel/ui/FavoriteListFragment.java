@@ -39,7 +39,7 @@ import app.resources.ColorResources;
 import app.resources.LayoutResources;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import preferences.AppPreferences;
 
 /**

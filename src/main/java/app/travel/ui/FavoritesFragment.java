@@ -25,7 +25,7 @@ import app.resources.ViewIds;
 
 import api.CustomerApi;
 
-import utils.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.application.App;

@@ -32,7 +32,7 @@ import app.injection.ReceiptModule;
 import app.resources.ColorResources;
 import app.resources.StringResourceIds;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import styles.MapLayerStyle;
 

@@ -17,7 +17,7 @@ import app.databinding.FragmentIntroBinding;
 import app.resources.ColorResources;
 import app.resources.StringResourceIds;
 
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.Intro;
 import ir.lorrilix.passenger.utils.BaseFragment;

@@ -42,7 +42,7 @@ import view.LoginView;
 
 import base.BaseFragment2;
 
-import utils.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 /**
  * Phone entry screen inside Intro. It submits the trimmed number through the presenter, and the

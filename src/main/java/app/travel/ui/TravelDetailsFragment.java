@@ -53,7 +53,7 @@ import app.resources.ViewIds;
 import api.CustomerApi;
 import api.EventListener;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import helpers.ProgressDialog;
 
 import connectivity.ConnectivityMonitor;

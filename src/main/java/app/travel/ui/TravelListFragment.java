@@ -43,8 +43,8 @@ import view.TravelHistoryView;
 
 import base.BaseFragment2;
 
-import utils.AppUtils;
-import utils.LayoutUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
+import ir.lorrilix.passenger.utils.LayoutParamsUtils;
 
 import java.util.ArrayList;
 
@@ -181,11 +181,11 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
         setRetainInstance(false);
 
         binding.actionbarFrame.addView((ActionBarView) new ActionBarView(getHostActivity()).layoutViews(AppUtils.getLocalizedString(StringResourceIds
-                .messages), Boolean.FALSE), LayoutUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.actionBarHeight, Gravity.TOP));
+                .messages), Boolean.FALSE), LayoutParamsUtils.createSizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.actionBarHeight, Gravity.TOP));
 
         travelListView = new RefreshableListView(getHostActivity());
         travelListView = (RefreshableListView) travelListView.layoutList();
-        binding.containerFrame.addView(travelListView, LayoutUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
+        binding.containerFrame.addView(travelListView, LayoutParamsUtils.createSizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.TOP));
 
         layoutManager = new LinearLayoutManager(getHostActivity());

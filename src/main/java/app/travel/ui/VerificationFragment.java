@@ -18,7 +18,7 @@ import app.injection.TripModule;
 import app.resources.ColorResources;
 import app.resources.StringResourceIds;
 
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.Intro;
 import ir.lorrilix.passenger.activities.MainActivity;

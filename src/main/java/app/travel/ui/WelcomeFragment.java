@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.waynell.videolist.widget.TextureVideoView;
 
-import utils.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import ir.lorrilix.passenger.activities.Intro;
 import ir.lorrilix.passenger.application.App;

@@ -21,8 +21,8 @@ import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.activities.Intro;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.network.ResponseCallback;
-import ir.lorrilix.passenger.utils.Components.ComponentUtils;
-import ir.lorrilix.passenger.utils.Components.LayoutUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
+import ir.lorrilix.passenger.utils.LayoutParamsUtils;
 import ir.lorrilix.passenger.utils.CustomDynamicButton;
 
 import java.util.ArrayList;
@@ -82,10 +82,10 @@ public class ChangeLanguageFragment extends BaseFragment<DrawerActivity, Languag
      */
     private void setupLanguageList() {
         for (String code : Constants.LANGUAGES) {
-            languages.add(new LanguageItem(code, ComponentUtils.getLanguageName(code)));
+            languages.add(new LanguageItem(code, AppUtils.getLanguageName(code)));
         }
         adapter = new LanguageAdapter(false, null,
-                languages, ComponentUtils.getCurrentLanguage());
+                languages, AppUtils.getCurrentLanguage());
         layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         language_list.setLayoutManager(layoutManager);
@@ -119,8 +119,8 @@ public class ChangeLanguageFragment extends BaseFragment<DrawerActivity, Languag
                         // surrounding catch swallows it.
                         Locale locale = new Locale(selectedLocale.substring(0, 2),
                                 selectedLocale.substring(3));
-                        ComponentUtils.resetLocale();
-                        ComponentUtils.applyLocale(locale, getHostActivity());
+                        AppUtils.resetLocale();
+                        AppUtils.setLocale(locale, getHostActivity());
                         Intent intent = new Intent();
                         // NEW_TASK with CLEAR_TASK drops the whole back stack, so no activity
                         // still showing the old locale survives the restart.
@@ -216,13 +216,13 @@ public class ChangeLanguageFragment extends BaseFragment<DrawerActivity, Languag
         content = contentView.findViewById(R.id.am_container_frame);
         FrameLayout action_bar = this.action_bar;
         toolbar = new ActionBarView(getHostActivity());
-        toolbar.setTitle(ComponentUtils.getString(R.string.change_language_title), false);
-        action_bar.addView(toolbar, LayoutUtils.createFrame(-1, ComponentUtils.actionBarHeight,
+        toolbar.setTitle(AppUtils.getString(R.string.change_language_title), false);
+        action_bar.addView(toolbar, LayoutParamsUtils.createSizedLayoutParams(-1, AppUtils.actionBarHeight,
                 48));
         View inflate = LayoutInflater.from(getHostActivity())
                 .inflate(R.layout.change_language, null);
         content.addView(inflate,
-                LayoutUtils.createFrame(-1, -1, 48));
+                LayoutParamsUtils.createSizedLayoutParams(-1, -1, 48));
         // Must come after the change_language layout is added to content. cl_confirm_btn and
         // cl_language_list only exist then, and the binding throws on a missing required view.
         setUnbinder(ButterKnife.bind(this, contentView));

@@ -29,9 +29,9 @@ import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.dialogs.DetailsDialog;
 import ir.lorrilix.passenger.utils.AddressParser;
 import ir.lorrilix.passenger.utils.BoldTextView;
-import ir.lorrilix.passenger.utils.Components.ComponentUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.CustomButton;
-import ir.lorrilix.passenger.utils.KeyboardUtils;
+import ir.lorrilix.passenger.utils.AndroidUtils;
 import ir.lorrilix.passenger.utils.SpacingItemDecoration;
 import ir.lorrilix.passenger.utils.UiEvent;
 
@@ -146,7 +146,7 @@ public class OptionsController extends BaseController implements OptionsAdapter.
      * can be confirmed or rolled back.
      */
     private void requestCost(int action, Object... inputs) {
-        travel_cost_txt.setText(ComponentUtils.getString(R.string.calculatCost));
+        travel_cost_txt.setText(AppUtils.getString(R.string.calculatCost));
         co_travel_cost_toman.setVisibility(View.GONE);
         travel_cost_loading.setVisibility(View.VISIBLE);
         if (presenter != null)
@@ -217,10 +217,10 @@ public class OptionsController extends BaseController implements OptionsAdapter.
         // This cast needs bg_option_on to be a shape drawable; anything else throws
         // ClassCastException.
         GradientDrawable background = (GradientDrawable) second_destination_txt.getBackground();
-        background.setStroke(ComponentUtils.dpToPx(1.0F),
+        background.setStroke(AppUtils.dpToPx(1.0F),
                 B1().getResources().getColor(R.color.secondaryColor));
         background.setColor(
-                KeyboardUtils.lightenColor(B1().getResources().getColor(R.color.secondaryColor)));
+                AndroidUtils.getTransparentColor(B1().getResources().getColor(R.color.secondaryColor)));
         second_destination_txt.setBackground(background);
     }
 
@@ -258,7 +258,7 @@ public class OptionsController extends BaseController implements OptionsAdapter.
                 // confirmed destination.
                 secondDestLat = state.getSecondDestinationLat();
                 secondDestLng = state.getSecondDestinationLng();
-                second_destination_txt.setText(ComponentUtils.getString(R.string.secondDestination1) +
+                second_destination_txt.setText(AppUtils.getString(R.string.secondDestination1) +
                         secondDestination);
                 styleSecondDestination();
                 break;
@@ -315,11 +315,11 @@ public class OptionsController extends BaseController implements OptionsAdapter.
         submit_btn.setOnClickListener(view -> {
             // Submission is posted only while a connection exists. Otherwise a toast is shown and
             // nothing is sent.
-            if (KeyboardUtils.isConnected(B1()))
+            if (AndroidUtils.isNetworkConnected(B1()))
                 EventBus.getDefault().post(new UiEvent("submit_travel_options", false,
                         state, serviceId, serviceName, state.getOptionsCost()));
             else
-                KeyboardUtils.showToast(ComponentUtils.getString(R.string.err_server));
+                AndroidUtils.showShortToast(AppUtils.getString(R.string.err_server));
         });
         co_back_btn.setOnClickListener(view -> {
             activity.onBackPressed();
@@ -361,7 +361,7 @@ public class OptionsController extends BaseController implements OptionsAdapter.
 
     @Override
     public void onError(String error, int action, Object... inputs) {
-        KeyboardUtils.showToast(error);
+        AndroidUtils.showShortToast(error);
 
         switch (action) {
             case 5:

@@ -27,10 +27,10 @@ import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.AddressItem;
 import ir.lorrilix.passenger.utils.AddressParser;
 import ir.lorrilix.passenger.utils.BoldTextView;
-import ir.lorrilix.passenger.utils.KeyboardUtils;
+import ir.lorrilix.passenger.utils.AndroidUtils;
 import ir.lorrilix.passenger.utils.SearchAdapter;
 import ir.lorrilix.passenger.utils.UiEvent;
-import ir.lorrilix.passenger.utils.Components.ComponentUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.Components.RadialProgressView;
 
 import j.a.a.e;
@@ -120,7 +120,7 @@ public class SearchController extends BaseController implements SearchView {
 
     private void hideKeyboard() {
         if (getHostActivity().getCurrentFocus() != null)
-            KeyboardUtils.hideKeyboard(getHostActivity(), getHostActivity().getCurrentFocus().getWindowToken());
+            AndroidUtils.hideKeyboard(getHostActivity(), getHostActivity().getCurrentFocus().getWindowToken());
     }
 
     /**
@@ -130,7 +130,7 @@ public class SearchController extends BaseController implements SearchView {
         if (rootView == null)
             return;
 
-        search_layout_actionbar_txt.setText(ComponentUtils.getString(searchMode == 0 ? R.string.serchOrigin : R.string.serchDestination));
+        search_layout_actionbar_txt.setText(AppUtils.getString(searchMode == 0 ? R.string.serchOrigin : R.string.serchDestination));
 
         search_autocomplete_box.setTextColor(i.h.e.b.d(getHostActivity(), R.color.textNormalColor));
         search_autocomplete_box.setHintTextColor(i.h.e.b.d(getHostActivity(), R.color.textLightColor));
@@ -209,7 +209,7 @@ public class SearchController extends BaseController implements SearchView {
     }
 
     private void setupClickListeners() {
-        search_autocomplete_voice_search.setOnClickListener(view -> ComponentUtils.startVoiceRecognition(getHostActivity(), 100));
+        search_autocomplete_voice_search.setOnClickListener(view -> AppUtils.startVoiceRecognition(getHostActivity(), 100));
 
         search_autocomplete_back_btn.setOnClickListener((v) -> {
 
@@ -335,7 +335,7 @@ public class SearchController extends BaseController implements SearchView {
     @Override
     public void onError(String string) {
         // The message is shown and the spinner stopped; the current results stay in the list.
-        KeyboardUtils.showMessage(string);
+        AndroidUtils.showShortToast(string);
 
         setLoading(false);
     }

@@ -24,8 +24,8 @@ import ir.lorrilix.netro.passenger.R;
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.BoldTextView;
-import ir.lorrilix.passenger.utils.KeyboardUtils;
-import ir.lorrilix.passenger.utils.Components.ComponentUtils;
+import ir.lorrilix.passenger.utils.AndroidUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.Components.RadialProgressView;
 
 import j.a.a.e;
@@ -110,7 +110,7 @@ public class SelectCityController extends BaseController implements CityView, Sw
     private void hideKeyboard() {
         try {
             if (getHostActivity().getCurrentFocus() != null)
-                KeyboardUtils.hideKeyboard(getHostActivity(), getHostActivity().getCurrentFocus().getWindowToken());
+                AndroidUtils.hideKeyboard(getHostActivity(), getHostActivity().getCurrentFocus().getWindowToken());
         } catch (Exception e) {
         }
     }
@@ -179,7 +179,7 @@ public class SelectCityController extends BaseController implements CityView, Sw
     private void setupClickListeners() {
         try {
             search_autocomplete_voice_search.setOnClickListener(view -> {
-                ComponentUtils.startVoiceRecognition(getHostActivity(), 100);
+                AppUtils.startVoiceRecognition(getHostActivity(), 100);
             });
 
             cscBackBtn.setOnClickListener((v) -> {
@@ -194,7 +194,7 @@ public class SelectCityController extends BaseController implements CityView, Sw
                         presenter.selectCity(adapter.getSelectedCity());
                         showRefreshing();
                     } else {
-                        mainActivity.showMessage(ComponentUtils.getString(R.string.selectCity));
+                        mainActivity.showMessage(AppUtils.getString(R.string.selectCity));
                     }
                 }
             });
@@ -242,7 +242,7 @@ public class SelectCityController extends BaseController implements CityView, Sw
     @Override
     public void onError(String string) {
         try {
-            KeyboardUtils.showMessage(string);
+            AndroidUtils.showShortToast(string);
 
             hideRefreshing();
             setLoading(false);

@@ -28,7 +28,7 @@ import dialogs.PermissionDialog;
 
 import googlemap.GoogleMapFragment;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import app.resources.DrawableResources;
 import resources.IdResources;

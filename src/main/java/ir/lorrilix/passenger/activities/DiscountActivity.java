@@ -27,7 +27,7 @@ import preferences.AppPreferences;
 
 import api.CustomerApi;
 
-import utils.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 public class DiscountActivity extends BaseActivity {
 

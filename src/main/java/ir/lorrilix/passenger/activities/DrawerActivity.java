@@ -54,7 +54,7 @@ import app.api.request.PaymentRequester;
 
 import preferences.AppPreferences;
 
-import utils.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 public class DrawerActivity extends BaseActivity implements ConnectivityMonitor.ConnectivityListener {
     /**

@@ -72,7 +72,7 @@ import map.marker.BaseMapFragment;
 
 import geo.LatLng;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import googlemap.GoogleMapFragment;
 

@@ -39,7 +39,7 @@ import app.travel.ui.OnboardingFragment;
 import app.travel.ui.RegisterFragment2;
 import app.travel.ui.WelcomeFragment;
 
-import util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 /**
  * Entry activity. It either forwards straight to MainActivity or shows the onboarding, welcome or

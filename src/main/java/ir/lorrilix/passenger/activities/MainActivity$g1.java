@@ -8,7 +8,7 @@ import ir.lorrilix.passenger.utils.BusEvent;
 
 import app.resources.StringResourceIds;
 
-import util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import z8.c_2;
 

@@ -51,7 +51,7 @@ import app.adapters.ServiceTypeAdapter;
 import app.databinding.MainActivityBinding;
 
 import d5.BottomSheetView;
-import d6.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import i5.LatLng;
 import i5.MapOverlay;
 

@@ -70,7 +70,7 @@ import events.TravelActionListener;
 
 import geo.LatLng;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import helpers.ConfirmDialog;
 
 import preferences.AppPreferences;

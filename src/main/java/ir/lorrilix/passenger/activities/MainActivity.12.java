@@ -16,7 +16,7 @@ import app.databinding.MainActivityBinding;
 import app.resources.ColorResources;
 import app.resources.DrawableResources;
 import app.resources.StringResourceIds;
-import utility.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.DriverInfo;
 import ir.lorrilix.passenger.models.PlaceInfo;

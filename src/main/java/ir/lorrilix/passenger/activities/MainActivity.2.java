@@ -58,7 +58,7 @@ import app.resources.DrawableResources;
 import app.resources.LayoutResources;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
-import util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 /**
  * Main map screen. It hosts the address popup over the map and the trip panel, and receives

@@ -66,7 +66,7 @@ import app.resources.LayoutResources;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import transitions.ScreenTransition;
-import util.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 @SuppressWarnings("ALL")
 public class MainActivity extends BaseMapActivity implements

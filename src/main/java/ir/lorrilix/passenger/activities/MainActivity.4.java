@@ -65,8 +65,8 @@ import app.dialog.SearchDialog;
 
 import fragments.HurryUpBottomSheet;
 
-import helpers.AppUtils;
-import helpers.LayoutHelper;
+import ir.lorrilix.passenger.utils.AppUtils;
+import ir.lorrilix.passenger.utils.LayoutParamsUtils;
 import helpers.ProgressDialog;
 
 import listeners.ConnectivityMonitor;
@@ -438,7 +438,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 return;
             }
             mapManager = new NoConnectionView(this);
-            binding.mainPageLayout.addView(mapManager.buildLayout(), LayoutHelper.createLayoutParams(-1, -1));
+            binding.mainPageLayout.addView(mapManager.buildLayout(), LayoutParamsUtils.createSizedLayoutParams(-1, -1, android.view.Gravity.NO_GRAVITY));
             mapManager.getNoConnectionTryBtn().setOnClickListener(view -> onRetryClicked(view));
         } catch (Exception e) {
         }

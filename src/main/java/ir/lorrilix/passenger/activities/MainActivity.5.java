@@ -46,7 +46,7 @@ import api.EventListener;
 
 import app.api.request.TravelRequests;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import callbacks.AckCallback;
 

@@ -42,7 +42,7 @@ import app.map.MapOverlay;
 import app.map.MapPoint;
 import preferences.AppPreferences;
 import app.resources.R;
-import app.utils.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ui.views.NoConnectionView;
 import api.ResultListener;
 import ir.lorrilix.passenger.application.App;

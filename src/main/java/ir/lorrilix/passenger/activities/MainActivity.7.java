@@ -67,7 +67,7 @@ import app.resources.ViewIds;
 
 import app.api.request.TravelRequests;
 import api.EventListener;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import socket.AckCallback;
 import geo.LatLng;
 import org.json.JSONObject;

@@ -31,7 +31,7 @@ import java.util.Set;
 
 import app.adapters.FavoriteAdapter;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import helpers.LoadingDialog;
 import app.dialog.SearchDialog;
 import preferences.AppPreferences;

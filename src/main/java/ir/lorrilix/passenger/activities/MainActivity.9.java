@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import app.common.ProgressDialogHelper;
 
 import app.dialog.SearchDialog;

@@ -40,7 +40,7 @@ import app.adapters.OptionListAdapter;
 import app.adapters.ServiceTypeAdapter;
 import api.EventListener;
 import callbacks.RequestCallback;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import common.ProgressDialog;
 import controllers.ConfirmController;
 import controllers.OptionsController;

@@ -22,7 +22,7 @@ import app.resources.StringResourceIds;
 
 import base.BaseFragment;
 
-import helpers.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 /**
  * Runs the location permission flow from onCreate. Subclasses override onPermissionRationale to

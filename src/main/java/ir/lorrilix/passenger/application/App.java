@@ -276,6 +276,7 @@ public class App extends MultiDexApplication {
         // run.
         instance = this;
         appContext = getApplicationContext();
+        ir.lorrilix.passenger.utils.AppUtils.init(appContext);
         layoutInflater = (LayoutInflater) getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
 

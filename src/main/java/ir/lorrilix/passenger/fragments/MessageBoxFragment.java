@@ -22,7 +22,7 @@ import ir.lorrilix.netro.passenger.R;
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.network.NetworkManager;
-import ir.lorrilix.passenger.utils.Components;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.NetworkChecker;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
                     messageAdapter.k(messageAdapter.c());
                     messageAdapter.h();
                 }
-                showToast(ir.lorrilix.passenger.utils.Components.ComponentUtils.getString(R.string.err_internet_no_connection));
+                showToast(AppUtils.getString(R.string.err_internet_no_connection));
                 isLoading = false;
             }
         } catch (Exception w) {
@@ -184,7 +184,7 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
                     getPresenter().loadMessages(currentPage);
                 }
             } else {
-                showToast(ir.lorrilix.passenger.utils.Components.ComponentUtils.getString(R.string.err_internet_no_connection));
+                showToast(AppUtils.getString(R.string.err_internet_no_connection));
                 if (!(swipeRefreshLayout == null))
                     swipeRefreshLayout.setRefreshing(false);
 
@@ -208,7 +208,7 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
             messageAdapter.getItems().clear();
 
         }
-        messageAdapter = new MessageAdapter(this, Components.ComponentUtils.getAppContext(), messages);
+        messageAdapter = new MessageAdapter(this, AppUtils.getAppContext(), messages);
         recyclerView.setAdapter(messageAdapter);
         messageAdapter.getItems().add(footer);
         messageAdapter.h();
@@ -227,7 +227,7 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
             loadInitialPage(2);
             requestPage(currentPage);
         } else {
-            showToast(ir.lorrilix.passenger.utils.Components.ComponentUtils.getString(R.string.err_internet_no_connection));
+            showToast(AppUtils.getString(R.string.err_internet_no_connection));
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -268,7 +268,7 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
         }
         // Page 1 gets a new adapter, so refreshed results never append to the previous adapter.
         if (currentPage == 1) {
-            messageAdapter = new MessageAdapter(this, Components.ComponentUtils.getAppContext(), messages);
+            messageAdapter = new MessageAdapter(this, AppUtils.getAppContext(), messages);
             recyclerView.setAdapter(messageAdapter);
             isEndReached = false;
         }
@@ -319,12 +319,12 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
         actionBarFrame = contentView.findViewById(R.id.am_actionbar_frame);
         containerFrame = contentView.findViewById(R.id.am_container_frame);
         ActionBarView actionBarView = new ActionBarView(getHostActivity());
-        actionBarView.setTitle(ir.lorrilix.passenger.utils.Components.ComponentUtils.getString(R.string.messages), false);
-        actionBarFrame.addView(actionBar = actionBarView, ir.lorrilix.passenger.utils.Components.LayoutUtils.createFrame(LinearLayout.LayoutParams.MATCH_PARENT, ir.lorrilix.passenger.utils.Components.ComponentUtils.actionBarHeight, Gravity.TOP));
+        actionBarView.setTitle(AppUtils.getString(R.string.messages), false);
+        actionBarFrame.addView(actionBar = actionBarView, ir.lorrilix.passenger.utils.LayoutParamsUtils.createSizedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.actionBarHeight, Gravity.TOP));
 
         RefreshListView listView = new RefreshListView(getHostActivity());
         listView.setup();
-        containerFrame.addView(messageView = listView, ir.lorrilix.passenger.utils.Components.LayoutUtils.createFrame(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, Gravity.TOP));
+        containerFrame.addView(messageView = listView, ir.lorrilix.passenger.utils.LayoutParamsUtils.createSizedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, Gravity.TOP));
 
         setUnbinder(ButterKnife.bind(this, contentView));
 
@@ -422,7 +422,7 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
             } else {
                 isLoading = false;
                 swipeRefreshLayout.setEnabled(false);
-                showToast(ir.lorrilix.passenger.utils.Components.ComponentUtils.getString(R.string.default_error_message));
+                showToast(AppUtils.getString(R.string.default_error_message));
                 if (!(messageAdapter == null) && !(messageAdapter.getItems() == null)) {
 
                     messageAdapter.getItems().remove(messageAdapter.c() - 1);

@@ -36,7 +36,7 @@ import ir.lorrilix.passenger.network.NetworkClient;
 import ir.lorrilix.passenger.network.ResponseCallback;
 import ir.lorrilix.passenger.utils.BaseFragment;
 import ir.lorrilix.passenger.utils.BoldTextView;
-import ir.lorrilix.passenger.utils.Components.ComponentUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.Components.LoadingDialog;
 import ir.lorrilix.passenger.utils.SpacingItemDecoration;
 
@@ -169,7 +169,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
             scheduled_travel_info_driver_name.setText(b.getString("driver_name"));
             scheduled_travel_info_car_model.setText(b.getString("car_model"));
             scheduled_travel_info_code_txt.setText(b.getString("travel_code"));
-            scheduled_travel_info_source.setText(ComponentUtils.getString(R.string.origin) + b.getString("source_place"));
+            scheduled_travel_info_source.setText(AppUtils.getString(R.string.origin) + b.getString("source_place"));
             // Only these two states show the driver block. Every other state shows the
             // finding-driver text instead.
             if (travelState.trim().equalsIgnoreCase("taxi_picked_travel") || travelState.equalsIgnoreCase("taxi_notified")) {
@@ -190,7 +190,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
 
             // An empty second destination hides its row. The value must not be null.
             if (!b.getString("second_destination_place").equalsIgnoreCase("")) {
-                scheduled_travel_info_second_destination.setText(ComponentUtils.getString(R.string.secondDestination1) + b.getString("second_destination_place"));
+                scheduled_travel_info_second_destination.setText(AppUtils.getString(R.string.secondDestination1) + b.getString("second_destination_place"));
                 travel_list_row_second_destination.setVisibility(View.VISIBLE);
             } else {
                 travel_list_row_second_destination.setVisibility(View.GONE);
@@ -213,10 +213,10 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
                 scheduled_travel_info_service_type_txt.setText(serviceType.getName());
             } else
 
-                scheduled_travel_info_service_type_txt.setText(ComponentUtils.getServiceTypeName(b.getString("service_type")));
+                scheduled_travel_info_service_type_txt.setText(AppUtils.getServiceTypeName(b.getString("service_type")));
 
 
-            scheduled_travel_info_destination.setText(ComponentUtils.getString(R.string.destination) + b.getString("Destination_place"));
+            scheduled_travel_info_destination.setText(AppUtils.getString(R.string.destination) + b.getString("Destination_place"));
             scheduled_travel_info_cost_txt.setText(b.getString("total_value") + " " + "تومان ");
             // Any discount other than "0" shows "cost" struck through as the undiscounted price
             // beside total_value. A non-numeric cost, or one beyond int range, shows as 0 instead
@@ -313,7 +313,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
                         travelService.requestSecureCall(travelId, number, new ResponseCallback() {
                             @Override
                             public void onSuccess(Object... objects) {
-                                ComponentUtils.showToast(ComponentUtils.getString(R.string.waitingForCall), getDrawerActivity());
+                                AppUtils.showToast(AppUtils.getString(R.string.waitingForCall), getDrawerActivity());
                                 showLoading(false);
                             }
 
@@ -433,7 +433,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
         dialog2.setCancelable(false);
         BoldTextView msg_txt = (BoldTextView) dialog2.findViewById(R.id.qtd_message_txt);
         BoldTextView title = (BoldTextView) dialog2.findViewById(R.id.qtd_title);
-        title.setText(ComponentUtils.getDefaultTitle());
+        title.setText(AppUtils.getDefaultTitle());
         TextView ok = (BoldTextView) dialog2.findViewById(R.id.qtd_ok_txt);
         FrameLayout ok_layout = (FrameLayout) dialog2.findViewById(R.id.qtd_ok);
         FrameLayout cancel_layout = (FrameLayout) dialog2.findViewById(R.id.qtd_cancel);
@@ -441,9 +441,9 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
         ok_layout.setVisibility(View.VISIBLE);
         cancel_layout.setVisibility(View.VISIBLE);
 
-        title.setText(ComponentUtils.getString(R.string.attention));
-        msg_txt.setText(ComponentUtils.getString(R.string.cancelTravel));
-        ok.setText(ComponentUtils.getString(R.string.yes));
+        title.setText(AppUtils.getString(R.string.attention));
+        msg_txt.setText(AppUtils.getString(R.string.cancelTravel));
+        ok.setText(AppUtils.getString(R.string.yes));
         ok_layout.setOnClickListener(v -> {
             dialog2.dismiss();
             travelService.cancelTravel(travelId);
@@ -503,7 +503,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
         // Clearing the back stack first stops back navigation from returning here.
         getDrawerActivity().clearBackStack();
         getDrawerActivity().replaceFragment(new TravelListFragment(), "travel_list_item", false, null);
-        App.getInstance().showToast(ComponentUtils.getString(R.string.editSuccessfully), getDrawerActivity());
+        App.getInstance().showToast(AppUtils.getString(R.string.editSuccessfully), getDrawerActivity());
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.application.App;
 import app.resources.LayoutResources;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 public class BoldTextView extends SimpleTextView {
 

@@ -9,7 +9,7 @@ import android.view.Gravity;
 
 import androidx.core.content.ContextCompat;
 
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import app.resources.ColorResources;
 import app.resources.DimenResources;
 import app.resources.DrawableResources;

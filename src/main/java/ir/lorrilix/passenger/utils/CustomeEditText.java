@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.resources.StyleableIds;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 /**
  * Reads the BoldTextView attributes, but setBold ignores its argument, so the light font is always

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import api.EventListener;
 import callbacks.DialogCallbacks;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.application.App;
 import app.resources.LayoutResources;

@@ -7,10 +7,10 @@ public abstract class LayoutParamsUtils {
         FrameLayout.LayoutParams params;
         params = new FrameLayout.LayoutParams(toPixels(width), toPixels(height), gravity);
         params.setMargins(
-                DisplayUtils.dpToPx(marginLeft),
-                DisplayUtils.dpToPx(marginTop),
-                DisplayUtils.dpToPx(marginRight),
-                DisplayUtils.dpToPx(marginBottom));
+                AppUtils.dpToPx(marginLeft),
+                AppUtils.dpToPx(marginTop),
+                AppUtils.dpToPx(marginRight),
+                AppUtils.dpToPx(marginBottom));
         return params;
     }
 
@@ -20,6 +20,6 @@ public abstract class LayoutParamsUtils {
     }
 
     public static int toPixels(float dp) {
-        return (int) (dp < 0 ? dp : DisplayUtils.dpToPx(dp));
+        return (int) (dp < 0 ? dp : AppUtils.dpToPx(dp));
     }
 }

@@ -1,6 +1,6 @@
 package ir.lorrilix.passenger.utils;
 
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 public abstract class PhoneNormalizer {
     public static String normalizePhone(String encodedPhone) {

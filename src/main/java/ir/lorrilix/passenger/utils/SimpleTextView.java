@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import app.resources.StyleableIds;
 
 public class SimpleTextView extends AppCompatTextView {

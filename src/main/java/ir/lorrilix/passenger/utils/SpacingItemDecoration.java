@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int startSpacing, endSpacing, middleSpacing;
