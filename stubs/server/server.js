@@ -100,7 +100,14 @@ const activeTravel = (c) => Object.values(travels).find(t => t.customer_id === c
 
 // travels
 function travelData(t) {
-  const { customer_id, driver, rate, ...rest } = t;
+  const { customer_id, driver, driver_pos, rate, ...rest } = t;
+  const s = service(t.service_type_id) || { options: [] };
+  // each chosen option with its title, icon and price from the service's list
+  rest.options = t.options.map(o => {
+    const opt = s.options.find(x => x._id === o._id) || {}, item = (opt.data || []).find(x => x._id === o.data_id) || {};
+    return { _id: o._id, data_id: o.data_id, data_mtext: o.data_mtext || item.mtext, mtitle: opt.mtitle,
+      active_icon_path: opt.active_icon_path, type: opt.type, value: item.value || 0 };
+  });
   return rest;
 }
 function taxiData(t) {
