@@ -62,7 +62,7 @@ import app.dialog.SearchDialog;
 
 import v5.ActionListener;
 import v5.ConnectivityMonitor;
-import v5.DialogCallbacks;
+import callbacks.DialogCallbacks;
 import v5.RecipientListener;
 
 import app.resources.ColorResources;

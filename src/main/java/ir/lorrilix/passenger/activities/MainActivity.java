@@ -71,7 +71,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import listeners.ConnectivityMonitor;
-import listeners.DialogCallbacks;
+import callbacks.DialogCallbacks;
 import listeners.PeykDetailsListener;
 import listeners.RecipientListener;
 import maps.LocationModel;

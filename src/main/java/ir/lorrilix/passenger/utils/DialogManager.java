@@ -613,7 +613,7 @@ public class DialogManager {
 
     public static void onPlayUpdateCancel(ActivityDialog activityDialog, DialogCallbacks dialogCallbacks, View view) {
         activityDialog.dismiss();
-        dialogCallbacks.onDismiss();
+        dialogCallbacks.onCancel();
     }
 
     /**

@@ -33,7 +33,7 @@ public class SearchResultAdapter extends ArrayAdapter {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 v = inflater.inflate(layoutResId, parent, false);
             }
-            final SearchItem item=(SearchItem) items.get(position);
+            final SearchAddressItem item=(SearchAddressItem) items.get(position);
             TextView lblName = v.findViewById(ViewIds.search_row_address);
             lblName.setText(item.serviceTitle);
             v.setOnClickListener(new View.OnClickListener() {
