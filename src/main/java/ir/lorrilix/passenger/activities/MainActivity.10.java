@@ -51,7 +51,7 @@ import app.adapters.ServiceTypeAdapter;
 import app.databinding.MainActivityBinding;
 
 import d5.BottomSheetView;
-import d6.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import i5.LatLng;
 import i5.MapOverlay;
 
@@ -62,7 +62,7 @@ import app.dialog.SearchDialog;
 
 import v5.ActionListener;
 import v5.ConnectivityMonitor;
-import v5.DialogCallbacks;
+import callbacks.DialogCallbacks;
 import v5.RecipientListener;
 
 import app.resources.ColorResources;
