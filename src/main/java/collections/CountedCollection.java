@@ -3,12 +3,12 @@ package collections;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * Subclasses supply count(). The final size() always returns it.
  */
-public abstract class CountedCollection extends AbstractCollection implements Collection, CollectionMarker {
+public abstract class CountedCollection extends AbstractCollection implements Collection, KMutableCollection {
     public abstract int count();
 
     @Override // java.util.AbstractCollection, java.util.Collection

@@ -3,12 +3,12 @@ package collections;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import markers.SetMarker;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 /**
  * Subclasses implement count(). The final size() always returns it.
  */
-public abstract class CountedSet extends AbstractSet implements Set, SetMarker {
+public abstract class CountedSet extends AbstractSet implements Set, KMutableSet {
     public abstract int count();
 
     @Override // java.util.AbstractCollection, java.util.Collection, java.util.Set

@@ -3,13 +3,13 @@ package collections;
 import java.util.AbstractList;
 import java.util.List;
 
-import markers.ListMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
  * Subclasses implement count() and removeAt(). The final size() and remove(int) always forward to
  * them.
  */
-public abstract class IndexedList extends AbstractList implements List, ListMarker {
+public abstract class IndexedList extends AbstractList implements List, KMutableList {
     public abstract int count();
 
     public abstract Object removeAt(int index);

@@ -1,7 +1,7 @@
 package coroutine;
 
-import enums.EnumEntryList;
-import enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Results of a suspension attempt. getCoroutineSuspended returns COROUTINE_SUSPENDED.
@@ -11,9 +11,9 @@ public enum CoroutineState {
     UNDECIDED,
     RESUMED;
 
-    private static final EnumEntryList entries = EnumEntryLists.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,8 +1,8 @@
 package coroutines;
 
-import coroutinebase.Continuation;
-import coroutinebase.CoroutineContext;
-import coroutineframes.CoroutineStackFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Reports its own context instead of the wrapped one, while resumption is forwarded unchanged.
@@ -24,6 +24,11 @@ public final class ContinuationWrapper implements Continuation, CoroutineStackFr
         if (delegate instanceof CoroutineStackFrame) {
             return (CoroutineStackFrame) delegate;
         }
+        return null;
+    }
+
+    @Override
+    public StackTraceElement getStackTraceElement() {
         return null;
     }
 

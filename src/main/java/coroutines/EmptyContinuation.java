@@ -1,8 +1,8 @@
 package coroutines;
 
-import coroutinebase.Continuation;
-import coroutinebase.CoroutineContext;
-import coroutinebase.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * A continuation with an empty context. resumeWith ignores every result, so any value or exception

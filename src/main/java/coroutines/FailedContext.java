@@ -1,7 +1,7 @@
 package coroutines;
 
-import coroutinebase.CoroutineContext;
-import functions.BinaryFunction;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds a failure cause next to a context. Every CoroutineContext operation goes to the delegate,
@@ -17,7 +17,7 @@ public final class FailedContext implements CoroutineContext {
     }
 
     @Override // coroutinebase.CoroutineContext
-    public Object fold(Object initial, BinaryFunction operation) {
+    public Object fold(Object initial, Function2 operation) {
         return this.delegate.fold(initial, operation);
     }
 

@@ -1,10 +1,10 @@
 package coroutines;
 
-import channels.SendChannel;
-import coroutinebase.Continuation;
-import flows.FlowCollector;
-import coroutine.CoroutineIntrinsics;
-import lang.Unit;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 /**
  * Adapts a SendChannel to FlowCollector.
@@ -21,6 +21,6 @@ public final class FlowCollectorWrapper implements FlowCollector {
         Object result = this.delegate.send(value, continuation);
         // The suspension marker is passed back so that the caller suspends; any other send result
         // collapses to Unit.
-        return result == CoroutineIntrinsics.getSUSPENDED() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

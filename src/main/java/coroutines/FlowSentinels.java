@@ -1,6 +1,6 @@
 package coroutines;
 
-import symbols.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Shared singleton markers; code should compare against these exact instances.

@@ -1,9 +1,9 @@
 package coroutines;
 
-import channels.BufferOverflow;
-import coroutinebase.CoroutineContext;
-import coroutinebase.EmptyCoroutineContext;
-import flows.Flow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.Flow;
 
 public interface FusibleFlow extends Flow {
     Flow fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow);

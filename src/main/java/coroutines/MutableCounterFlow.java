@@ -1,14 +1,21 @@
 package coroutines;
 
-import channels.BufferOverflow;
-import flows.BufferedSharedFlow;
-import flows.ValueFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
-public final class MutableCounterFlow extends BufferedSharedFlow implements ValueFlow {
+public final class MutableCounterFlow extends SharedFlowImpl implements StateFlow {
     public MutableCounterFlow(int initValue) {
         super(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
         // Seeds the flow so that addAndEmit always has a last value to add to.
         tryEmit(initValue);
+    }
+
+    @Override
+    public Object getValue() {
+        synchronized (this) {
+            return getLastReplayedLocked();
+        }
     }
 
     // Adds i to the last value and emits the sum.
@@ -17,7 +24,7 @@ public final class MutableCounterFlow extends BufferedSharedFlow implements Valu
         // The lock makes read, add and emit one step against other addAndEmit calls. Without it,
         // two callers could read the same value and one increment would be lost.
         synchronized (this) {
-            emitted = tryEmit(((Number) getLastValue()).intValue() + i);
+            emitted = tryEmit(((Number) getLastReplayedLocked()).intValue() + i);
         }
         return emitted;
     }

@@ -1,8 +1,8 @@
 package coroutines;
 
-import coroutinebase.Continuation;
-import flows.FlowCollector;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * A collector that discards every value and never suspends, always returning Unit.

@@ -1,8 +1,8 @@
 package disposable;
 
 import io.reactivex.disposables.Disposable;
-import errors.ExceptionHelper;
-import helpers.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
@@ -25,6 +25,11 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     public List disposables;
 
     public volatile boolean disposed;
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
 
     @Override
     public boolean add(Disposable d) {

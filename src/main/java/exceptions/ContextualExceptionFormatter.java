@@ -33,7 +33,7 @@ public class ContextualExceptionFormatter implements MessageFormatter, Serializa
             Iterator it = this.contexts.iterator();
             int i = 1;
             while (it.hasNext()) {
-                android.support.v4.media.a_2.a(it.next());
+                it.next();
                 sb.append("\t[").append(i).append(':');
                 throw null;
             }

@@ -3,12 +3,12 @@ package app.disposables;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.exceptions.CompositeException;
-import io.reactivex.exceptions.a_2;
+import io.reactivex.exceptions.Exceptions;
 
 import disposable.DisposableContainer;
-import util.DisposableList;
-import util.ExceptionHelper;
-import helpers.ObjectHelper;
+import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
      * Created on the first add and set back to null on dispose, so null means either nothing was
      * ever added or the container is disposed.
      */
-    public DisposableList disposables;
+    public OpenHashSet disposables;
     /**
      * Volatile so that the unlocked checks in add, remove and dispose see a dispose made on
      * another thread. In this class it is written only while holding the monitor.
@@ -47,9 +47,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    DisposableList set = disposables;
+                    OpenHashSet set = disposables;
                     if (set == null) {
-                        set = new DisposableList();
+                        set = new OpenHashSet();
                         disposables = set;
                     }
                     set.add(d);
@@ -74,7 +74,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (disposed) {
                 return false;
             }
-            DisposableList set = this.disposables;
+            OpenHashSet set = this.disposables;
             // Also false when d was never added or was already removed. d itself is never disposed
             // here.
             if (set == null || !set.remove(d)) {
@@ -100,7 +100,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             return;
         }
 
-        DisposableList set;
+        OpenHashSet set;
         synchronized (this) {
             // Checked again under the lock so that exactly one caller detaches the list and
             // disposes its contents.
@@ -124,19 +124,19 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
      * ExceptionHelper.wrapOrThrow; several are wrapped together in one CompositeException. A null
      * set does nothing.
      */
-    public void disposeList(DisposableList set) {
+    public void disposeList(OpenHashSet set) {
         if (set == null) {
             return;
         }
 
         List<Throwable> errors = null;
-        for (Object o : set.toArray()) {
+        for (Object o : set.keys()) {
             // Entries that aren't Disposable, including null, are skipped.
             if (o instanceof Disposable) {
                 try {
                     ((Disposable) o).dispose();
                 } catch (Throwable ex) {
-                    a_2.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     // The error list is allocated only on the first failure, so the path with no
                     // errors allocates nothing.
                     if (errors == null) {

@@ -2,8 +2,8 @@ package app.disposables;
 
 import io.reactivex.disposables.Disposable;
 
-import disposable.EmptyDisposable;
-import helpers.ObjectHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public abstract class Disposables {
 

@@ -2,7 +2,7 @@ package app.disposables;
 
 import io.reactivex.disposables.Disposable;
 
-import helpers.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -1,6 +1,8 @@
 package app.fusion;
 
-public interface FusionRequester extends FusionBase {
+import io.reactivex.internal.fuseable.SimpleQueue;
+
+public interface FusionRequester extends SimpleQueue {
     /**
      * Takes an int and returns an int. What the value means is up to each implementer.
      */

@@ -2,17 +2,17 @@ package app.reactive;
 
 import io.reactivex.disposables.Disposable;
 
-import disposable.DisposableHelper;
-import disposable.EmptyDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.exceptions.Exceptions;
 
-import plugins.ErrorPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import rx.Observer;
+import io.reactivex.Observer;
 
 /**
  * A lambda-aware Observer.
@@ -41,7 +41,7 @@ public final class CallbackObserver implements Observer, Disposable {
         try {
             onSubscribeAction.accept(d);
         } catch (Throwable ex) {
-            Exceptions.b(ex);
+            Exceptions.throwIfFatal(ex);
             d.dispose();
             this.upstream = DisposableHelper.DISPOSED;
             EmptyDisposable.error(ex, downstream);
@@ -68,7 +68,7 @@ public final class CallbackObserver implements Observer, Disposable {
             upstream = DisposableHelper.DISPOSED;
             downstream.onError(e);
         } else {
-            ErrorPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
@@ -82,6 +82,11 @@ public final class CallbackObserver implements Observer, Disposable {
     }
 
     @Override
+    public boolean isDisposed() {
+        return upstream.isDisposed();
+    }
+
+    @Override
     public void dispose() {
         // Marked DISPOSED before onDisposeAction runs, so a repeated dispose does nothing. If the
         // action throws, the error is reported and a is still disposed.
@@ -91,8 +96,8 @@ public final class CallbackObserver implements Observer, Disposable {
             try {
                 onDisposeAction.run();
             } catch (Throwable ex) {
-                Exceptions.b(ex);
-                ErrorPlugins.onError(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
             a.dispose();
         }

@@ -4,23 +4,23 @@ import io.reactivex.exceptions.Exceptions;
 
 import java.util.concurrent.Callable;
 
-import t3.TaskScheduler;
+import io.reactivex.Scheduler;
 
-import x3.HookFunction;
+import io.reactivex.functions.Function;
 
 public abstract class RxSchedulerHooks {
     /**
      * Both hooks are volatile, so a handler installed on one thread is seen by the next call on
      * any other. Null means no hook.
      */
-    public static volatile HookFunction initSchedulerHandler = null;
-    public static volatile HookFunction onSchedulerHandler = null;
+    public static volatile Function initSchedulerHandler = null;
+    public static volatile Function onSchedulerHandler = null;
 
     /**
      * Any throwable from the hook, checked or not, is rethrown through Exceptions.propagate, so
      * callers need no throws clause.
      */
-    public static Object applyFunction(HookFunction hooksx, Object obj) {
+    public static Object applyFunction(Function hooksx, Object obj) {
         try {
             return hooksx.apply(obj);
         } catch (Throwable th) {
@@ -28,8 +28,8 @@ public abstract class RxSchedulerHooks {
         }
     }
 
-    public static TaskScheduler callInitHandler(HookFunction handler, Callable callable) {
-        TaskScheduler obj = (TaskScheduler) applyFunction(handler, callable);
+    public static Scheduler callInitHandler(Function handler, Callable callable) {
+        Scheduler obj = (Scheduler) applyFunction(handler, callable);
         if (obj != null) {
             return obj;
         }
@@ -38,9 +38,9 @@ public abstract class RxSchedulerHooks {
         throw new NullPointerException("Scheduler Callable returned null");
     }
 
-    public static TaskScheduler callSchedulerDirect(Callable callable) {
+    public static Scheduler callSchedulerDirect(Callable callable) {
         try {
-            TaskScheduler scheduler = (TaskScheduler) callable.call();
+            Scheduler scheduler = (Scheduler) callable.call();
             if (scheduler != null) {
                 return scheduler;
             }
@@ -50,27 +50,27 @@ public abstract class RxSchedulerHooks {
         }
     }
 
-    public static TaskScheduler createScheduler(Callable callable) {
+    public static Scheduler createScheduler(Callable callable) {
         if (callable == null) {
             throw new NullPointerException("scheduler == null");
         }
         // The volatile field is read once into a local, so the null check and the call use the
         // same handler even if it is replaced meanwhile.
-        HookFunction hooksx = initSchedulerHandler;
+        Function hooksx = initSchedulerHandler;
         if (hooksx == null) {
             return callSchedulerDirect(callable);
         }
         return callInitHandler(hooksx, callable);
     }
 
-    public static TaskScheduler applyOnScheduler(TaskScheduler scheduler) {
+    public static Scheduler applyOnScheduler(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        HookFunction hooksx = onSchedulerHandler;
+        Function hooksx = onSchedulerHandler;
         if (hooksx == null) {
             return scheduler;
         }
-        return (TaskScheduler) applyFunction(hooksx, scheduler);
+        return (Scheduler) applyFunction(hooksx, scheduler);
     }
 }

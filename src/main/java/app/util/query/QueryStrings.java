@@ -1,6 +1,6 @@
 package app.util.query;
 
-import encoding.UrlCoder;
+import io.socket.global.Global;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public abstract class QueryStrings {
         // Example: "a=1&b&a=2" gives a mapped to "2" and b mapped to an empty string.
         for (String pair : query.split("&")) {
             String[] kv = pair.split("=");
-            map.put(UrlCoder.decode(kv[0]), kv.length > 1 ? UrlCoder.decode(kv[1]) : "");
+            map.put(Global.decodeURIComponent(kv[0]), kv.length > 1 ? Global.decodeURIComponent(kv[1]) : "");
         }
 
         return map;
@@ -31,9 +31,9 @@ public abstract class QueryStrings {
             if (builder.length() > 0) {
                 builder.append("&");
             }
-            builder.append(UrlCoder.encode((String)parameter.getKey()));
+            builder.append(Global.encodeURIComponent((String)parameter.getKey()));
             builder.append("=");
-            builder.append(UrlCoder.encode((String)parameter.getValue()));
+            builder.append(Global.encodeURIComponent((String)parameter.getValue()));
         }
 
         return builder.toString();
