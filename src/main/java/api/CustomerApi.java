@@ -4,9 +4,9 @@ import app.changelanguage.ChangeLanguageResponse;
 
 import com.google.gson.JsonObject;
 
-import http.Body;
-import http.Path;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
 
 import ir.lorrilix.passenger.models.ApiResponse;
 import ir.lorrilix.passenger.models.LocationRequest2;
@@ -29,7 +29,7 @@ import ir.lorrilix.passenger.models.TravelResponse;
 import ir.lorrilix.passenger.models.WalletResponse;
 import ir.lorrilix.passenger.models.PaymentRequestResponse;
 
-import rx.ResponseSource;
+import io.reactivex.Observable;
 
 /**
  * All endpoints are POST with a body; most take a raw JsonObject, so its field names are not
@@ -37,174 +37,174 @@ import rx.ResponseSource;
  * with and without one is a different URL.
  */
 public interface CustomerApi {
-    @Post("/customer/customerregister/")
-    ResponseSource<GenericResponse> register(@Body JsonObject object);
+    @POST("/customer/customerregister/")
+    Observable<GenericResponse> register(@Body JsonObject object);
 
-    @Post("/customer/onesignal-token/")
-    ResponseSource<BooleanResponse> updateOneSignalToken(@Body JsonObject object);
+    @POST("/customer/onesignal-token/")
+    Observable<BooleanResponse> updateOneSignalToken(@Body JsonObject object);
 
-    @Post("/customer/codeverification/")
-    ResponseSource<GenericResponse> verifyCode(@Body JsonObject object);
+    @POST("/customer/codeverification/")
+    Observable<GenericResponse> verifyCode(@Body JsonObject object);
 
-    @Post("/customer/resendcode/")
-    ResponseSource<GenericResponse> resendCode(@Body JsonObject object);
+    @POST("/customer/resendcode/")
+    Observable<GenericResponse> resendCode(@Body JsonObject object);
 
-    @Post("/customer/getandroidappoptions")
-    ResponseSource<ApiResponse> getAndroidAppOptions(@Body JsonObject object);
+    @POST("/customer/getandroidappoptions")
+    Observable<ApiResponse> getAndroidAppOptions(@Body JsonObject object);
 
     /**
      * The v_2 segment is part of the path, and dropping it calls a different endpoint.
      */
-    @Post("/customer/v_2/push/list")
-    ResponseSource<MessageResponse> getPushList(@Body JsonObject object);
+    @POST("/customer/v_2/push/list")
+    Observable<MessageResponse> getPushList(@Body JsonObject object);
 
-    @Post("/customer/sendmessage/")
-    ResponseSource<BooleanResponse> sendMessage(@Body JsonObject object);
+    @POST("/customer/sendmessage/")
+    Observable<BooleanResponse> sendMessage(@Body JsonObject object);
 
-    @Post("/customer/v_2/the/servicetype")
-    ResponseSource<AboutResponse> getServiceType(@Body JsonObject object);
+    @POST("/customer/v_2/the/servicetype")
+    Observable<AboutResponse> getServiceType(@Body JsonObject object);
 
-    @Post("/customer/cancellation-reasons-list/")
-    ResponseSource<CancellationReasonsResponse> getCancellationReasonsList(@Body JsonObject object);
+    @POST("/customer/cancellation-reasons-list/")
+    Observable<CancellationReasonsResponse> getCancellationReasonsList(@Body JsonObject object);
 
     /**
      * This is not the list call above: this path has no trailing slash and returns only a
      * BooleanResponse.
      */
-    @Post("/customer/cancellation-reasons")
-    ResponseSource<BooleanResponse> getCancellationReasons(@Body JsonObject object);
+    @POST("/customer/cancellation-reasons")
+    Observable<BooleanResponse> getCancellationReasons(@Body JsonObject object);
 
     /**
      * The body is a typed RideRequest, so its serialized fields, not a JsonObject, define the
      * request.
      */
-    @Post("/customer/v_2/savetravel/")
-    ResponseSource<GenericResponse> saveTravel(@Body RideRequest rideRequest);
+    @POST("/customer/v_2/savetravel/")
+    Observable<GenericResponse> saveTravel(@Body RideRequest rideRequest);
 
-    @Post("/customer/gettravelinfo/")
-    ResponseSource<TaxiResponse> getTravelInfo(@Body JsonObject object);
+    @POST("/customer/gettravelinfo/")
+    Observable<TaxiResponse> getTravelInfo(@Body JsonObject object);
 
     /**
      * Takes LocationRequest2, while getAroundTaxis below takes a raw JsonObject.
      */
-    @Post("/customer/getaroundalltaxis/")
-    ResponseSource<GenericResponse> getAroundAllTaxis(@Body LocationRequest2 object);
+    @POST("/customer/getaroundalltaxis/")
+    Observable<GenericResponse> getAroundAllTaxis(@Body LocationRequest2 object);
 
-    @Post("/customer/getaroundtaxis/")
-    ResponseSource<GenericResponse> getAroundTaxis(@Body JsonObject object);
+    @POST("/customer/getaroundtaxis/")
+    Observable<GenericResponse> getAroundTaxis(@Body JsonObject object);
 
     /**
      * Payment verification and the wallet query both return WalletResponse.
      */
-    @Post("/customer/paymentverification")
-    ResponseSource<WalletResponse> verifyPayment(@Body JsonObject object);
+    @POST("/customer/paymentverification")
+    Observable<WalletResponse> verifyPayment(@Body JsonObject object);
 
-    @Post("/customer/gettemplatemessages/")
-    ResponseSource<MessagesResponse> getTemplateMessages(@Body JsonObject object);
+    @POST("/customer/gettemplatemessages/")
+    Observable<MessagesResponse> getTemplateMessages(@Body JsonObject object);
 
-    @Post("/customer/getlocationplacename/")
-    ResponseSource<GenericResponse> getLocationPlaceName(@Body JsonObject object);
+    @POST("/customer/getlocationplacename/")
+    Observable<GenericResponse> getLocationPlaceName(@Body JsonObject object);
 
     /**
      * The parameter is named rideRequest, but its type is TravelRequest, not RideRequest.
      */
-    @Post("/customer/v_2/calculatetravelcost/")
-    ResponseSource<GenericResponse> calculateTravelCost(@Body TravelRequest rideRequest);
+    @POST("/customer/v_2/calculatetravelcost/")
+    Observable<GenericResponse> calculateTravelCost(@Body TravelRequest rideRequest);
 
-    @Post("/customer/ratetravel/")
-    ResponseSource<BooleanResponse> rateTravel(@Body JsonObject object);
+    @POST("/customer/ratetravel/")
+    Observable<BooleanResponse> rateTravel(@Body JsonObject object);
 
-    @Post("/customer/secureCall")
-    ResponseSource<BooleanResponse> getSecureCall(@Body JsonObject object);
+    @POST("/customer/secureCall")
+    Observable<BooleanResponse> getSecureCall(@Body JsonObject object);
 
-    @Post("/customer/getalltravelinfo/")
-    ResponseSource<GenericResponse> getAllTravelInfo(@Body JsonObject object);
+    @POST("/customer/getalltravelinfo/")
+    Observable<GenericResponse> getAllTravelInfo(@Body JsonObject object);
 
-    @Post("/customer/getfavplaces/")
-    ResponseSource<GenericResponse> getFavPlaceList(@Body JsonObject object);
+    @POST("/customer/getfavplaces/")
+    Observable<GenericResponse> getFavPlaceList(@Body JsonObject object);
 
-    @Post("/customer/addfavplace/")
-    ResponseSource<GenericResponse> addFavPlace(@Body JsonObject object);
+    @POST("/customer/addfavplace/")
+    Observable<GenericResponse> addFavPlace(@Body JsonObject object);
 
-    @Post("/customer/removefavplace/")
-    ResponseSource<GenericResponse> removeFavPlace(@Body JsonObject object);
+    @POST("/customer/removefavplace/")
+    Observable<GenericResponse> removeFavPlace(@Body JsonObject object);
 
-    @Post("/customer/searchplace/")
-    ResponseSource<GenericResponse> searchPlace(@Body JsonObject object);
+    @POST("/customer/searchplace/")
+    Observable<GenericResponse> searchPlace(@Body JsonObject object);
 
-    @Post("/customer/comments/")
-    ResponseSource<GenericResponse> sendComment(@Body JsonObject object);
+    @POST("/customer/comments/")
+    Observable<GenericResponse> sendComment(@Body JsonObject object);
 
-    @Post("/customer/about-us/")
-    ResponseSource<AboutResponse> getAboutUs(@Body JsonObject object);
+    @POST("/customer/about-us/")
+    Observable<AboutResponse> getAboutUs(@Body JsonObject object);
 
-    @Post("/customer/terms-link")
-    ResponseSource<TermsResponse> getTermsLink(@Body JsonObject object);
+    @POST("/customer/terms-link")
+    Observable<TermsResponse> getTermsLink(@Body JsonObject object);
 
     /**
      * City info, the city list and set-city all return BooleanJsonResponse.
      */
-    @Post("/customer/city-info")
-    ResponseSource<BooleanJsonResponse> getCityReturnJson(@Body JsonObject object);
+    @POST("/customer/city-info")
+    Observable<BooleanJsonResponse> getCityReturnJson(@Body JsonObject object);
 
-    @Post("/customer/citieslist")
-    ResponseSource<BooleanJsonResponse> getCityName(@Body JsonObject object);
+    @POST("/customer/citieslist")
+    Observable<BooleanJsonResponse> getCityName(@Body JsonObject object);
 
-    @Post("/customer/set/city")
-    ResponseSource<BooleanJsonResponse> setCityName(@Body JsonObject object);
+    @POST("/customer/set/city")
+    Observable<BooleanJsonResponse> setCityName(@Body JsonObject object);
 
-    @Post("/customer/paymentrequest")
-    ResponseSource<PaymentRequestResponse> paymentRequest(@Body JsonObject object);
+    @POST("/customer/paymentrequest")
+    Observable<PaymentRequestResponse> paymentRequest(@Body JsonObject object);
 
-    @Post("/customer/wallet")
-    ResponseSource<WalletResponse> getWallet(@Body JsonObject object);
+    @POST("/customer/wallet")
+    Observable<WalletResponse> getWallet(@Body JsonObject object);
 
-    @Post("/customer/transactions/")
-    ResponseSource<TransactionHistory> getTransactionHistory(@Body JsonObject object);
+    @POST("/customer/transactions/")
+    Observable<TransactionHistory> getTransactionHistory(@Body JsonObject object);
 
-    @Post("/customer/travelslist/")
-    ResponseSource<TravelResponse> getTravelsList(@Body JsonObject object);
+    @POST("/customer/travelslist/")
+    Observable<TravelResponse> getTravelsList(@Body JsonObject object);
 
     /**
      * Scheduled travels have their own list path but use the same TravelResponse as the history
      * list.
      */
-    @Post("/customer/scheduled/travelslist/")
-    ResponseSource<TravelResponse> getTravelsScheduledList(@Body JsonObject object);
+    @POST("/customer/scheduled/travelslist/")
+    Observable<TravelResponse> getTravelsScheduledList(@Body JsonObject object);
 
-    @Post("/customer/cancel/scheduled/travel/")
-    ResponseSource<GenericResponse> cancelScheduledTravel(@Body JsonObject object);
+    @POST("/customer/cancel/scheduled/travel/")
+    Observable<GenericResponse> cancelScheduledTravel(@Body JsonObject object);
 
-    @Post("/customer/updateinfo/")
-    ResponseSource<BooleanResponse> updateProfile(@Body JsonObject object);
+    @POST("/customer/updateinfo/")
+    Observable<BooleanResponse> updateProfile(@Body JsonObject object);
 
-    @Post("/customer/report/bug")
-    ResponseSource<GenericResponse> reportBugs(@Body JsonObject object);
+    @POST("/customer/report/bug")
+    Observable<GenericResponse> reportBugs(@Body JsonObject object);
 
-    @Post("/customer/edit/scheduled/travel/")
-    ResponseSource<EditScheduledTravelResponse> editScheduledTravel(@Body JsonObject object);
+    @POST("/customer/edit/scheduled/travel/")
+    Observable<EditScheduledTravelResponse> editScheduledTravel(@Body JsonObject object);
 
     /**
      * Named counterRequest, but it posts to appopen.
      */
-    @Post("/customer/appopen/")
-    ResponseSource<GenericResponse> counterRequest(@Body JsonObject object);
+    @POST("/customer/appopen/")
+    Observable<GenericResponse> counterRequest(@Body JsonObject object);
 
-    @Post("/customer/v_2/discountverification/")
-    ResponseSource<BooleanJsonResponse> verifyDiscount(@Body JsonObject object);
+    @POST("/customer/v_2/discountverification/")
+    Observable<BooleanJsonResponse> verifyDiscount(@Body JsonObject object);
 
-    @Post("/customer/invite-code-messages/")
-    ResponseSource<GenericResponse> getInviteCodeMessages(@Body JsonObject object);
+    @POST("/customer/invite-code-messages/")
+    Observable<GenericResponse> getInviteCodeMessages(@Body JsonObject object);
 
     /**
      * Posts to servicetypes, and the result type is NearbyResponse.
      */
-    @Post("/customer/servicetypes")
-    ResponseSource<NearbyResponse> nearbyTaxiesInOneServiceType(@Body JsonObject object);
+    @POST("/customer/servicetypes")
+    Observable<NearbyResponse> nearbyTaxiesInOneServiceType(@Body JsonObject object);
 
-    @Post("/customer/last/message")
-    ResponseSource<BaseResponse> lastMessage(@Body JsonObject object);
+    @POST("/customer/last/message")
+    Observable<BaseResponse> lastMessage(@Body JsonObject object);
 
-    @Post("/customer/{id}/language")
-    ResponseSource<ChangeLanguageResponse> changeLanguage(@Path("id") String id, @Body JsonObject object);
+    @POST("/customer/{id}/language")
+    Observable<ChangeLanguageResponse> changeLanguage(@Path("id") String id, @Body JsonObject object);
 }

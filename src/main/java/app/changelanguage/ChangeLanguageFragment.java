@@ -35,7 +35,7 @@ import preferences.AppPreferences;
 
 import presenter.LanguagePresenter;
 
-import service.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 
 import ui.views.ActionBarView;
 

@@ -24,5 +24,5 @@ public interface AppComponent {
 
     CustomerApi thirdApiService();
 
-    c8.z_2 okHttpClient();
+    okhttp3.OkHttpClient okHttpClient();
 }

@@ -20,46 +20,46 @@ public class NetworkModule {
         return new File(context.getCacheDir(), "okhttp_cache");
     }
 
-    public c8.c_2 provideCache(File cacheDirectory) {
+    public okhttp3.Cache provideCache(File cacheDirectory) {
         // 10 * 1000 * 1000 is 10,000,000, counted in powers of 1000 rather than 1024.
-        return new c8.c_2(cacheDirectory, 10 * 1000 * 1000);
+        return new okhttp3.Cache(cacheDirectory, 10 * 1000 * 1000);
     }
 
     /**
      * Settings must be changed together with provideAltOkHttpClient if the two clients are meant
      * to stay identical.
      */
-    public c8.z_2 provideOkHttpClient(r8.a_2 interceptor, Context context, c8.c_2 cache) {
-        return new c8.z_2.a_2()
-                .O(30, TimeUnit.SECONDS)
-                .e(20, TimeUnit.SECONDS)
-                .Q(60, TimeUnit.SECONDS)
-                .b(new RequestInterceptor())
-                .a(interceptor)
-                .d(cache)
-                .c();
+    public okhttp3.OkHttpClient provideOkHttpClient(okhttp3.logging.HttpLoggingInterceptor interceptor, Context context, okhttp3.Cache cache) {
+        return new okhttp3.OkHttpClient.Builder()
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new RequestInterceptor())
+                .addInterceptor(interceptor)
+                .cache(cache)
+                .build();
     }
 
-    public r8.a_2 provideLoggingInterceptor() {
+    public okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor() {
         // Each call builds a new interceptor whose level is set before it is returned.
-        r8.a_2 interceptor = new r8.a_2(new r8.a_2.b_2() {
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(new okhttp3.logging.HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
                 // log output is discarded
             }
         });
-        interceptor.c(r8.a_2.a_3.BODY);
+        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         return interceptor;
     }
 
-    public c8.z_2 provideAltOkHttpClient(r8.a_2 interceptor, Context context, c8.c_2 cache) {
-        return new c8.z_2.a_2()
-                .O(30, TimeUnit.SECONDS)
-                .e(20, TimeUnit.SECONDS)
-                .Q(60, TimeUnit.SECONDS)
-                .b(new RequestInterceptor())
-                .a(interceptor)
-                .d(cache)
-                .c();
+    public okhttp3.OkHttpClient provideAltOkHttpClient(okhttp3.logging.HttpLoggingInterceptor interceptor, Context context, okhttp3.Cache cache) {
+        return new okhttp3.OkHttpClient.Builder()
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new RequestInterceptor())
+                .addInterceptor(interceptor)
+                .cache(cache)
+                .build();
     }
 }

@@ -10,11 +10,11 @@ import com.squareup.picasso.Picasso;
  * wiring that calls them, not on this class.
  */
 public class PicassoModule {
-    public OkHttp3Downloader provideDownloader(c8.z_2 client) {
+    public OkHttp3Downloader provideDownloader(okhttp3.OkHttpClient client) {
         return new OkHttp3Downloader(client);
     }
 
-    public OkHttp3Downloader provideAltDownloader(c8.z_2 client) {
+    public OkHttp3Downloader provideAltDownloader(okhttp3.OkHttpClient client) {
         return new OkHttp3Downloader(client);
     }
 

@@ -18,9 +18,9 @@ public final class ProvideAltApiServiceFactory implements Factory<CustomerApi> {
      */
     public final RetrofitModule module;
 
-    public final Provider<i9.l0_2> retrofitProvider;
+    public final Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public ProvideAltApiServiceFactory(RetrofitModule module, Provider<i9.l0_2> retrofitProvider) {
+    public ProvideAltApiServiceFactory(RetrofitModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -33,11 +33,11 @@ public final class ProvideAltApiServiceFactory implements Factory<CustomerApi> {
     /**
      * Throws NullPointerException if the module returns null.
      */
-    public static CustomerApi provideAltApiService(RetrofitModule module, i9.l0_2 retrofit) {
+    public static CustomerApi provideAltApiService(RetrofitModule module, retrofit2.Retrofit retrofit) {
         return Preconditions.checkNotNullFromProvides(module.provideAltApiService(retrofit));
     }
 
-    public static ProvideAltApiServiceFactory create(RetrofitModule module, Provider<i9.l0_2> retrofitProvider) {
+    public static ProvideAltApiServiceFactory create(RetrofitModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
         return new ProvideAltApiServiceFactory(module, retrofitProvider);
     }
 }

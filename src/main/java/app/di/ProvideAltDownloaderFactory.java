@@ -13,9 +13,9 @@ import com.squareup.picasso.OkHttp3Downloader;
 public final class ProvideAltDownloaderFactory implements Factory<OkHttp3Downloader> {
   public final PicassoModule module;
 
-  public final Provider<c8.z_2> clientProvider;
+  public final Provider<okhttp3.OkHttpClient> clientProvider;
 
-  public ProvideAltDownloaderFactory(PicassoModule module, Provider<c8.z_2> clientProvider) {
+  public ProvideAltDownloaderFactory(PicassoModule module, Provider<okhttp3.OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -28,11 +28,11 @@ public final class ProvideAltDownloaderFactory implements Factory<OkHttp3Downloa
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static OkHttp3Downloader provideAltDownloader(PicassoModule module, c8.z_2 client) {
+  public static OkHttp3Downloader provideAltDownloader(PicassoModule module, okhttp3.OkHttpClient client) {
     return Preconditions.checkNotNullFromProvides(module.provideAltDownloader(client));
   }
 
-  public static ProvideAltDownloaderFactory create(PicassoModule module, Provider<c8.z_2> clientProvider) {
+  public static ProvideAltDownloaderFactory create(PicassoModule module, Provider<okhttp3.OkHttpClient> clientProvider) {
     return new ProvideAltDownloaderFactory(module, clientProvider);
   }
 }

@@ -10,16 +10,16 @@ import dagger.internal.Provider;
  * Has the same dependency shape as ProvideOkHttpClientFactory and differs only in calling
  * provideAltOkHttpClient. Each get() re-resolves all three providers and builds a new client.
  */
-public final class ProvideAltOkHttpClientFactory implements Factory<c8.z_2> {
+public final class ProvideAltOkHttpClientFactory implements Factory<okhttp3.OkHttpClient> {
   public final NetworkModule module;
 
-  public final Provider<r8.a_2> interceptorProvider;
+  public final Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<c8.c_2> cacheProvider;
+  public final Provider<okhttp3.Cache> cacheProvider;
 
-  public ProvideAltOkHttpClientFactory(NetworkModule module, Provider<r8.a_2> interceptorProvider, Provider<Context> contextProvider, Provider<c8.c_2> cacheProvider) {
+  public ProvideAltOkHttpClientFactory(NetworkModule module, Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider, Provider<Context> contextProvider, Provider<okhttp3.Cache> cacheProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
     this.contextProvider = contextProvider;
@@ -27,7 +27,7 @@ public final class ProvideAltOkHttpClientFactory implements Factory<c8.z_2> {
   }
 
   @Override
-  public c8.z_2 get() {
+  public okhttp3.OkHttpClient get() {
     return provideAltOkHttpClient(module, interceptorProvider.get(), contextProvider.get(), cacheProvider.get());
   }
 
@@ -35,11 +35,11 @@ public final class ProvideAltOkHttpClientFactory implements Factory<c8.z_2> {
    * Static so it can be called without a factory instance. A null from the module throws
    * NullPointerException.
    */
-  public static c8.z_2 provideAltOkHttpClient(NetworkModule module, r8.a_2 interceptor, Context context, c8.c_2 cache) {
+  public static okhttp3.OkHttpClient provideAltOkHttpClient(NetworkModule module, okhttp3.logging.HttpLoggingInterceptor interceptor, Context context, okhttp3.Cache cache) {
     return Preconditions.checkNotNullFromProvides(module.provideAltOkHttpClient(interceptor, context, cache));
   }
 
-  public static ProvideAltOkHttpClientFactory create(NetworkModule module, Provider<r8.a_2> interceptorProvider, Provider<Context> contextProvider, Provider<c8.c_2> cacheProvider) {
+  public static ProvideAltOkHttpClientFactory create(NetworkModule module, Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider, Provider<Context> contextProvider, Provider<okhttp3.Cache> cacheProvider) {
     return new ProvideAltOkHttpClientFactory(module, interceptorProvider, contextProvider, cacheProvider);
   }
 }

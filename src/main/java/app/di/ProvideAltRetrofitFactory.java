@@ -8,7 +8,7 @@ import dagger.internal.Provider;
  * Provides Retrofit instance
  */
 
-public final class ProvideAltRetrofitFactory implements Factory<i9.l0_2> {
+public final class ProvideAltRetrofitFactory implements Factory<retrofit2.Retrofit> {
 
     /**
      * Mirrors ProvideRetrofitFactory but calls provideAltRetrofit. Each get() fetches a client and
@@ -16,26 +16,26 @@ public final class ProvideAltRetrofitFactory implements Factory<i9.l0_2> {
      */
     public final RetrofitModule module;
 
-    public final Provider<c8.z_2> clientProvider;
+    public final Provider<okhttp3.OkHttpClient> clientProvider;
 
-    public ProvideAltRetrofitFactory(RetrofitModule module, Provider<c8.z_2> clientProvider) {
+    public ProvideAltRetrofitFactory(RetrofitModule module, Provider<okhttp3.OkHttpClient> clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
 
     @Override
-    public i9.l0_2 get() {
+    public retrofit2.Retrofit get() {
         return provideAltRetrofit(module, clientProvider.get());
     }
 
     /**
      * Throws NullPointerException if the module returns null.
      */
-    public static i9.l0_2 provideAltRetrofit(RetrofitModule module, c8.z_2 client) {
+    public static retrofit2.Retrofit provideAltRetrofit(RetrofitModule module, okhttp3.OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(module.provideAltRetrofit(client));
     }
 
-    public static ProvideAltRetrofitFactory create(RetrofitModule module, Provider<c8.z_2> clientProvider) {
+    public static ProvideAltRetrofitFactory create(RetrofitModule module, Provider<okhttp3.OkHttpClient> clientProvider) {
         return new ProvideAltRetrofitFactory(module, clientProvider);
     }
 }

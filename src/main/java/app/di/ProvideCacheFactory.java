@@ -10,7 +10,7 @@ import java.io.File;
  * This factory caches nothing: every get() fetches a directory from fileProvider and builds a new
  * cache object.
  */
-public final class ProvideCacheFactory implements Factory<c8.c_2> {
+public final class ProvideCacheFactory implements Factory<okhttp3.Cache> {
   public final NetworkModule module;
 
   public final Provider<File> fileProvider;
@@ -21,11 +21,11 @@ public final class ProvideCacheFactory implements Factory<c8.c_2> {
   }
 
   @Override
-  public c8.c_2 get() {
+  public okhttp3.Cache get() {
     return provideCache(module, fileProvider.get());
   }
 
-  public static c8.c_2 provideCache(NetworkModule module, File cacheDirectory) {
+  public static okhttp3.Cache provideCache(NetworkModule module, File cacheDirectory) {
     return Preconditions.checkNotNullFromProvides(module.provideCache(cacheDirectory));
   }
 

@@ -13,9 +13,9 @@ import com.squareup.picasso.OkHttp3Downloader;
 public final class ProvideDownloaderFactory implements Factory<OkHttp3Downloader> {
   public final PicassoModule module;
 
-  public final Provider<c8.z_2> clientProvider;
+  public final Provider<okhttp3.OkHttpClient> clientProvider;
 
-  public ProvideDownloaderFactory(PicassoModule module, Provider<c8.z_2> clientProvider) {
+  public ProvideDownloaderFactory(PicassoModule module, Provider<okhttp3.OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -28,11 +28,11 @@ public final class ProvideDownloaderFactory implements Factory<OkHttp3Downloader
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static OkHttp3Downloader provideDownloader(PicassoModule module, c8.z_2 client) {
+  public static OkHttp3Downloader provideDownloader(PicassoModule module, okhttp3.OkHttpClient client) {
     return Preconditions.checkNotNullFromProvides(module.provideDownloader(client));
   }
 
-  public static ProvideDownloaderFactory create(PicassoModule module, Provider<c8.z_2> clientProvider) {
+  public static ProvideDownloaderFactory create(PicassoModule module, Provider<okhttp3.OkHttpClient> clientProvider) {
     return new ProvideDownloaderFactory(module, clientProvider);
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Has no upstream providers. Each get() calls the module directly and yields a new interceptor
  * with its level already set.
  */
-public final class ProvideLoggingInterceptorFactory implements Factory<r8.a_2> {
+public final class ProvideLoggingInterceptorFactory implements Factory<okhttp3.logging.HttpLoggingInterceptor> {
     public final NetworkModule module;
 
     public ProvideLoggingInterceptorFactory(NetworkModule module) {
@@ -15,11 +15,11 @@ public final class ProvideLoggingInterceptorFactory implements Factory<r8.a_2> {
     }
 
     @Override
-    public r8.a_2 get() {
+    public okhttp3.logging.HttpLoggingInterceptor get() {
         return provideLoggingInterceptor(module);
     }
 
-    public static r8.a_2 provideLoggingInterceptor(NetworkModule module) {
+    public static okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule module) {
         return Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptor());
     }
 

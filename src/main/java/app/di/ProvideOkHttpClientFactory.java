@@ -10,16 +10,16 @@ import dagger.internal.Provider;
  * Every get() resolves the interceptor, context and cache providers in that order and then builds
  * a new client. This factory holds nothing between calls.
  */
-public final class ProvideOkHttpClientFactory implements Factory<c8.z_2> {
+public final class ProvideOkHttpClientFactory implements Factory<okhttp3.OkHttpClient> {
   public final NetworkModule module;
 
-  public final Provider<r8.a_2> interceptorProvider;
+  public final Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<c8.c_2> cacheProvider;
+  public final Provider<okhttp3.Cache> cacheProvider;
 
-  public ProvideOkHttpClientFactory(NetworkModule module, Provider<r8.a_2> interceptorProvider, Provider<Context> contextProvider, Provider<c8.c_2> cacheProvider) {
+  public ProvideOkHttpClientFactory(NetworkModule module, Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider, Provider<Context> contextProvider, Provider<okhttp3.Cache> cacheProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
     this.contextProvider = contextProvider;
@@ -27,7 +27,7 @@ public final class ProvideOkHttpClientFactory implements Factory<c8.z_2> {
   }
 
   @Override
-  public c8.z_2 get() {
+  public okhttp3.OkHttpClient get() {
     return provideOkHttpClient(module, interceptorProvider.get(), contextProvider.get(), cacheProvider.get());
   }
 
@@ -35,11 +35,11 @@ public final class ProvideOkHttpClientFactory implements Factory<c8.z_2> {
    * Static so generated component code can call it without a factory instance. It throws if the
    * module returns null.
    */
-  public static c8.z_2 provideOkHttpClient(NetworkModule module, r8.a_2 interceptor, Context context, c8.c_2 cache) {
+  public static okhttp3.OkHttpClient provideOkHttpClient(NetworkModule module, okhttp3.logging.HttpLoggingInterceptor interceptor, Context context, okhttp3.Cache cache) {
     return Preconditions.checkNotNullFromProvides(module.provideOkHttpClient(interceptor, context, cache));
   }
 
-  public static ProvideOkHttpClientFactory create(NetworkModule module, Provider<r8.a_2> interceptorProvider, Provider<Context> contextProvider, Provider<c8.c_2> cacheProvider) {
+  public static ProvideOkHttpClientFactory create(NetworkModule module, Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider, Provider<Context> contextProvider, Provider<okhttp3.Cache> cacheProvider) {
     return new ProvideOkHttpClientFactory(module, interceptorProvider, contextProvider, cacheProvider);
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
  * Provides Retrofit instance
  */
 
-public final class ProvideRetrofitFactory implements Factory<i9.l0_2> {
+public final class ProvideRetrofitFactory implements Factory<retrofit2.Retrofit> {
 
     /**
      * Each get() fetches a client and builds a new retrofit instance with App.appPackage. This
@@ -16,26 +16,26 @@ public final class ProvideRetrofitFactory implements Factory<i9.l0_2> {
      */
     public final RetrofitModule module;
 
-    public final Provider<c8.z_2> clientProvider;
+    public final Provider<okhttp3.OkHttpClient> clientProvider;
 
-    public ProvideRetrofitFactory(RetrofitModule module, Provider<c8.z_2> clientProvider) {
+    public ProvideRetrofitFactory(RetrofitModule module, Provider<okhttp3.OkHttpClient> clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
 
     @Override
-    public i9.l0_2 get() {
+    public retrofit2.Retrofit get() {
         return provideRetrofit(module, clientProvider.get());
     }
 
     /**
      * Throws NullPointerException if the module returns null.
      */
-    public static i9.l0_2 provideRetrofit(RetrofitModule module, c8.z_2 client) {
+    public static retrofit2.Retrofit provideRetrofit(RetrofitModule module, okhttp3.OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(module.provideRetrofit(client));
     }
 
-    public static ProvideRetrofitFactory create(RetrofitModule module, Provider<c8.z_2> clientProvider) {
+    public static ProvideRetrofitFactory create(RetrofitModule module, Provider<okhttp3.OkHttpClient> clientProvider) {
         return new ProvideRetrofitFactory(module, clientProvider);
     }
 }

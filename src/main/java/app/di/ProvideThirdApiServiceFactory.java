@@ -13,9 +13,9 @@ import api.CustomerApi;
 public final class ProvideThirdApiServiceFactory implements Factory<CustomerApi> {
   public final RetrofitModule module;
 
-  public final Provider<i9.l0_2> retrofitProvider;
+  public final Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public ProvideThirdApiServiceFactory(RetrofitModule module, Provider<i9.l0_2> retrofitProvider) {
+  public ProvideThirdApiServiceFactory(RetrofitModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,11 +28,11 @@ public final class ProvideThirdApiServiceFactory implements Factory<CustomerApi>
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static CustomerApi provideThirdApiService(RetrofitModule module, i9.l0_2 retrofit) {
+  public static CustomerApi provideThirdApiService(RetrofitModule module, retrofit2.Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(module.provideThirdApiService(retrofit));
   }
 
-  public static ProvideThirdApiServiceFactory create(RetrofitModule module, Provider<i9.l0_2> retrofitProvider) {
+  public static ProvideThirdApiServiceFactory create(RetrofitModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
     return new ProvideThirdApiServiceFactory(module, retrofitProvider);
   }
 }

@@ -11,45 +11,45 @@ public class RetrofitModule {
      * The three service methods are identical. They differ only by which retrofit instance is
      * injected.
      */
-    public CustomerApi provideApiService(i9.l0_2 retrofit) {
-        return retrofit.b(CustomerApi.class);
+    public CustomerApi provideApiService(retrofit2.Retrofit retrofit) {
+        return retrofit.create(CustomerApi.class);
     }
 
-    public CustomerApi provideAltApiService(i9.l0_2 retrofit) {
-        return retrofit.b(CustomerApi.class);
+    public CustomerApi provideAltApiService(retrofit2.Retrofit retrofit) {
+        return retrofit.create(CustomerApi.class);
     }
 
-    public CustomerApi provideThirdApiService(i9.l0_2 retrofit) {
-        return retrofit.b(CustomerApi.class);
+    public CustomerApi provideThirdApiService(retrofit2.Retrofit retrofit) {
+        return retrofit.create(CustomerApi.class);
     }
 
-    public i9.l0_2 provideRetrofit(c8.z_2 client) {
-        return new i9.l0_2.b_2()
-                .b(k9.a_2.f(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
-                .a(j9.g_2.d())
-                .g(client)
-                .d(App.appPackage)
-                .e();
+    public retrofit2.Retrofit provideRetrofit(okhttp3.OkHttpClient client) {
+        return new retrofit2.Retrofit.Builder()
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(client)
+                .baseUrl(App.appPackage)
+                .build();
     }
 
-    public i9.l0_2 provideAltRetrofit(c8.z_2 client) {
-        return new i9.l0_2.b_2()
-                .b(k9.a_2.f(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
-                .a(j9.g_2.d())
-                .g(client)
-                .d(App.appPackage)
-                .e();
+    public retrofit2.Retrofit provideAltRetrofit(okhttp3.OkHttpClient client) {
+        return new retrofit2.Retrofit.Builder()
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(client)
+                .baseUrl(App.appPackage)
+                .build();
     }
 
     /**
      * Identical to provideRetrofit except that it passes App.appPackageAlt.
      */
-    public i9.l0_2 provideOtherRetrofit(c8.z_2 client) {
-        return new i9.l0_2.b_2()
-                .b(k9.a_2.f(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
-                .a(j9.g_2.d())
-                .g(client)
-                .d(App.appPackageAlt)
-                .e();
+    public retrofit2.Retrofit provideOtherRetrofit(okhttp3.OkHttpClient client) {
+        return new retrofit2.Retrofit.Builder()
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(client)
+                .baseUrl(App.appPackageAlt)
+                .build();
     }
 }

@@ -12,55 +12,59 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class SubscriberIndex implements b9.d_2 {
+public class SubscriberIndex implements SubscriberInfoIndex {
 
     /**
      * register uses a plain put, so a later registration with an equal key replaces the earlier
      * entry.
      */
-    public static final Map<Class<?>, b9.c_2> subscriberInfos = new HashMap<>();
-    public static void register(b9.c_2 ei) {
-        subscriberInfos.put(ei.c(), ei);
+    public static final Map<Class<?>, SubscriberInfo> subscriberInfos = new HashMap<>();
+    public static void register(SubscriberInfo ei) {
+        subscriberInfos.put(ei.getSubscriberClass(), ei);
     }
     static {
-        register(new b9.b_2(
+        register(new SimpleSubscriberInfo(
          UiEventSubscriber.class, true,
-         new b9.e_2[]{
-          new b9.e_2("onUiEvents", BusEvent.class, ThreadMode.MAIN),
+         new SubscriberMethodInfo[]{
+          new SubscriberMethodInfo("onUiEvents", BusEvent.class, ThreadMode.MAIN),
          }
         ));
-        register(new b9.b_2(
+        register(new SimpleSubscriberInfo(
          BaseRideFragment.class, true,
-         new b9.e_2[]{
-          new b9.e_2("onUiEvents", BusEvent.class, ThreadMode.MAIN),
+         new SubscriberMethodInfo[]{
+          new SubscriberMethodInfo("onUiEvents", BusEvent.class, ThreadMode.MAIN),
          }
         ));
-        register(new b9.b_2(
+        register(new SimpleSubscriberInfo(
          UiEventFragment.class, true,
-         new b9.e_2[]{
-          new b9.e_2("onUiEvents", BusEvent.class, ThreadMode.MAIN),
+         new SubscriberMethodInfo[]{
+          new SubscriberMethodInfo("onUiEvents", BusEvent.class, ThreadMode.MAIN),
          }
         ));
-        register(new b9.b_2(
+        register(new SimpleSubscriberInfo(
          MainActivity.class, true,
-         new b9.e_2[]{
-          new b9.e_2("onUiEvents", BusEvent.class, ThreadMode.MAIN),
-          new b9.e_2("onAsyncEvents", ApiResponse.class, ThreadMode.ASYNC),
+         new SubscriberMethodInfo[]{
+          new SubscriberMethodInfo("onUiEvents", BusEvent.class, ThreadMode.MAIN),
+          new SubscriberMethodInfo("onAsyncEvents", ApiResponse.class, ThreadMode.ASYNC),
          }
         ));
-        register(new b9.b_2(
+        register(new SimpleSubscriberInfo(
          EditProfileFragment.class, true,
-         new b9.e_2[]{
-          new b9.e_2("onUiEvents", BusEvent.class, ThreadMode.MAIN),
+         new SubscriberMethodInfo[]{
+          new SubscriberMethodInfo("onUiEvents", BusEvent.class, ThreadMode.MAIN),
          }
         ));
     }
 
     @Override
-    public b9.c_2 a(Class subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class subscriberClass) {
         // Returns null for any class not registered in the static block.
-        b9.c_2 info = subscriberInfos.get(subscriberClass);
+        SubscriberInfo info = subscriberInfos.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

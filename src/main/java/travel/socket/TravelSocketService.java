@@ -1,6 +1,6 @@
 package travel.socket;
 
-import client.AckCallback;
+import callbacks.AckCallback;
 import client.SocketClient;
 
 import emitter.EventEmitter;

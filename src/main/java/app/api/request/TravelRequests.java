@@ -44,7 +44,7 @@ import app.utils.ProgressDialog;
 import api.CustomerApi;
 import api.EventListener;
 import travel.socket.TravelSocketService;
-import db.compat.AckCallback;
+import callbacks.AckCallback;
 import db.compat.SocketClient;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;

@@ -28,7 +28,7 @@ import ir.lorrilix.passenger.utils.BaseFragment;
 import ir.lorrilix.passenger.utils.NetworkChecker;
 import ir.lorrilix.passenger.utils.SwipeRefreshLayoutBottom;
 
-import connectivity.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 
 import preferences.AppPreferences;
 

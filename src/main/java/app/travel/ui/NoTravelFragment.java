@@ -43,7 +43,7 @@ import callbacks.OnActionSuccessCallback;
 
 import api.CustomerApi;
 
-import connectivity.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 
 import preferences.AppPreferences;
 

@@ -56,7 +56,7 @@ import api.EventListener;
 import helpers.AppUtils;
 import helpers.ProgressDialog;
 
-import connectivity.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 
 import preferences.AppPreferences;
 

@@ -22,7 +22,7 @@ import app.adapters.TabPagerAdapter;
 
 import ui.views.SectionHeaderView;
 
-import v5.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 
 import app.resources.ColorResources;
 import app.resources.LayoutResources;

@@ -47,7 +47,7 @@ import app.resources.LayoutResources;
 
 import base.BaseActivity;
 
-import connectivity.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import connectivity.NavigableFragment;
 
 import app.api.request.PaymentRequester;

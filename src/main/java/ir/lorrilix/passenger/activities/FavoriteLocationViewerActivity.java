@@ -76,7 +76,7 @@ import helpers.AppUtils;
 
 import googlemap.GoogleMapFragment;
 
-import maps.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import maps.MapControllerBase;
 import maps.MapEventListener;
 

@@ -61,7 +61,7 @@ import app.dialog.CreditChargeDialog;
 import app.dialog.SearchDialog;
 
 import v5.ActionListener;
-import v5.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import v5.DialogCallbacks;
 import v5.RecipientListener;
 

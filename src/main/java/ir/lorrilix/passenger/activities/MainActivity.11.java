@@ -83,7 +83,7 @@ import app.resources.StringResourceIds;
 
 import app.city.select.AddressSearchFragment;
 
-import socket.AckCallback;
+import callbacks.AckCallback;
 
 import transform.ItemScaleTransformer;
 

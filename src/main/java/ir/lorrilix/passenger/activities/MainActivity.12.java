@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import org.json.JSONObject;
 import listeners.CameraListener;
-import listeners.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import listeners.RecipientListener;
 import preferences.AppPreferences;
 

@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso;
 
 import app.adapters.FavoriteAdapter;
 import api.EventListener;
-import callbacks.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import callbacks.MapMoveListener;
 import callbacks.RecipientListener;
 import app.city.select.AddressSearchFragment;

@@ -54,7 +54,7 @@ import ir.lorrilix.passenger.utils.CustomButton;
 import ir.lorrilix.passenger.utils.CustomeEditText;
 import ir.lorrilix.passenger.utils.JsonHelper;
 import ir.lorrilix.passenger.utils.LoadingDialog;
-import listeners.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import listeners.PickupListener;
 import listeners.RecipientListener;
 import map.LatLng;

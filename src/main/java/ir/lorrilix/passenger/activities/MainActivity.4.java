@@ -69,7 +69,7 @@ import helpers.AppUtils;
 import helpers.LayoutHelper;
 import helpers.ProgressDialog;
 
-import listeners.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import listeners.RecipientListener;
 import listeners.TravelViewListener;
 

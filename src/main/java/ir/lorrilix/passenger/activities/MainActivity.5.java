@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import listeners.CameraListener;
-import listeners.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import listeners.RecipientListener;
 
 import app.resources.StringResourceIds;

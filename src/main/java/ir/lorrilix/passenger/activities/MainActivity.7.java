@@ -68,12 +68,12 @@ import app.resources.ViewIds;
 import app.api.request.TravelRequests;
 import api.EventListener;
 import common.AppUtils;
-import socket.AckCallback;
+import callbacks.AckCallback;
 import geo.LatLng;
 import org.json.JSONObject;
 import preferences.AppPreferences;
 import listeners.CameraListener;
-import listeners.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import listeners.RecipientListener;
 
 // Main map screen: ride request flow, travel popup bindings, map and location callbacks.

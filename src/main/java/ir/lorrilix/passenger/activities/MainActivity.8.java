@@ -41,7 +41,7 @@ import events.OnEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import callbacks.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import callbacks.MapListener;
 import callbacks.RecipientListener;
 

@@ -62,12 +62,12 @@ import app.di2.DaggerMainComponent;
 import app.injection.MainActivityHolder;
 
 import app.connectivity.ActivityCallbacks;
-import app.connectivity.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import app.connectivity.RecipientListener;
 
 import app.geo.LatLng;
 
-import app.socket.AckCallback;
+import callbacks.AckCallback;
 
 import app.api.request.TravelRequests;
 

@@ -70,7 +70,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
-import listeners.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import listeners.DialogCallbacks;
 import listeners.PeykDetailsListener;
 import listeners.RecipientListener;

@@ -19,19 +19,22 @@ import com.microsoft.appcenter.crashes.Crashes;
 import com.onesignal.OneSignal;
 import com.squareup.picasso.Picasso;
 
-import f6.d_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import api.CustomerApi;
 import app.di.AppComponent;
 import app.di.AppContextModule;
 import app.resources.SubscriberIndex;
+import callbacks.AckCallback;
 
 import ir.lorrilix.passenger.models.ConfigResponse;
 import ir.lorrilix.passenger.utils.AppTracker;
 import ir.lorrilix.passenger.utils.FontUtils;
 import ir.lorrilix.passenger.utils.JsonHelper;
 import ir.lorrilix.passenger.utils.NetworkChecker;
-import ir.lorrilix.passenger.utils.RequestRegistry;
+import ir.lorrilix.passenger.utils.CompositeDisposable;
 import ir.lorrilix.passenger.utils.RialTextView;
 import ir.lorrilix.passenger.utils.ToastUtils;
 
@@ -64,8 +67,8 @@ public class App extends MultiDexApplication {
     public Picasso picasso;
     public static LayoutInflater layoutInflater;
     public static int retryLimit = 10;
-    public d_2 socket;
-    public RequestRegistry eventBus = new RequestRegistry();
+    public Socket socket;
+    public CompositeDisposable eventBus = new CompositeDisposable();
     public static volatile Handler mainHandler;
     public static ConfigResponse.AppOptions lastResponse = null;
     public static boolean socketConnected;
@@ -81,11 +84,11 @@ public class App extends MultiDexApplication {
     public NetworkChecker helper;
     public AppComponent appComponent;
 
-    public d_2 getSocket() {
+    public Socket getSocket() {
         return socket;
     }
 
-    public RequestRegistry getEventBus() {
+    public CompositeDisposable getEventBus() {
         return eventBus;
     }
 
@@ -182,9 +185,9 @@ public class App extends MultiDexApplication {
         }
 
         socket
-                .a("customer_opened_reconnect", request, new f6.a_2() {
+                .emit("customer_opened_reconnect", request, new AckCallback() {
                     @Override
-                    public void a() {
+                    public void onTimeout() {
                     }
 
                     @Override
@@ -249,11 +252,11 @@ public class App extends MultiDexApplication {
 
         super.onCreate();
         Stetho.initializeWithDefaults(this);
-        z8.c_2.b().a(new SubscriberIndex()).e();
+        org.greenrobot.eventbus.EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
         mainHandler = new Handler(getMainLooper());
 
         try {
-            o2.b_2.t(
+            com.microsoft.appcenter.AppCenter.start(
                     this,
                     "YOUR_APPCENTER_APP_SECRET",
                     Analytics.class,
@@ -285,20 +288,20 @@ public class App extends MultiDexApplication {
         ((Application) appContext).registerActivityLifecycleCallbacks(activityCallbacks);
 
 
-        f6.b_2.b(appComponent.okHttpClient());
-        f6.b_2.a(appComponent.okHttpClient());
+        IO.setDefaultOkHttpWebSocketFactory(appComponent.okHttpClient());
+        IO.setDefaultOkHttpCallFactory(appComponent.okHttpClient());
 
-        f6.b_2.a_2 options = new f6.b_2.a_2();
-        options.k = appComponent.okHttpClient();
-        options.j = appComponent.okHttpClient();
-        options.z = true;
-        options.l = new String[]{"websocket"};
+        IO.Options options = new IO.Options();
+        options.callFactory = appComponent.okHttpClient();
+        options.webSocketFactory = appComponent.okHttpClient();
+        options.forceNew = true;
+        options.transports = new String[]{"websocket"};
 
         {
             try {
                 // On URISyntaxException the socket stays null, so the calls below need a valid
                 // address from okDok.
-                socket = f6.b_2.c(
+                socket = IO.socket(
                         "" + appPackage, options
                 );
             } catch (URISyntaxException e) {
@@ -307,10 +310,10 @@ public class App extends MultiDexApplication {
             }
         }
 
-        socket.w();
+        socket.connect();
         socket
 
-                .f("connect", new l4.a_2.a_3() {
+                .on("connect", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
                         socketConnected = true;
@@ -324,7 +327,7 @@ public class App extends MultiDexApplication {
                                 jsonObject.put("customer_id", prefs.getCustomerId());
                             } catch (JSONException jsonException) {
                             }
-                            socket.a("customer-connected", jsonObject);
+                            socket.emit("customer-connected", jsonObject);
                         }
                         if (prefs.getCustomerId() != null) {
                             JSONObject json = new JSONObject();
@@ -333,7 +336,7 @@ public class App extends MultiDexApplication {
                                 json.put("customer_id", prefs.getCustomerId());
                             } catch (JSONException jsonException) {
                             }
-                            socket.a("customer_socket_id", json);
+                            socket.emit("customer_socket_id", json);
 
                         }
 
@@ -357,7 +360,7 @@ public class App extends MultiDexApplication {
                                 }
 
                                 socket
-                                        .a("customer_closed_reconnect", request);
+                                        .emit("customer_closed_reconnect", request);
                             }
 
 
@@ -366,7 +369,7 @@ public class App extends MultiDexApplication {
                     }
                 })
 
-                .f("disconnect", new l4.a_2.a_3() {
+                .on("disconnect", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
 
@@ -377,7 +380,7 @@ public class App extends MultiDexApplication {
                     }
                 })
 
-                .f("connect_error", new l4.a_2.a_3() {
+                .on("connect_error", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
 
@@ -385,7 +388,7 @@ public class App extends MultiDexApplication {
                     }
                 })
 
-                .f("connect_timeout", new l4.a_2.a_3() {
+                .on("connect_timeout", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
                     }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import api.CustomerApi;
 
-import c8.z_2;
+import okhttp3.OkHttpClient;
 
 import com.squareup.picasso.Picasso;
 
@@ -157,8 +157,8 @@ public abstract class DaggerAppComponent {
          * this four times and gets one instance.
          */
         @Override
-        public z_2 okHttpClient() {
-            return (z_2) okHttpClientProvider.get();
+        public OkHttpClient okHttpClient() {
+            return (OkHttpClient) okHttpClientProvider.get();
         }
 
         @Override

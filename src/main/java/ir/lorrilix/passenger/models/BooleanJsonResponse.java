@@ -1,0 +1,13 @@
+package ir.lorrilix.passenger.models;
+
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.JsonAdapter;
+
+/** Callers read the whole reply through getData(). */
+@JsonAdapter(JsonResponse.Adapter.class)
+public class BooleanJsonResponse extends JsonResponse {
+
+    public JsonObject getData() {
+        return json;
+    }
+}
