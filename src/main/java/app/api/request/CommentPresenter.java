@@ -7,7 +7,7 @@ import io.sentry.Sentry;
 
 import api.EventListener;
 import base.MvpPresenter;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import contract.CommentContract;
 import ir.lorrilix.passenger.models.BooleanResponse;
 import ir.lorrilix.passenger.models.GenericResponse;
@@ -16,8 +16,8 @@ import ir.lorrilix.passenger.utils.Logger2;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 import preferences.AppPreferences;
 import app.resources.StringResourceIds;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import view.CommentView;
 
 /**

@@ -3,7 +3,7 @@ package app.api.request;
 import com.google.gson.JsonObject;
 
 import base.MvpPresenter;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import contract.RegisterContract;
 import functions.Action;
 import ir.lorrilix.passenger.application.App;
@@ -11,8 +11,8 @@ import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 import preferences.AppPreferences;
 import app.resources.StringResourceIds;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import view.RegisterView;
 
 /**

@@ -3,15 +3,15 @@ package app.api.request;
 import com.google.gson.JsonObject;
 
 import base.MvpPresenter;
-import common.AppUtils;
+import ir.lorrilix.passenger.utils.AppUtils;
 import contract.WelcomePresenterView;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.TermsResponse;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 import preferences.AppPreferences;
 import app.resources.StringResourceIds;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import view.TermsView;
 
 /**

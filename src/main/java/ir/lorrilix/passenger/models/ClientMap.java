@@ -3,6 +3,9 @@ package ir.lorrilix.passenger.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * The city the server placed the customer in ("client_map").
+ */
 public class ClientMap {
     @Expose
     @SerializedName("city_id")
