@@ -56,7 +56,7 @@ import api.EventListener;
 import ir.lorrilix.passenger.utils.AppUtils;
 import helpers.ProgressDialog;
 
-import connectivity.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 
 import preferences.AppPreferences;
 

@@ -61,8 +61,8 @@ import app.dialog.CreditChargeDialog;
 import app.dialog.SearchDialog;
 
 import v5.ActionListener;
-import v5.ConnectivityMonitor;
 import callbacks.DialogCallbacks;
+import monitor.ConnectivityMonitor;
 import v5.RecipientListener;
 
 import app.resources.ColorResources;

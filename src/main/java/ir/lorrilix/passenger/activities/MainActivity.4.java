@@ -69,7 +69,7 @@ import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.LayoutParamsUtils;
 import helpers.ProgressDialog;
 
-import listeners.ConnectivityMonitor;
+import monitor.ConnectivityMonitor;
 import listeners.RecipientListener;
 import listeners.TravelViewListener;
 
