@@ -367,6 +367,10 @@ public class AppPreferences {
         return getString("map_provider", null);
     }
 
+    public boolean isMapResumeEnabled() {
+        return preferences.getBoolean("map_resume", false);
+    }
+
     public String getLastLocationKey() {
         return getString("last_location_key", "");
     }

@@ -10,7 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 import ir.lorrilix.passenger.R;
@@ -29,9 +31,9 @@ import main.app.core.listener.MapCallback;
  * Shows a Google MapView and forwards every map call to a GoogleMapPresenter. Until P receives a
  * non-null map, each forwarding method does nothing or returns null or a default.
  */
-public class GoogleMapController<A extends HostActivity> extends BaseMapController<A> implements e,
-        com.google.android.gms.maps.c.f, com.google.android.gms.maps.c.e, com.google.android.gms.maps.c.d, com.google.android.gms.maps.c.c_2,
-        com.google.android.gms.maps.c.b {
+public class GoogleMapController<A extends HostActivity> extends BaseMapController<A> implements OnMapReadyCallback,
+        GoogleMap.OnMapLoadedCallback, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraMoveCanceledListener,
+        GoogleMap.OnCameraIdleListener {
     /**
      * This is null before the map arrives in P and again after a1, so every use checks it first.
      */
@@ -78,19 +80,19 @@ public class GoogleMapController<A extends HostActivity> extends BaseMapControll
             // An exception from this first call is swallowed so that binding and the rest of the
             // setup still run.
             try {
-                map_view.b(null);
+                map_view.onCreate(null);
             } catch (Exception e) {
             }
             // With no host activity, no map callback is registered, so P is never called and
             // controller stays null.
             if (getHostActivity() != null) {
-                map_view.b(null);
-                com.google.android.gms.maps.d.a(getHostActivity());
+                map_view.onCreate(null);
+                MapsInitializer.initialize(getHostActivity());
 
-                map_view.a(this);
+                map_view.getMapAsync(this);
                 // f() runs here only when the preference allows it; otherwise it runs from O0.
-                if (App.getInstance().getPreferences().isMapResumeEnabled()) {
-                    map_view.f();
+                if (App.getInstance().getPrefs().isMapResumeEnabled()) {
+                    map_view.onResume();
                 }
             }
         } catch (Exception e) {
@@ -126,27 +128,27 @@ public class GoogleMapController<A extends HostActivity> extends BaseMapControll
     }
 
     @Override
-    protected void M0(Activity activity) {
-        super.M0(activity);
+    protected void onActivityPaused(Activity activity) {
+        super.onActivityPaused(activity);
         try {
             if (map_view != null) {
-                map_view.e();
+                map_view.onPause();
             }
         } catch (Exception e) {
         }
     }
 
     @Override
-    protected void O0(Activity activity) {
-        super.O0(activity);
+    protected void onActivityResumed(Activity activity) {
+        super.onActivityResumed(activity);
         if (map_view != null)
-            map_view.f();
+            map_view.onResume();
     }
 
     @Override
-    public void P(com.google.android.gms.maps.c map) {
+    public void onMapReady(GoogleMap map) {
         if (map != null) {
-            controller = new GoogleMapPresenter(this, map, F0(), primaryConfig, secondaryConfig);
+            controller = new GoogleMapPresenter(this, map, getActivity(), primaryConfig, secondaryConfig);
             if (getMapListener() != null)
                 getMapListener().onMapInitialized();
         }
@@ -155,11 +157,11 @@ public class GoogleMapController<A extends HostActivity> extends BaseMapControll
     }
 
     @Override
-    protected void P0(Activity activity) {
-        super.P0(activity);
+    protected void onActivityStarted(Activity activity) {
+        super.onActivityStarted(activity);
         try {
             if (map_view != null) {
-                map_view.h();
+                map_view.onStart();
             }
         } catch (Exception e) {
         }
@@ -169,14 +171,14 @@ public class GoogleMapController<A extends HostActivity> extends BaseMapControll
     public void removePolyline(Object polyline) {
         // Only the Google polyline type is accepted here; any other object throws
         // ClassCastException.
-        if (controller != null) controller.removePolyline((com.google.android.gms.maps.model.d) polyline);
+        if (controller != null) controller.removePolyline((com.google.android.gms.maps.model.Polyline) polyline);
     }
 
     @Override
-    protected void Q0(Activity activity) {
-        super.Q0(activity);
+    protected void onActivityStopped(Activity activity) {
+        super.onActivityStopped(activity);
         if (map_view != null)
-            map_view.i();
+            map_view.onStop();
     }
 
     @Override
@@ -187,12 +189,12 @@ public class GoogleMapController<A extends HostActivity> extends BaseMapControll
     }
 
     @Override
-    protected void a1(View view1) {
-        super.a1(view1);
+    protected void onDestroyView(View view1) {
+        super.onDestroyView(view1);
         if (map_view != null) {
             // map_view is nulled after c() so that later lifecycle calls skip it through their
             // null checks.
-            map_view.c();
+            map_view.onDestroy();
             map_view = null;
         }
         if (controller != null) {
@@ -232,27 +234,27 @@ public class GoogleMapController<A extends HostActivity> extends BaseMapControll
     }
 
     @Override
-    public void j() {
+    public void onCameraIdle() {
         if (getMapListener() != null)
             getMapListener().onCameraIdle();
     }
 
     @Override
-    public void k() {
+    public void onCameraMove() {
         if (getMapListener() != null) {
             getMapListener().onCameraMove();
         }
     }
 
     @Override
-    public void l() {
+    public void onCameraMoveCanceled() {
         if (controller != null) {
             controller.onCameraChanged();
         }
     }
 
     @Override
-    public void m(int position) {
+    public void onCameraMoveStarted(int position) {
         if (getMapListener() != null)
             getMapListener().onCameraMoveStarted();
     }
@@ -280,7 +282,7 @@ public class GoogleMapController<A extends HostActivity> extends BaseMapControll
     }
 
     @Override
-    public void r() {
+    public void onMapLoaded() {
         if (getMapListener() != null)
             getMapListener().onMapLoaded();
     }

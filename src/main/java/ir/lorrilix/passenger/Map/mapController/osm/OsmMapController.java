@@ -9,14 +9,17 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.mapbox.android.core.permissions.PermissionsManager;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.location.k_2;
+import com.mapbox.mapboxsdk.location.LocationComponent;
+import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
+import com.mapbox.mapboxsdk.location.modes.RenderMode;
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.b0;
-import com.mapbox.mapboxsdk.maps.o_2;
-import com.mapbox.mapboxsdk.maps.t;
-import com.mapbox.mapboxsdk.r.a.j_2;
-import com.mapbox.mapboxsdk.r.a.l_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.annotation.Line;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
 
 import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.activities.HostActivity;
@@ -34,24 +37,24 @@ import main.app.core.listener.MapCallback;
  * The Mapbox counterpart. The presenter is created only inside the style-loaded callback, so
  * forwarding calls are no-ops until the style has loaded.
  */
-public class OsmMapController<A extends HostActivity> extends BaseMapController<A> implements o_2.f, o_2.c,
-        o_2.d, o_2.e, t {
+public class OsmMapController<A extends HostActivity> extends BaseMapController<A> implements MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveCanceledListener,
+        MapboxMap.OnCameraMoveListener, MapboxMap.OnCameraMoveStartedListener, OnMapReadyCallback {
 
-    private l_2 mapBoxMap;
+    private SymbolManager mapBoxMap;
     @BindView(R.id.map)
     MapView map_view;
     private MapBoxPresenter controller;
     private View view;
     private String styleUrl;
-    k_2 locationComponent;
+    LocationComponent locationComponent;
 
     /**
      * Keeps the wrapper in mapBoxMap as well as returning it; a1 clears that field.
      */
-    private l_2 createMapBoxController(o_2 map, b0 style) {
-        mapBoxMap = new l_2(map_view, map, style);
-        mapBoxMap.v(Boolean.TRUE);
-        mapBoxMap.w(Boolean.TRUE);
+    private SymbolManager createMapBoxController(MapboxMap map, Style style) {
+        mapBoxMap = new SymbolManager(map_view, map, style);
+        mapBoxMap.setIconAllowOverlap(Boolean.TRUE);
+        mapBoxMap.setIconIgnorePlacement(Boolean.TRUE);
         return mapBoxMap;
     }
 
@@ -79,7 +82,7 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
     public boolean isMapReady() {
         // Ready requires a presenter, its map, a non-null C() on that map, and n() returning true.
         if (controller != null && controller.getMap() != null)
-            return controller.getMap().C() != null && controller.getMap().C().n();
+            return controller.getMap().getStyle() != null && controller.getMap().getStyle().isFullyLoaded();
         return false;
     }
 
@@ -92,14 +95,14 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
             try {
                 // An exception from this first call is swallowed so the rest of the setup still
                 // runs.
-                map_view.A(null);
+                map_view.onCreate(null);
             } catch (Exception e) {
             }
             if (getHostActivity() != null) {
-                map_view.A(null);
+                map_view.onCreate(null);
                 // Registers this controller, so u receives the map later. Without a host activity
                 // nothing is registered.
-                map_view.r(this);
+                map_view.getMapAsync(this);
             }
         } catch (Exception e) {
         }
@@ -124,20 +127,20 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
             getMapListener().onMapReady();
     }
 
-    public void enableLocation(o_2 map) {
+    public void enableLocation(MapboxMap map) {
         // Only when the check on the application context passes
         try {
             // Location setup runs only when this check on the application context passes. Any
             // exception leaves the map usable, but the location component may be unset or only
             // partly configured.
-            if (j.d.a.a.e.a.a(App.getInstance())) {
-                locationComponent = map.v();
+            if (PermissionsManager.areLocationPermissionsGranted(App.getInstance())) {
+                locationComponent = map.getLocationComponent();
 
-                locationComponent.q(com.mapbox.mapboxsdk.location.l_2.a(getHostActivity(), map.C()).a());
+                locationComponent.activateLocationComponent(LocationComponentActivationOptions.builder(getHostActivity(), map.getStyle()).build());
 
-                locationComponent.N(true);
+                locationComponent.setLocationComponentEnabled(true);
 
-                locationComponent.Q(4);
+                locationComponent.setRenderMode(RenderMode.COMPASS);
             }
         } catch (Exception e) {
         }
@@ -149,10 +152,10 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
     }
 
     @Override
-    protected void M0(Activity activity) {
-        super.M0(activity);
+    protected void onActivityPaused(Activity activity) {
+        super.onActivityPaused(activity);
         if (map_view != null)
-            map_view.D();
+            map_view.onPause();
     }
 
     public MapCallback getMapListener() {
@@ -160,39 +163,39 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
     }
 
     @Override
-    protected void O0(Activity activity) {
-        super.O0(activity);
+    protected void onActivityResumed(Activity activity) {
+        super.onActivityResumed(activity);
         if (map_view != null)
-            map_view.E();
+            map_view.onResume();
     }
 
     @Override
-    protected void P0(Activity activity) {
-        super.P0(activity);
+    protected void onActivityStarted(Activity activity) {
+        super.onActivityStarted(activity);
         if (map_view != null)
-            map_view.G();
+            map_view.onStart();
     }
 
     @Override
     public void removePolyline(Object polyline) {
-        if (controller != null) controller.removePolyline((j_2) polyline);
+        if (controller != null) controller.removePolyline((Line) polyline);
 
     }
 
     @Override
-    protected void Q0(Activity activity) {
-        super.Q0(activity);
+    protected void onActivityStopped(Activity activity) {
+        super.onActivityStopped(activity);
         if (map_view != null)
-            map_view.H();
+            map_view.onStop();
     }
 
     @Override
-    protected void R0(View view1) {
-        super.R0(view1);
+    protected void onAttach(View view1) {
+        super.onAttach(view1);
         // D() and E() are each called from two lifecycle hooks: E() from O0 and R0, D() from M0
         // and b1.
         if (map_view != null)
-            map_view.E();
+            map_view.onResume();
     }
 
     @Override
@@ -204,10 +207,10 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
     }
 
     @Override
-    protected void a1(View view1) {
-        super.a1(view1);
+    protected void onDestroyView(View view1) {
+        super.onDestroyView(view1);
         if (map_view != null) {
-            map_view.B();
+            map_view.onDestroy();
             map_view = null;
         }
         if (controller != null) {
@@ -227,10 +230,10 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
     }
 
     @Override
-    protected void b1(View view1) {
-        super.b1(view1);
+    protected void onDetach(View view1) {
+        super.onDetach(view1);
         if (map_view != null)
-            map_view.D();
+            map_view.onPause();
     }
 
     @Override
@@ -257,26 +260,26 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
     }
 
     @Override
-    public void j() {
+    public void onCameraIdle() {
         if (getMapListener() != null)
             getMapListener().onCameraIdle();
     }
 
     @Override
-    public void k() {
+    public void onCameraMove() {
         if (getMapListener() != null) {
             getMapListener().onCameraMove();
         }
     }
 
     @Override
-    public void l() {
+    public void onCameraMoveCanceled() {
         if (controller != null)
             controller.onCameraChanged();
     }
 
     @Override
-    public void m(int position) {
+    public void onCameraMoveStarted(int position) {
         if (getMapListener() != null)
             getMapListener().onCameraMoveStarted();
     }
@@ -309,18 +312,18 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
     }
 
     @Override
-    public void u(o_2 map) {
+    public void onMapReady(MapboxMap map) {
         try {
             if (map != null) {
                 // The style is requested asynchronously. In the callback, the presenter is built
                 // first, then location is enabled, then onMapInitialized and onMapLoaded are sent,
                 // in that order.
-                b0.b builder = new b0.b();
-                builder.f(styleUrl);
-                map.l0(builder, new b0.c() {
+                Style.Builder builder = new Style.Builder();
+                builder.fromUri(styleUrl);
+                map.setStyle(builder, new Style.OnStyleLoaded() {
                     @Override
-                    public void a(b0 style) {
-                        controller = new MapBoxPresenter(OsmMapController.this, createMapBoxController(map, style), map, F0(), primaryConfig, secondaryConfig);
+                    public void onStyleLoaded(Style style) {
+                        controller = new MapBoxPresenter(OsmMapController.this, createMapBoxController(map, style), map, getActivity(), primaryConfig, secondaryConfig);
                         enableLocation(map);
                         if (getMapListener() != null)
                             getMapListener().onMapInitialized();
