@@ -5,7 +5,7 @@ import client.SocketClient;
 
 import emitter.EventEmitter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.sentry.Sentry;
 

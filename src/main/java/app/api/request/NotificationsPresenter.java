@@ -17,7 +17,7 @@ import view.TravelHistoryView;
 import contracts.TravelListPresenterView;
 import preferences.AppPreferences;
 import base.ViewPresenter;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 

@@ -75,8 +75,8 @@ import preferences.AppPreferences;
 
 import app.api.request.TravelRequests;
 
-import z8.EventBus;
-import z8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseMapActivity implements NavigationView.OnNavigationItemSelectedListener, ConnectivityMonitor.ConnectionListener, IPushSubscriptionObserver, ConnectivityMonitor.StateObserver, ConnectivityMonitor.Callback, ActionListener, RecipientListener {
     public Handler handler;

@@ -62,7 +62,7 @@ import app.dialog.CreditChargeDialog;
 
 import emitter.EventEmitter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.EventManager;
 import events.ServiceSelectionListener;

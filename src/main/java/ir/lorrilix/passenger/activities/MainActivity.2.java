@@ -35,7 +35,7 @@ import callbacks.RecipientListener;
 import app.city.select.AddressSearchFragment;
 import app.databinding.MainActivityBinding;
 import app.dialog.SearchDialog;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.RideDetails;
 import ir.lorrilix.passenger.models.SelectionState;
