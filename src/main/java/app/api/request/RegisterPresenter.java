@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import base.MvpPresenter;
 import ir.lorrilix.passenger.utils.AppUtils;
 import contract.RegisterContract;
-import functions.Action;
+import io.reactivex.functions.Action;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.ResponseObserver;
