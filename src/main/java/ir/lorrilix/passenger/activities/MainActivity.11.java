@@ -85,7 +85,7 @@ import app.city.select.AddressSearchFragment;
 
 import callbacks.AckCallback;
 
-import transform.ItemScaleTransformer;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 public class MainActivity extends BaseActivity
         implements NavigationView.OnNavigationItemSelectedListener, EventManager.TripListener,
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity
         binding.contentFrame.servicePanel.serviceTypeList.setItemTransitionTimeMillis(300);
 
         binding.contentFrame.servicePanel.serviceTypeList.setItemTransformer(
-                new ItemScaleTransformer.Builder()
+                new ScaleTransformer.Builder()
                         .setMinScale(0.7f)
                         .build()
         );
