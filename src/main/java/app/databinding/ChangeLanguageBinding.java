@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.AppResources;
+import app.resources.LayoutResources;
+import app.resources.ViewIds;
 import ir.lorrilix.passenger.utils.CustomDynamicButton;
 
 /**
@@ -52,7 +53,7 @@ public final class ChangeLanguageBinding implements ViewBinding {
   @NonNull
   public static ChangeLanguageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutResources.change_language, parent, false);
+    View root = inflater.inflate(LayoutResources.change_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +65,13 @@ public final class ChangeLanguageBinding implements ViewBinding {
     // Each required child is looked up in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.cl_confirm_btn;
+      id = ViewIds.cl_confirm_btn;
       CustomDynamicButton clConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (clConfirmBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cl_language_list;
+      id = ViewIds.cl_language_list;
       RecyclerView clLanguageList = ViewBindings.findChildViewById(rootView, id);
       if (clLanguageList == null) {
         break missingId;

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.AppResources;
+import app.resources.LayoutResources;
+import app.resources.ViewIds;
 import ir.lorrilix.passenger.utils.BoldTextView;
 import ir.lorrilix.passenger.utils.CustomDynamicButton;
 import ir.lorrilix.passenger.utils.CustomeEditText;
@@ -98,7 +99,7 @@ public final class CommentLayoutBinding implements ViewBinding {
   @NonNull
   public static CommentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutResources.comment_layout, parent, false);
+    View root = inflater.inflate(LayoutResources.comment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,7 +116,7 @@ public final class CommentLayoutBinding implements ViewBinding {
       // assignment would not compile, because the throw below reads id.
       TopTravelPopup commentLayout = (TopTravelPopup) rootView;
 
-      id = AppResources.ViewIds.comment_layout_actionbar;
+      id = ViewIds.comment_layout_actionbar;
       View commentLayoutActionbar = ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutActionbar == null) {
         break missingId;
@@ -124,55 +125,55 @@ public final class CommentLayoutBinding implements ViewBinding {
       // raised before the remaining siblings are looked up.
       ActionBarTitleBinding binding_commentLayoutActionbar = ActionBarTitleBinding.bind(commentLayoutActionbar);
 
-      id = AppResources.ViewIds.comment_layout_connection_btn;
+      id = ViewIds.comment_layout_connection_btn;
       BoldTextView commentLayoutConnectionBtn = ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutConnectionBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_layout_driver_car_name;
+      id = ViewIds.comment_layout_driver_car_name;
       BoldTextView commentLayoutDriverCarName = ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutDriverCarName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_layout_driver_img;
+      id = ViewIds.comment_layout_driver_img;
       AppCompatImageView commentLayoutDriverImg = ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutDriverImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_layout_driver_name;
+      id = ViewIds.comment_layout_driver_name;
       BoldTextView commentLayoutDriverName = ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutDriverName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_layout_input;
+      id = ViewIds.comment_layout_input;
       CustomeEditText commentLayoutInput = ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_layout_list;
+      id = ViewIds.comment_layout_list;
       RecyclerView commentLayoutList = ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_layout_ratingbar_btn;
+      id = ViewIds.comment_layout_ratingbar_btn;
       AppCompatRatingBar commentLayoutRatingbarBtn = ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutRatingbarBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_layout_send_comment_btn;
+      id = ViewIds.comment_layout_send_comment_btn;
       CustomDynamicButton commentLayoutSendCommentBtn = ViewBindings.findChildViewById(rootView, id);
       if (commentLayoutSendCommentBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scroll_layout;
+      id = ViewIds.scroll_layout;
       ScrollView scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;

@@ -11,7 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.AppResources;
+import app.resources.LayoutResources;
+import app.resources.ViewIds;
 
 /**
  * Binding for the content action bar layout with a CoordinatorLayout root. coordinatorLayout is
@@ -49,7 +50,7 @@ public final class ContentActionbarBinding implements ViewBinding {
   public static ContentActionbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.LayoutResources.content_actionbar, parent, false);
+    View root = inflater.inflate(LayoutResources.content_actionbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +62,13 @@ public final class ContentActionbarBinding implements ViewBinding {
     // Each required child is looked up in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.am_actionbar_frame;
+      id = ViewIds.am_actionbar_frame;
       FrameLayout amActionbarFrame = ViewBindings.findChildViewById(rootView, id);
       if (amActionbarFrame == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.am_container_frame;
+      id = ViewIds.am_container_frame;
       FrameLayout amContainerFrame = ViewBindings.findChildViewById(rootView, id);
       if (amContainerFrame == null) {
         break missingId;

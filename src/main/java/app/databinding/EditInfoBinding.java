@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.resources.AppResources;
+import app.resources.LayoutResources;
+import app.resources.ViewIds;
 import ir.lorrilix.passenger.utils.BoldTextView;
 import ir.lorrilix.passenger.utils.CustomeEditText;
 
@@ -145,7 +146,7 @@ public final class EditInfoBinding implements ViewBinding {
     // Inflating with attachToRoot false returns the layout's own root rather than the parent. That
     // lets bind run on it. Passing the parent still lets the root's layout_* attributes become
     // layout params.
-    View root = inflater.inflate(AppResources.LayoutResources.editinfo_layout, parent, false);
+    View root = inflater.inflate(LayoutResources.editinfo_layout, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -162,7 +163,7 @@ public final class EditInfoBinding implements ViewBinding {
     // this block with id still naming that view. The order of lookups therefore decides which id
     // is reported when several are missing.
     missingId: {
-      id = AppResources.ViewIds.actionBar;
+      id = ViewIds.actionBar;
       // This id marks an included layout. It is found as a plain View and wrapped by its own
       // binding. That nested bind throws for its own missing children before any later id here is
       // checked.
@@ -172,7 +173,7 @@ public final class EditInfoBinding implements ViewBinding {
       }
       ActionBarProgressBinding binding_actionBar = ActionBarProgressBinding.bind(actionBar);
 
-      id = AppResources.ViewIds.chooseLangParent;
+      id = ViewIds.chooseLangParent;
       // findChildViewById is generic, so the assignment casts the found view. A view with this id
       // but another type throws ClassCastException here, not the missing-view exception.
       RelativeLayout chooseLangParent = ViewBindings.findChildViewById(rootView, id);
@@ -180,121 +181,121 @@ public final class EditInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chooseLanguageEditText;
+      id = ViewIds.chooseLanguageEditText;
       BoldTextView chooseLanguageEditText = ViewBindings.findChildViewById(rootView, id);
       if (chooseLanguageEditText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chooseLanguageTitle;
+      id = ViewIds.chooseLanguageTitle;
       BoldTextView chooseLanguageTitle = ViewBindings.findChildViewById(rootView, id);
       if (chooseLanguageTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chooseLanguagedropImageView;
+      id = ViewIds.chooseLanguagedropImageView;
       AppCompatImageView chooseLanguagedropImageView = ViewBindings.findChildViewById(rootView, id);
       if (chooseLanguagedropImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cityEdittext;
+      id = ViewIds.cityEdittext;
       BoldTextView cityEdittext = ViewBindings.findChildViewById(rootView, id);
       if (cityEdittext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cityParent;
+      id = ViewIds.cityParent;
       RelativeLayout cityParent = ViewBindings.findChildViewById(rootView, id);
       if (cityParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cityTitle;
+      id = ViewIds.cityTitle;
       BoldTextView cityTitle = ViewBindings.findChildViewById(rootView, id);
       if (cityTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.content_layout;
+      id = ViewIds.content_layout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dropImageView;
+      id = ViewIds.dropImageView;
       AppCompatImageView dropImageView = ViewBindings.findChildViewById(rootView, id);
       if (dropImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emailEdittext;
+      id = ViewIds.emailEdittext;
       CustomeEditText emailEdittext = ViewBindings.findChildViewById(rootView, id);
       if (emailEdittext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emailInputLayout;
+      id = ViewIds.emailInputLayout;
       TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.errorFirstnameTextView;
+      id = ViewIds.errorFirstnameTextView;
       BoldTextView errorFirstnameTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorFirstnameTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.errorLastnameTextView;
+      id = ViewIds.errorLastnameTextView;
       BoldTextView errorLastnameTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorLastnameTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.erroremailTextView;
+      id = ViewIds.erroremailTextView;
       BoldTextView erroremailTextView = ViewBindings.findChildViewById(rootView, id);
       if (erroremailTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.firstNameInputLayout;
+      id = ViewIds.firstNameInputLayout;
       TextInputLayout firstNameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInputLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.firstnameEdittext;
+      id = ViewIds.firstnameEdittext;
       CustomeEditText firstnameEdittext = ViewBindings.findChildViewById(rootView, id);
       if (firstnameEdittext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lastNameEdittext;
+      id = ViewIds.lastNameEdittext;
       CustomeEditText lastNameEdittext = ViewBindings.findChildViewById(rootView, id);
       if (lastNameEdittext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lastNameInputLayout;
+      id = ViewIds.lastNameInputLayout;
       TextInputLayout lastNameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameInputLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.manFrameLayout;
+      id = ViewIds.manFrameLayout;
       FrameLayout manFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (manFrameLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sexLinearLayout;
+      id = ViewIds.sexLinearLayout;
       LinearLayout sexLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (sexLinearLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.womanFrameLayout;
+      id = ViewIds.womanFrameLayout;
       FrameLayout womanFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (womanFrameLayout == null) {
         break missingId;

@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.AppResources;
+import app.resources.LayoutResources;
+import app.resources.ViewIds;
 import ir.lorrilix.passenger.utils.BoldTextView;
 
 /**
@@ -84,7 +85,7 @@ public final class FavoriteLocationViewerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here, so the layout's root is returned. The parent is added to only
     // when attachToParent is true, and it must then be non-null.
-    View root = inflater.inflate(AppResources.LayoutResources.favorite_locationviewer_layout, parent, false);
+    View root = inflater.inflate(LayoutResources.favorite_locationviewer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,7 +99,7 @@ public final class FavoriteLocationViewerBinding implements ViewBinding {
     // A failed lookup breaks out with id naming the first view not found. The lookups run in the
     // order written.
     missingId: {
-      id = AppResources.ViewIds.actionbar;
+      id = ViewIds.actionbar;
       // This id marks an included layout. The found view is wrapped by its own binding, whose bind
       // throws for its own missing children.
       View actionbar = ViewBindings.findChildViewById(rootView, id);
@@ -107,19 +108,19 @@ public final class FavoriteLocationViewerBinding implements ViewBinding {
       }
       ActionBarSearchBinding binding_actionbar = ActionBarSearchBinding.bind(actionbar);
 
-      id = AppResources.ViewIds.favorite_address_popup;
+      id = ViewIds.favorite_address_popup;
       FrameLayout favoriteAddressPopup = ViewBindings.findChildViewById(rootView, id);
       if (favoriteAddressPopup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.favorite_address_popup_my_location_btn;
+      id = ViewIds.favorite_address_popup_my_location_btn;
       FrameLayout favoriteAddressPopupMyLocationBtn = ViewBindings.findChildViewById(rootView, id);
       if (favoriteAddressPopupMyLocationBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.favorite_address_popup_txt;
+      id = ViewIds.favorite_address_popup_txt;
       BoldTextView favoriteAddressPopupTxt = ViewBindings.findChildViewById(rootView, id);
       if (favoriteAddressPopupTxt == null) {
         break missingId;
@@ -129,19 +130,19 @@ public final class FavoriteLocationViewerBinding implements ViewBinding {
       // root is used directly instead, and it must be a ConstraintLayout or the cast throws.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.guideline;
+      id = ViewIds.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.map_controller_host;
+      id = ViewIds.map_controller_host;
       FrameLayout mapControllerHost = ViewBindings.findChildViewById(rootView, id);
       if (mapControllerHost == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.source_destination_chooser_marker_img;
+      id = ViewIds.source_destination_chooser_marker_img;
       ImageView sourceDestinationChooserMarkerImg = ViewBindings.findChildViewById(rootView, id);
       if (sourceDestinationChooserMarkerImg == null) {
         break missingId;

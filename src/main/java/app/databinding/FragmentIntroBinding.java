@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.resources.AppResources;
+import app.resources.LayoutResources;
+import app.resources.ViewIds;
 import ir.lorrilix.passenger.utils.BoldTextView;
 import ir.lorrilix.passenger.utils.IntroIndicator;
 
@@ -56,7 +57,7 @@ public final class FragmentIntroBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so bind gets the layout's root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutResources.fragment_intro, parent, false);
+    View root = inflater.inflate(LayoutResources.fragment_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +71,25 @@ public final class FragmentIntroBinding implements ViewBinding {
     // Lookups run in the order written. A found view of the wrong type throws ClassCastException
     // rather than the missing-view exception.
     missingId: {
-      id = AppResources.ViewIds.introIndicator;
+      id = ViewIds.introIndicator;
       IntroIndicator introIndicator = ViewBindings.findChildViewById(rootView, id);
       if (introIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.intro_login;
+      id = ViewIds.intro_login;
       BoldTextView introLogin = ViewBindings.findChildViewById(rootView, id);
       if (introLogin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.intro_next;
+      id = ViewIds.intro_next;
       BoldTextView introNext = ViewBindings.findChildViewById(rootView, id);
       if (introNext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_pager;
+      id = ViewIds.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

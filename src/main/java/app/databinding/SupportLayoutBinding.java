@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.resources.AppResources;
+import app.resources.LayoutResources;
+import app.resources.ViewIds;
 import ir.lorrilix.passenger.utils.BoldTextView;
 import ir.lorrilix.passenger.utils.Components.RadialProgressView;
 import ir.lorrilix.passenger.utils.CustomButton;
@@ -104,7 +105,7 @@ public final class SupportLayoutBinding implements ViewBinding {
   @NonNull
   public static SupportLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutResources.support_layout, parent, false);
+    View root = inflater.inflate(LayoutResources.support_layout, parent, false);
     // Attaching needs a non-null parent; attachToParent true with a null parent ends in a
     // NullPointerException here.
     if (attachToParent) {
@@ -125,7 +126,7 @@ public final class SupportLayoutBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup so that on a break it holds the id of the view just
       // found missing.
-      id = AppResources.ViewIds.actionBar;
+      id = ViewIds.actionBar;
       View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
@@ -134,74 +135,74 @@ public final class SupportLayoutBinding implements ViewBinding {
       // before the later siblings are looked up.
       ActionBarProgressBinding binding_actionBar = ActionBarProgressBinding.bind(actionBar);
 
-      id = AppResources.ViewIds.progressBar;
+      id = ViewIds.progressBar;
       RadialProgressView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.retryLayout;
+      id = ViewIds.retryLayout;
       View retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
       ImageTextBinding binding_retryLayout = ImageTextBinding.bind(retryLayout);
 
-      id = AppResources.ViewIds.sendTextView;
+      id = ViewIds.sendTextView;
       BoldTextView sendTextView = ViewBindings.findChildViewById(rootView, id);
       if (sendTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sp_choose_item_layout;
+      id = ViewIds.sp_choose_item_layout;
       FrameLayout spChooseItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (spChooseItemLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sp_edt_description;
+      id = ViewIds.sp_edt_description;
       CustomeEditText spEdtDescription = ViewBindings.findChildViewById(rootView, id);
       if (spEdtDescription == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sp_list_view;
+      id = ViewIds.sp_list_view;
       ListView spListView = ViewBindings.findChildViewById(rootView, id);
       if (spListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sp_send_text_layout;
+      id = ViewIds.sp_send_text_layout;
       ScrollView spSendTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (spSendTextLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sp_txt_explaination;
+      id = ViewIds.sp_txt_explaination;
       BoldTextView spTxtExplaination = ViewBindings.findChildViewById(rootView, id);
       if (spTxtExplaination == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sp_txt_title;
+      id = ViewIds.sp_txt_title;
       BoldTextView spTxtTitle = ViewBindings.findChildViewById(rootView, id);
       if (spTxtTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.support_list_loading;
+      id = ViewIds.support_list_loading;
       AVLoadingIndicatorView supportListLoading = ViewBindings.findChildViewById(rootView, id);
       if (supportListLoading == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.support_send_btn;
+      id = ViewIds.support_send_btn;
       FrameLayout supportSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (supportSendBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.support_tell_btn;
+      id = ViewIds.support_tell_btn;
       CustomButton supportTellBtn = ViewBindings.findChildViewById(rootView, id);
       if (supportTellBtn == null) {
         break missingId;

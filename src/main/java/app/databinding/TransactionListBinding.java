@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.resources.AppResources;
+import app.resources.LayoutResources;
+import app.resources.ViewIds;
 import ir.lorrilix.passenger.utils.BoldTextView;
 import ir.lorrilix.passenger.utils.SwipeRefreshLayoutBottom;
 
@@ -72,7 +73,7 @@ public final class TransactionListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind receives this layout's root; attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.LayoutResources.transaction_list_layout, parent, false);
+    View root = inflater.inflate(LayoutResources.transaction_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,7 +85,7 @@ public final class TransactionListBinding implements ViewBinding {
     // Each required child is looked up in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.actionBar;
+      id = ViewIds.actionBar;
       View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
@@ -96,13 +97,13 @@ public final class TransactionListBinding implements ViewBinding {
       // point.
       FrameLayout fragTransactione = (FrameLayout) rootView;
 
-      id = AppResources.ViewIds.ft_swipe_bottom_transaction;
+      id = ViewIds.ft_swipe_bottom_transaction;
       SwipeRefreshLayoutBottom ftSwipeBottomTransaction = ViewBindings.findChildViewById(rootView, id);
       if (ftSwipeBottomTransaction == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.home_rotateloading;
+      id = ViewIds.home_rotateloading;
       AVLoadingIndicatorView homeRotateloading = ViewBindings.findChildViewById(rootView, id);
       if (homeRotateloading == null) {
         break missingId;
@@ -110,14 +111,14 @@ public final class TransactionListBinding implements ViewBinding {
 
       // The retryLayout field is filled from the view whose id is retryRequest; changing that id
       // in the layout breaks this lookup.
-      id = AppResources.ViewIds.retryRequest;
+      id = ViewIds.retryRequest;
       View retryRequest = ViewBindings.findChildViewById(rootView, id);
       if (retryRequest == null) {
         break missingId;
       }
       ImageTextBinding binding_retryRequest = ImageTextBinding.bind(retryRequest);
 
-      id = AppResources.ViewIds.transactions_empty;
+      id = ViewIds.transactions_empty;
       BoldTextView transactionsEmpty = ViewBindings.findChildViewById(rootView, id);
       if (transactionsEmpty == null) {
         break missingId;
@@ -125,7 +126,7 @@ public final class TransactionListBinding implements ViewBinding {
 
       // The id is spelled transactiont_recycler while the field is transactionRecycler; the lookup
       // must match the id as written in the layout.
-      id = AppResources.ViewIds.transactiont_recycler;
+      id = ViewIds.transactiont_recycler;
       RecyclerView transactiontRecycler = ViewBindings.findChildViewById(rootView, id);
       if (transactiontRecycler == null) {
         break missingId;

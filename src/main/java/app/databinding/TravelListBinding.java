@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.resources.AppResources;
+import app.resources.LayoutResources;
+import app.resources.ViewIds;
 import ir.lorrilix.passenger.utils.BoldTextView;
 import ir.lorrilix.passenger.utils.RefreshLayoutCustom.SmartRefreshLayout;
 
@@ -68,7 +69,7 @@ public final class TravelListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params unless attachToParent is true, which then requires it to
     // be non-null.
-    View root = inflater.inflate(AppResources.LayoutResources.travel_list_layout, parent, false);
+    View root = inflater.inflate(LayoutResources.travel_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +83,13 @@ public final class TravelListBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss, so only one missing view is
       // reported even if several are absent.
-      id = AppResources.ViewIds.refresh_layout;
+      id = ViewIds.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.retryLayout;
+      id = ViewIds.retryLayout;
       View retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
@@ -97,25 +98,25 @@ public final class TravelListBinding implements ViewBinding {
       // looked up.
       ImageTextBinding binding_retryLayout = ImageTextBinding.bind(retryLayout);
 
-      id = AppResources.ViewIds.tl_listView;
+      id = ViewIds.tl_listView;
       ListView tlListView = ViewBindings.findChildViewById(rootView, id);
       if (tlListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tl_loding;
+      id = ViewIds.tl_loding;
       AVLoadingIndicatorView tlLoding = ViewBindings.findChildViewById(rootView, id);
       if (tlLoding == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.travels_empty;
+      id = ViewIds.travels_empty;
       RelativeLayout travelsEmpty = ViewBindings.findChildViewById(rootView, id);
       if (travelsEmpty == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.travels_empty1;
+      id = ViewIds.travels_empty1;
       BoldTextView travelsEmpty1 = ViewBindings.findChildViewById(rootView, id);
       if (travelsEmpty1 == null) {
         break missingId;

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 
 import api.CustomerApi;
-import app.resources.AppResources;
+import app.resources.StringResourceIds;
 import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.models.BooleanJsonResponse;
 import ir.lorrilix.passenger.models.CityInfo;
@@ -51,7 +51,7 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
                             // and parsed with JsonHelper.parseCarList.
                             view.showCities(JsonHelper.parseCarList(response.getJson().getAsJsonArray("cities").toString()));
                         } else {
-                            view.showError(AppUtils.getString(AppResources.err_server));
+                            view.showError(AppUtils.getString(StringResourceIds.err_server));
                         }
                     }
 
@@ -61,7 +61,7 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(AppUtils.getString(AppResources.err_server));
+                        view.showError(AppUtils.getString(StringResourceIds.err_server));
                     }
                 }));
     }
@@ -86,7 +86,7 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
                         if (response.isSuccess()) {
                             view.onCitySelected(city);
                         } else {
-                            view.showError(AppUtils.getString(AppResources.err_server));
+                            view.showError(AppUtils.getString(StringResourceIds.err_server));
                         }
                     }
 
@@ -96,7 +96,7 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(AppUtils.getString(AppResources.err_server));
+                        view.showError(AppUtils.getString(StringResourceIds.err_server));
                     }
                 }));
     }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 
 import api.CustomerApi;
-import app.resources.AppResources;
+import app.resources.StringResourceIds;
 import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.ResponseCallback;
@@ -58,7 +58,7 @@ public class PlaceSearchPresenter extends BasePresenter implements PlaceSearchCo
                         if (response.getJson().get("result").getAsBoolean()) {
                             view.showPlaces(response.getJson().getAsJsonArray("places"));
                         } else {
-                            view.showError(AppUtils.getString(AppResources.err_server));
+                            view.showError(AppUtils.getString(StringResourceIds.err_server));
                         }
                     }
 
@@ -69,7 +69,7 @@ public class PlaceSearchPresenter extends BasePresenter implements PlaceSearchCo
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(AppUtils.getString(AppResources.err_server));
+                        view.showError(AppUtils.getString(StringResourceIds.err_server));
                     }
                 }));
     }

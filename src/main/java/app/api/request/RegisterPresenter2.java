@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 
-import app.resources.AppResources;
+import app.resources.StringResourceIds;
 import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.GenericResponse;
@@ -48,13 +48,13 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterContrac
         // as empty.
         if (name.trim().equals("")) {
             if (isViewAttached())
-                ((SettingsView) getView()).showPhoneError(AppUtils.getString(AppResources.enterName));
+                ((SettingsView) getView()).showPhoneError(AppUtils.getString(StringResourceIds.enterName));
         } else if (lastName.trim().equals("")) {
             if (isViewAttached())
-                ((SettingsView) getView()).showGeneralError(AppUtils.getString(AppResources.enterFamily));
+                ((SettingsView) getView()).showGeneralError(AppUtils.getString(StringResourceIds.enterFamily));
         } else if (!isValidEmail(email)) {
             if (isViewAttached())
-                ((SettingsView) getView()).showEmailError(AppUtils.getString(AppResources.invalidMail));
+                ((SettingsView) getView()).showEmailError(AppUtils.getString(StringResourceIds.invalidMail));
         } else {
             sendRegisterRequest(phone, refferal.equalsIgnoreCase("") ? "" : refferal, name, lastName, gender, email);
         }
@@ -94,7 +94,7 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterContrac
                                         ((SettingsView) getView()).onLogout();
                                 } else {
                                     if (isViewAttached())
-                                        ((SettingsView) getView()).showNameError(AppUtils.getString(AppResources.registerErr));
+                                        ((SettingsView) getView()).showNameError(AppUtils.getString(StringResourceIds.registerErr));
                                 }
                             } catch (Exception ignored) {
                             }
@@ -109,7 +109,7 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterContrac
                             // A network failure shows the same register error as a false result.
                             try {
                                 if (isViewAttached())
-                                    ((SettingsView) getView()).showNameError(AppUtils.getString(AppResources.registerErr));
+                                    ((SettingsView) getView()).showNameError(AppUtils.getString(StringResourceIds.registerErr));
                             } catch (Exception ignored) {
                             }
                         }
@@ -117,7 +117,7 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterContrac
 
         } else {
             if (isViewAttached())
-                ((SettingsView) getView()).showNameError(AppUtils.getString(AppResources.not_connected_toast_txt));
+                ((SettingsView) getView()).showNameError(AppUtils.getString(StringResourceIds.not_connected_toast_txt));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import api.CustomerApi;
 import ir.lorrilix.passenger.utils.AppUtils;
-import app.resources.AppResources;
+import app.resources.StringResourceIds;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.BooleanResponse;
 import ir.lorrilix.passenger.models.MessagesResponse;
@@ -70,7 +70,7 @@ public class SupportPresenter {
                     @Override
                     public void onError(Throwable e) {
                         // Network errors are reported through listener with the server error text.
-                        listener.logError(AppUtils.getString(AppResources.err_server));
+                        listener.logError(AppUtils.getString(StringResourceIds.err_server));
                     }
                 }));
     }
@@ -100,7 +100,7 @@ public class SupportPresenter {
                         if (response.isSuccess()) {
                             listener.logEvent();
                         } else {
-                            listener.logError(AppUtils.getString(AppResources.err_server));
+                            listener.logError(AppUtils.getString(StringResourceIds.err_server));
                         }
                     }
 
@@ -110,7 +110,7 @@ public class SupportPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        listener.logError(AppUtils.getString(AppResources.err_server));
+                        listener.logError(AppUtils.getString(StringResourceIds.err_server));
                     }
                 }));
     }

@@ -3,7 +3,7 @@ package app.api.request;
 import com.google.gson.JsonObject;
 
 import api.CustomerApi;
-import app.resources.AppResources;
+import app.resources.StringResourceIds;
 import app.travel.ui.TravelDetailsFragment;
 import common.ProgressDialog;
 import ir.lorrilix.passenger.application.App;
@@ -73,7 +73,7 @@ public class TravelPresenter {
                                     view.onTravelEdited();
                             } else {
                                 if (view != null)
-                                    App.getInstance().showMessage(view.getString(AppResources.err_server), view.getDrawerActivity());
+                                    App.getInstance().showMessage(view.getString(StringResourceIds.err_server), view.getDrawerActivity());
                             }
                         } catch (Exception ignored) {
                         }
