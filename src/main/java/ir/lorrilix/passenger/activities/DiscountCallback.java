@@ -10,13 +10,13 @@ import app.resources.StringResourceIds;
 
 import ir.lorrilix.passenger.utils.AppUtils;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Ack for applying a discount code. The value and the code are read from the Intent extras, not
  * from the ack payload. The first argument only says whether the code was accepted.
  */
-public class MainActivity$g1 implements AckCallback {
+public class DiscountCallback extends AckCallback {
     /**
      * The Intent associated with this callback.
      */
@@ -32,7 +32,7 @@ public class MainActivity$g1 implements AckCallback {
      * @param enclosingInstance Reference to the MainActivity.
      * @param data              Intent object.
      */
-    public MainActivity$g1(final MainActivity enclosingInstance, final Intent data) {
+    public DiscountCallback(final MainActivity enclosingInstance, final Intent data) {
         outerMainActivity = enclosingInstance;
         val$data = data;
     }
@@ -45,7 +45,7 @@ public class MainActivity$g1 implements AckCallback {
     
     @Override
     public void call(Object... args) {
-        c_2.d().m(new BusEvent("dismiss_loading", MainActivity.getNetworkHelper(outerMainActivity)));
+        EventBus.getDefault().post(new BusEvent("dismiss_loading", MainActivity.getNetworkHelper(outerMainActivity)));
         // Fields and views are changed inside runOnUiThread, since Android views may only be
         // touched on the UI thread.
         outerMainActivity.runOnUiThread(() -> {
@@ -54,7 +54,7 @@ public class MainActivity$g1 implements AckCallback {
                 // instead of a reduced cost.
                 outerMainActivity.discountValue = val$data.getIntExtra("discount_value", 0);
                 outerMainActivity.appliedDiscountCode = val$data.getStringExtra("discount_code");
-                c_2.d().m(new BusEvent("update_discount_value"));
+                EventBus.getDefault().post(new BusEvent("update_discount_value"));
                 if (outerMainActivity.priceText != null) {
                     if (outerMainActivity.discountValue != 0) {
                         // Example: baseCost 50000 with discountValue 8000 shows 42000.

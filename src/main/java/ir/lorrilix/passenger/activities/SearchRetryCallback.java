@@ -10,13 +10,13 @@ import ir.lorrilix.passenger.utils.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Ack for customerConfirmTravelEmit. Loading is always dismissed first. Then try_btn_operations is
  * posted when result.result is true, otherwise server_error_dialog.
  */
-public class MainActivity$c0 implements AckCallback {
+public class SearchRetryCallback extends AckCallback {
     /**
      * Outer reference to the MainActivity.
      */
@@ -26,7 +26,7 @@ public class MainActivity$c0 implements AckCallback {
      * Constructs a AckCallback instance.
      * @param enclosingInstance Reference to the MainActivity.
      */
-    public MainActivity$c0(final MainActivity enclosingInstance) {
+    public SearchRetryCallback(final MainActivity enclosingInstance) {
         outerMainActivity = enclosingInstance;
     }
     
@@ -37,16 +37,16 @@ public class MainActivity$c0 implements AckCallback {
     
     @Override
     public void call(Object... args) {
-        c_2.d().m(new BusEvent("dismiss_loading", MainActivity.getNetworkHelper(outerMainActivity)));
+        EventBus.getDefault().post(new BusEvent("dismiss_loading", MainActivity.getNetworkHelper(outerMainActivity)));
         // A null payload posts nothing beyond dismiss_loading. A missing result key or a
         // non-boolean value is logged and sent to Sentry instead of thrown.
         JSONObject jo = (JSONObject) args[0];
         if (jo != null) {
             try {
                 if (jo.getJSONObject("result").getBoolean("result")) {
-                    c_2.d().m(new BusEvent("try_btn_operations"));
+                    EventBus.getDefault().post(new BusEvent("try_btn_operations"));
                 } else {
-                    c_2.d().m(new BusEvent("server_error_dialog"));
+                    EventBus.getDefault().post(new BusEvent("server_error_dialog"));
                 }
             } catch (JSONException e) {
                 Logger2.logError(MainActivity.class.getSimpleName(), "customerConfirmTravelEmit", e);

@@ -6,9 +6,9 @@ import ir.lorrilix.passenger.models.CityInfo;
 
 /**
  * Passes the CityInfo in the first argument to onRideUpdate. A missing argument, a wrong type or
- * any exception from onRideUpdate is dropped silently.
+ * any exception thrown there is dropped silently.
  */
-public class MainActivity$s0 implements EventListener {
+public class CurrentCityListener implements EventListener {
     /**
      * Outer reference to the MainActivity.
      */
@@ -18,18 +18,19 @@ public class MainActivity$s0 implements EventListener {
      * Constructs a Listener instance.
      * @param enclosingInstance Reference to the MainActivity.
      */
-    public MainActivity$s0(final MainActivity enclosingInstance) {
+    public CurrentCityListener(final MainActivity enclosingInstance) {
         outerMainActivity = enclosingInstance;
     }
     
     @Override
-    public void onData(Object... args) {
-        try {
-            CityInfo cityInfo = (CityInfo) args[0];
-            outerMainActivity.onRideUpdate(cityInfo);
-        } catch (Exception ignored) {
+    public void logEvent(Object... args) {
+    try {
+        CityInfo cityInfo = (CityInfo) args[0];
+        outerMainActivity.onRideUpdate(cityInfo);
+    } catch (Exception ignored) {
+    
+    }
         
-        }
     }
     
     @Override

@@ -8,13 +8,13 @@ import app.resources.StringResourceIds;
 
 import ir.lorrilix.passenger.utils.AppUtils;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On data, a waiting-for-call toast is shown. On error, the stored phone number is dialed directly
  * instead. Both paths post dismiss_wait_loading so the wait spinner always closes.
  */
-public class MainActivity$y implements EventListener {
+public class NoCallListener implements EventListener {
     /**
      * The Phone number
      */
@@ -30,20 +30,20 @@ public class MainActivity$y implements EventListener {
      * @param enclosingInstance Reference to the MainActivity.
      * @param phoneNumber       Phone number to dial.
      */
-    public MainActivity$y(final MainActivity enclosingInstance, final String phoneNumber) {
+    public NoCallListener(final MainActivity enclosingInstance, final String phoneNumber) {
         outerMainActivity = enclosingInstance;
         val$phoneNumber = phoneNumber;
     }
     
     @Override
-    public void onData(Object... args) {
+    public void logEvent(Object... args) {
         outerMainActivity.showToast(AppUtils.getString(StringResourceIds.waitingForCall));
-        c_2.d().m(new BusEvent("dismiss_wait_loading"));
+        EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
     }
     
     @Override
     public void logError(String message) {
         outerMainActivity.dialNumber(val$phoneNumber);
-        c_2.d().m(new BusEvent("dismiss_wait_loading"));
+        EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
     }
 }

@@ -6,9 +6,9 @@ import ir.lorrilix.passenger.models.CityInfo;
 
 /**
  * Passes the CityInfo in the first argument to onRideUpdate. A missing argument, a wrong type or
- * any exception thrown there is dropped silently.
+ * any exception from onRideUpdate is dropped silently.
  */
-public class MainActivity$v implements EventListener {
+public class CurrentCityCallback implements EventListener {
     /**
      * Outer reference to the MainActivity.
      */
@@ -18,19 +18,18 @@ public class MainActivity$v implements EventListener {
      * Constructs a Listener instance.
      * @param enclosingInstance Reference to the MainActivity.
      */
-    public MainActivity$v(final MainActivity enclosingInstance) {
+    public CurrentCityCallback(final MainActivity enclosingInstance) {
         outerMainActivity = enclosingInstance;
     }
     
     @Override
-    public void onData(Object... args) {
-    try {
-        CityInfo cityInfo = (CityInfo) args[0];
-        outerMainActivity.onRideUpdate(cityInfo);
-    } catch (Exception ignored) {
-    
-    }
+    public void logEvent(Object... args) {
+        try {
+            CityInfo cityInfo = (CityInfo) args[0];
+            outerMainActivity.onRideUpdate(cityInfo);
+        } catch (Exception ignored) {
         
+        }
     }
     
     @Override
