@@ -350,7 +350,7 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
     }
 
     public void removeMarker(MapOverlay m) {
-        if (ensureMapFragment()) mapController.addMarker(m);
+        if (ensureMapFragment()) mapController.removeMarker(m);
     }
 
     /**

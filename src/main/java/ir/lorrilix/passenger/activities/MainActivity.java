@@ -53,7 +53,7 @@ import ir.lorrilix.passenger.models.RideDetails;
 import ir.lorrilix.passenger.models.SelectionState;
 import ir.lorrilix.passenger.models.ServiceCategory;
 import ir.lorrilix.passenger.models.ValueSequence;
-import ir.lorrilix.passenger.utils.AlertHelper;
+import ir.lorrilix.passenger.utils.DialogManager;
 import ir.lorrilix.passenger.utils.BoldTextView;
 import ir.lorrilix.passenger.utils.BusEvent;
 import ir.lorrilix.passenger.utils.Components.RadialProgressView;
@@ -71,7 +71,6 @@ import callbacks.DialogCallbacks;
 import monitor.ConnectivityMonitor;
 import listeners.PeykDetailsListener;
 import listeners.RecipientListener;
-import maps.LocationModel;
 import markers.MapMarker;
 import app.api.request.TravelRequests;
 import org.json.JSONObject;
@@ -108,7 +107,6 @@ import callbacks.AckCallback;
 import controllers.CommentView;
 import app.dialog.PeykDetailsDialog;
 import app.dialog.RecipientDialog;
-import fragments.HurryUpFragment;
 import ir.lorrilix.passenger.models.Service;
 import ir.lorrilix.passenger.models.TaxiResponse;
 import ir.lorrilix.passenger.utils.BaseFragment;
@@ -150,7 +148,6 @@ import app.dialog.ReserveSheet;
 import app.listeners.RideEventListener;
 import app.map.MapPoint;
 import ir.lorrilix.passenger.R;
-import api.ResultListener;
 import ir.lorrilix.passenger.models.CityInfo;
 import ir.lorrilix.passenger.models.FinalizeTravelRequest;
 import ir.lorrilix.passenger.utils.SpacingItemDecoration;
@@ -274,7 +271,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public String[] menuItems;
     public TextView carBaseText;
     public TextView carBaseBikeText;
-    public LocationModel locationModel;
+    public HurryUpBottomSheet locationModel;
     public TextView driverCarText;
     public AppCompatImageView closeButton;
     public SelectionState selectionState;
@@ -298,7 +295,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public ImageView driverImage;
     public String driverAvatar;
     public ConstraintLayout driverInfoLayout;
-    public AlertHelper alertHelper;
+    public DialogManager alertHelper;
     public LinearLayout addressContainer;
     public App app;
     public BoldTextView statusText;
@@ -563,9 +560,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     @Override
     public void openLocationSettings() {
         // If alertHelper is not set, no dialog appears and settings are not opened.
-        AlertHelper helper = alertHelper;
+        DialogManager helper = alertHelper;
         if (helper != null) {
-            helper.showLocationDialog(new DialogCallbacks() {
+            helper.showGpsDialog(new DialogCallbacks() {
                 @Override
                 public void onData(Object... args) {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -843,7 +840,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 destinationText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showFragment(new AddressSearchFragment(MainActivity.this, mapMode, customerLat, customerLng, getRoutePoints(MainActivity.this)), "search_controller");
+                        showFragment(new AddressSearchFragment(MainActivity.this, mapMode, customerLat, customerLng, favoriteList), "search_controller");
 
                     }
                 });
@@ -1006,7 +1003,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     @Override
                     public void logEvent(Object... args) {
                         dismissLoadingDialog();
-                        setFavoriteList(MainActivity.this, requestBuilder.getOptions());
+                        waypoints = requestBuilder.getOptions();
                         // The second destination is copied from the request only after the cost
                         // call succeeds.
                         secondDestinationName = requestBuilder.getSecondPlaceName();
@@ -1255,7 +1252,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         return apiClient;
     }
 
-    public HurryUpFragment hurryUpFragment;
+    public ItemQueue hurryUpFragment;
     public AppPreferences sessionManager;
     public Runnable delayedRunnableS;
     public TravelRequests rideService;
@@ -1312,13 +1309,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             rideService.loadMarkerIcon(servicesArray.get(i).getName(), new EventListener() {
                                 @Override
                                 public void logEvent(Object... data) {
-                                    getParamsMap(MainActivity.this).put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
+                                    cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
                                     isRunning = true;
                                 }
 
                                 @Override
                                 public void logError(String message) {
-                                    getParamsMap(MainActivity.this).put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
+                                    cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
                                     isRunning = true;
                                 }
                             });
@@ -1379,13 +1376,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         rideService.loadMarkerIcon(servicesArray.get(i).getName(), new EventListener() {
                             @Override
                             public void logEvent(Object... data) {
-                                getParamsMap(MainActivity.this).put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
+                                cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
                                 isRunning = true;
                             }
 
                             @Override
                             public void logError(String message) {
-                                getParamsMap(MainActivity.this).put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
+                                cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
                                 isRunning = true;
                             }
                         });
@@ -1570,8 +1567,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                         nearbyButton.setVisibility(View.VISIBLE);
                                     }
 
-                                    if (getSourceText(MainActivity.this) != null)
-                                        getSourceText(MainActivity.this).setText(StringResourceIds.searching_destination_txt);
+                                    if (originText != null)
+                                        originText.setText(StringResourceIds.searching_destination_txt);
                                     // Nearby drivers are refetched for the current location once
                                     // the address popup reports back.
                                     if (rideService != null && getCurrentLocation() != null)
@@ -1643,7 +1640,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 locationParams.get("destination_lat"),
                                 locationParams.get("destination_lan"),
                                 driverMobile,
-                                (baseCost - getServiceInfo(MainActivity.this).getDiscount()) + "",
+                                (baseCost - discountInfo.getDiscount()) + "",
                                 isScheduled,
                                 discountEdit.getText().toString().trim());
                     }
@@ -1943,17 +1940,17 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         .withSecondDestinationLat(secondDestinationLat)
                         .withSecondDestinationLng(secondDestinationLng)
                         .withSecondPlaceName(secondDestinationName)
-                        .withOptions(getFavoriteList(MainActivity.this))
+                        .withOptions(waypoints)
                         .withScheduled(isScheduled)
                         .withServiceTypeId(couponCode)
                         .withServiceType(priceInfo.getType())
                         .withHurrySelectedValue(baseCost)
-                        .withExtraValue(getServiceInfo(MainActivity.this).getSelectedValue()).build();
+                        .withExtraValue(discountInfo.getSelectedValue()).build();
                 // The "hurryUp" tag check keeps a second sheet from stacking when the dialog is
                 // requested again before the first is dismissed.
                 if (getSupportFragmentManager().findFragmentByTag("hurryUp") == null) {
-                    setLocationModel(MainActivity.this, new HurryUpBottomSheet(new TravelSummary(travelRequest, getTripList(MainActivity.this), getWalletInfo(MainActivity.this), baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode), getUserProfile(MainActivity.this)));
-                    getLocationModel(MainActivity.this).show(getSupportFragmentManager(), "hurryUp");
+                    locationModel = new HurryUpBottomSheet(new TravelSummary(travelRequest, selectedOptions, receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode), getUserProfile(MainActivity.this));
+                    locationModel.show(getSupportFragmentManager(), "hurryUp");
                 }
             }
         });
@@ -2114,12 +2111,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                             public void onImageLoaded(Exception exception, Bitmap bitmap) {
                                 if (exception == null) {
-                                    ((g2.e_2) d2.j_2.r(getAvatarImage(MainActivity.this)).a(g2.a_2.ANIMATE))
-                                            .load(getCurrentPlaceName(MainActivity.this));
-                                    if (getLoadingIndicator(MainActivity.this) != null) {
-                                        getLoadingIndicator(MainActivity.this).setVisibility(View.GONE);
+                                    ((g2.e_2) d2.j_2.r(driverImage).a(g2.a_2.ANIMATE))
+                                            .load(currentPlaceName);
+                                    if (findLoadingView != null) {
+                                        findLoadingView.setVisibility(View.GONE);
                                     }
-                                    getAvatarImage(MainActivity.this).setVisibility(View.VISIBLE);
+                                    driverImage.setVisibility(View.VISIBLE);
                                 }
                             }
                         });
@@ -2581,15 +2578,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             this.getRideRequester().checkForUpdate(new EventListener() {
                 @Override
                 public void logEvent(Object... updateInfo) {
-                    MainActivity.setCurrentPlaceName(MainActivity.this, (String) updateInfo[0]);
+                    currentPlaceName = (String) updateInfo[0];
                     z8.c_2.d().p(new BusEvent("newMessagesSeen"));
                     // Setting cameraLocked here makes later calls to pollNewMessages return at
                     // once. Dropping handler means a later failure creates a fresh main-looper
                     // handler.
                     MainActivity.this.cameraLocked = true;
                     MainActivity.this.handler = null;
-                    if (getTravelLiveData(MainActivity.this) != null) {
-                        getTravelLiveData(MainActivity.this).postValue("show_map");
+                    if (commentLiveData != null) {
+                        commentLiveData.postValue("show_map");
                     }
                     // Step 3 is recorded, but emitCallBack only looks at steps 0 and 1.
                     MainActivity.this.markStepDone(3);
@@ -2681,8 +2678,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                                 } else {
                                                     // The pending queue is emptied before the fresh
                                                     // state is applied. A null queue is skipped.
-                                                    if (getPendingQueue(MainActivity.this) != null) {
-                                                        getPendingQueue(MainActivity.this).clear();
+                                                    if (hurryUpFragment != null) {
+                                                        hurryUpFragment.clear();
                                                     }
 
                                                     MainActivity.this.onCallbackEvent(state, data1, taxi, true);
@@ -2697,12 +2694,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 });
                             }
 
-                            if (getSocketHandler(MainActivity.this) != null) {
+                            if (handler2 != null) {
                                 // The next check is scheduled on the socket handler rather than
                                 // handler2, 4000 ms later. It is scheduled whether or not the
                                 // details request has answered. If the socket handler is null, the
                                 // chain ends after this run.
-                                getSocketHandler(MainActivity.this).postDelayed(this, 4000L);
+                                handler2.postDelayed(this, 4000L);
                             }
                         } else {
                             MainActivity.this.cancelHandlerS();
@@ -2808,7 +2805,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 // The queue is cleared before onCallbackEvent. If getPendingQueue
                                 // returns null, the outer catch logs the exception and the state
                                 // is not applied.
-                                ItemQueue.getItems(getPendingQueue(MainActivity.this)).clear();
+                                ItemQueue.getItems(hurryUpFragment).clear();
                                 MainActivity.this.onCallbackEvent(state, data1, taxi1, true);
                             } catch (JSONException e) {
                                 Logger2.logException(MainActivity.class.getSimpleName(), "customerAppOpenEmit", e);
@@ -2879,7 +2876,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 @Override
                 public void call(Object... args) {
 
-                    z8.c_2.d().m(new BusEvent("dismiss_loading", getNetworkHelper(MainActivity.this)));
+                    z8.c_2.d().m(new BusEvent("dismiss_loading", mapHelper));
                     // runOnUiThread runs the block at once if this is already the UI thread;
                     // otherwise it posts the block there, so the views are touched on the UI
                     // thread only.
@@ -3048,7 +3045,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         }
     }
-    public HurryUpFragment bottomSheet2;
+    public HurryUpBottomSheet bottomSheet2;
     public TextView discountCodeButton;
     public ConstraintLayout overlayLayout;
     public AppCompatImageView iconView;
@@ -3086,13 +3083,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // The selection is marked before any dialog appears. If alertHelper is null, a
             // different city is only marked and never applied.
             updateCitySelection(city, false);
-            AlertHelper helper = alertHelper;
+            DialogManager helper = alertHelper;
             if (helper != null) {
                 if (confirmRequired) {
-                    helper.showCityChangeDialog(city.getName(), new ResultListener() {
+                    helper.showSelectCityDialog(city.getName(), new EventListener() {
                         @Override
                         public void logEvent(Object... args) {
-                            MainActivity.applyCitySelection(MainActivity.this, city.getId(), city.getName(), (Double) city.getCoordinates().get(1),
+                            selectCity(city.getId(), city.getName(), (Double) city.getCoordinates().get(1),
                                     (Double) city.getCoordinates().get(0), confirmRequired);
                         }
 
@@ -3140,8 +3137,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             // it through cancelHandlerT.
                             if (sessionManager.getTravel() != null && sessionManager.getTravelStatus() != null && !sessionManager.getTravelStatus().toString().equalsIgnoreCase("taxi_founded")) {
                                 apiClient.updateTravelInfo(false);
-                                if (getTripHandler(MainActivity.this) != null)
-                                    getTripHandler(MainActivity.this).postDelayed(this, 5000);
+                                if (handlerT != null)
+                                    handlerT.postDelayed(this, 5000);
                             } else {
                                 cancelHandlerT();
                             }
@@ -3277,7 +3274,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             public void onError() {
                 try {
                     runOnUiThread(this::hideHurryUpOnError);
-                    EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", getNetworkHelper(MainActivity.this)));
+                    EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", mapHelper));
                     showToast(AppUtils.getString(R.string.err_internet_no_connection));
                 } catch (Exception ignored) {
                 }
@@ -3285,7 +3282,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
             @Override
             public void call(Object... args) {
-                EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", getNetworkHelper(MainActivity.this)));
+                EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", mapHelper));
 
                 // The callback may arrive off the main thread, so view updates go through
                 // runOnUiThread.
@@ -3295,8 +3292,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
 
             public final void hideHurryUpOnFailure() {
-                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && getLocationModel(MainActivity.this) != null && getLocationModel(MainActivity.this).getDialog() != null && getLocationModel(MainActivity.this).getDialog().isShowing() && !getLocationModel(MainActivity.this).isRemoving())
-                    getLocationModel(MainActivity.this).onPriceError();
+                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && locationModel != null && locationModel.getDialog() != null && locationModel.getDialog().isShowing() && !locationModel.isRemoving())
+                    locationModel.onPriceError();
             }
 
             public final void handleResponse(Object[] args, String hurry_status, int hurry_value, TravelRequest selectedOption, boolean isManualRequest, int hurrySelectedValue) {
@@ -3308,7 +3305,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     appliedDiscountCode = hurry_status;
                     discountValue = hurry_value;
 
-                    setFavoriteList(MainActivity.this, selectedOption.getOptions());
+                    waypoints = selectedOption.getOptions();
 
                     baseCost = selectedOption.getExtraValue();
 
@@ -3348,31 +3345,31 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     }
 
                     if (isManualRequest) {
-                        getServiceInfo(MainActivity.this).setActive(true);
-                        getServiceInfo(MainActivity.this).setSelectedValue(hurrySelectedValue);
+                        discountInfo.setActive(true);
+                        discountInfo.setSelectedValue(hurrySelectedValue);
                         updateFareDisplay();
                         // The hurry-up sheet is notified only while its fragment is attached, its
                         // dialog is showing and it is not being removed. This avoids calls into a
                         // sheet that is closing.
                         if (getSupportFragmentManager().findFragmentByTag("hurryUp")
-                                != null && getLocationModel(MainActivity.this) != null
-                                && getLocationModel(MainActivity.this).getDialog() != null
-                                && getLocationModel(MainActivity.this).getDialog().isShowing()
-                                && !getLocationModel(MainActivity.this).isRemoving()) {
-                            getLocationModel(MainActivity.this).onPriceApplied();
+                                != null && locationModel != null
+                                && locationModel.getDialog() != null
+                                && locationModel.getDialog().isShowing()
+                                && !locationModel.isRemoving()) {
+                            locationModel.onPriceApplied();
                         }
                     }
 
                 } else {
                     runOnUiThread(this::hideHurryUpOnFailure);
-                    EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", getNetworkHelper(MainActivity.this)));
+                    EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", mapHelper));
                     showToast(AppUtils.getString(R.string.err_server));
                 }
             }
 
             public final void hideHurryUpOnError() {
-                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && getLocationModel(MainActivity.this) != null && getLocationModel(MainActivity.this).getDialog() != null && getLocationModel(MainActivity.this).getDialog().isShowing() && !getLocationModel(MainActivity.this).isRemoving())
-                    getLocationModel(MainActivity.this).onPriceError();
+                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && locationModel != null && locationModel.getDialog() != null && locationModel.getDialog().isShowing() && !locationModel.isRemoving())
+                    locationModel.onPriceError();
             }
         });
 
@@ -3442,7 +3439,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void onPickupVisible() {
         // The address popup appears only when no travel is active.
         if (sessionManager.getTravel() == null)
-            showAddressPopup(new ResultListener() {
+            showAddressPopup(new EventListener() {
                 @Override
                 public void logEvent(Object... args) {
                     View view = binding.rideForFriendContainer;
@@ -3769,10 +3766,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     // The fetched service replaces priceInfo, and its options become the stored
                     // trip list that the fragment below reads back.
                     priceInfo = (ServiceCategory) data[0];
-                    setTripList(MainActivity.this, priceInfo.getOptions());
+                    selectedOptions = priceInfo.getOptions();
                     TravelOptionsFragment travelRequestController = new TravelOptionsFragment(MainActivity.this,
-                            new TravelSummary(request, getTripList(MainActivity.this),
-                                    getWalletInfo(MainActivity.this), baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode));
+                            new TravelSummary(request, selectedOptions,
+                                    receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode));
 
                     showController(travelRequestController, "options_controller");
 
@@ -4225,7 +4222,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             forwardToP2(MainActivity.this, tripState.getTravelId());
                         }
                     } else {
-                        AlertHelper helper = alertHelper;
+                        DialogManager helper = alertHelper;
                         if (helper != null) {
                             helper.showSosDialog();
                         }
@@ -4845,6 +4842,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        checkGooglePlayServices();
         registerActivityLaunchers();
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -4886,7 +4884,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
 
         setDrawerLocked(true);
-        alertHelper = new AlertHelper(this);
+        alertHelper = new DialogManager(this);
         // The two routers host separate stacks, one for the main controllers and one for drawer
         // pages. Popping a root controller also removes its view.
         mainRouter = Conductor.attachRouter(this, binding.controllersHost, null)
@@ -5346,12 +5344,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             @Override
                             public void logEvent(Object... args) {
                                 MapOverlay tempMapOverlay = new MapOverlay(priceInfo.getServiceTitle(), Double.parseDouble(lat), Double.parseDouble(lng), 0f);
-                                setRideCategory(MainActivity.this, (MapOverlay) addMarkerWithBitmap(tempMapOverlay, (Bitmap) args[0]));
+                                rideCategory = (MapOverlay) addMarkerWithBitmap(tempMapOverlay, (Bitmap) args[0]);
                             }
 
                             @Override
                             public void logError(String error) {
-                                setRideCategory(MainActivity.this, (MapOverlay) addMarker(new MapOverlay(priceInfo.getServiceTitle(), Double.parseDouble(lat), Double.parseDouble(lng), 0f), DrawableResources.map_marker_normal));
+                                rideCategory = (MapOverlay) addMarker(new MapOverlay(priceInfo.getServiceTitle(), Double.parseDouble(lat), Double.parseDouble(lng), 0f), DrawableResources.map_marker_normal);
                             }
                         });
 
@@ -5520,21 +5518,21 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             if (event.expandPanel) {
                                 setPanelExpanded(false);
                             }
-                            if (getContentFrame(MainActivity.this) != null) {
-                                getContentFrame(MainActivity.this).setVisibility(View.VISIBLE);
+                            if (contentFrame != null) {
+                                contentFrame.setVisibility(View.VISIBLE);
                             }
-                            if (getMapContainer(MainActivity.this) != null) {
-                                getMapContainer(MainActivity.this).setVisibility(View.GONE);
+                            if (mapContainer != null) {
+                                mapContainer.setVisibility(View.GONE);
                             }
-                            if (getSuggestionRecycler(MainActivity.this) != null) {
-                                getSuggestionRecycler(MainActivity.this).setVisibility(View.GONE);
+                            if (suggestionList != null) {
+                                suggestionList.setVisibility(View.GONE);
                             }
-                            if (getHintText(MainActivity.this) != null) {
-                                getHintText(MainActivity.this).setText(getString(StringResourceIds.searching_source_txt));
+                            if (originText != null) {
+                                originText.setText(getString(StringResourceIds.searching_source_txt));
                             }
-                            getCancelTripButton(MainActivity.this).setText(AppUtils.getResString(StringResourceIds.selectOrigin));
-                            getCarInfoLayout(MainActivity.this);
-                            getCarInfoLayout(MainActivity.this).setVisibility(View.VISIBLE);
+                            chooseLocationButton.setText(AppUtils.getResString(StringResourceIds.selectOrigin));
+                            carInfoLayout;
+                            carInfoLayout.setVisibility(View.VISIBLE);
                             if (apiClient != null) {
                                 // Both lookups use the current location and need it to be
                                 // non-null. Failures are swallowed, leaving the address and nearby
@@ -5624,7 +5622,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     // frame and hint present, the hint reads searching_source_txt,
                                     // or the map is ready with no travel and mapMode other than 2.
                                     // Exceptions here are caught and ignored.
-                                    if (getContentFrame(MainActivity.this) != null && getHintText(MainActivity.this) != null && getHintText(MainActivity.this).getText().toString().equalsIgnoreCase(AppUtils.getResString(StringResourceIds.action_search)) || getHintText(MainActivity.this).getText().toString().equalsIgnoreCase(AppUtils.getResString(StringResourceIds.searching_source_txt)) || isMapReady() && tripState.getTravelId() == null && mapMode != 2) {
+                                    if (contentFrame != null && originText != null && originText.getText().toString().equalsIgnoreCase(AppUtils.getResString(StringResourceIds.action_search)) || originText.getText().toString().equalsIgnoreCase(AppUtils.getResString(StringResourceIds.searching_source_txt)) || isMapReady() && tripState.getTravelId() == null && mapMode != 2) {
                                         onCameraIdle();
                                     }
                                 } catch (Exception y) {
@@ -5846,7 +5844,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             case "taxi_confirmed_emit":
                 if (hurryUpFragment != null) {
                     // The pending queue is emptied before the event is forwarded.
-                    hurryUpFragment.clear2();
+                    hurryUpFragment.clear();
                 }
                 onCallbackEvent(event.callbackName, event.params, event.extras, true);
                 break;
@@ -5967,7 +5965,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         @Override
                         public void run() {
 
-                            callOnLoadingStepDone(MainActivity.this, 1);
+                            onLoadingStepDone(1);
                         }
                     }, Math.abs(2000 - diff));
                 }
@@ -6054,10 +6052,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             return;
         }
 
-        File apkFile = new File("/sdcard/updates/apk/app.apk");
+        File apkFile = new File("/sdcard/rahtak/apk/app.apk");
 
         if (apkFile.exists() && String.valueOf(apkFile.length()).equals(tripState.getApkSize())) {
-            Uri uri = Uri.parse("file://" + "/sdcard/updates/apk/app.apk");
+            Uri uri = Uri.parse("file://" + "/sdcard/rahtak/apk/app.apk");
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             install.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -6215,8 +6213,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             @Override
             public void logError(String error) {
                 showToast(AppUtils.getString(StringResourceIds.default_error_message));
-                if (getTravelSession(MainActivity.this) != null)
-                    getTravelSession(MainActivity.this).hideSubmitLoading();
+                if (activeTravel != null)
+                    activeTravel.hideSubmitLoading();
             }
         });
     }
@@ -6313,15 +6311,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         getRideRequester().getTravelCancelReasons(new EventListener() {
             @Override
             public void logEvent(Object... args) {
-                if (getTravelSession(MainActivity.this) != null)
-                    getTravelSession(MainActivity.this).setItems((ArrayList) args[0]);
+                if (activeTravel != null)
+                    activeTravel.setItems((ArrayList) args[0]);
             }
 
             @Override
             public void logError(String error) {
                 showErrorMessage(error);
-                if (getTravelSession(MainActivity.this) != null)
-                    getTravelSession(MainActivity.this).showEmpty();
+                if (activeTravel != null)
+                    activeTravel.showEmpty();
             }
         });
     }
@@ -6486,7 +6484,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             showToast(AppUtils.getString(StringResourceIds.not_connected_toast_txt));
                             return;
                         }
-                        if (getServiceAdapter(MainActivity.this).selection.current
+                        if (serviceTypeAdapter.selection.current
                                 != dataset) {
                             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
@@ -6496,9 +6494,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             } else {
                                 vibrator.vibrate(20);
                             }
-                            getServiceAdapter(MainActivity.this).selection.previous
-                                    = getServiceAdapter(MainActivity.this).selection.current;
-                            getServiceAdapter(MainActivity.this).selection.current
+                            serviceTypeAdapter.selection.previous
+                                    = serviceTypeAdapter.selection.current;
+                            serviceTypeAdapter.selection.current
                                     = dataset;
                             onServiceSelected((ServiceCategory)
                                     pendingSteps.get(dataset));
