@@ -17,13 +17,13 @@ public class ConnectivityMonitor {
     }
 
     public interface StateListener {
-        void onTravel(String travelState, JSONObject travelData, JSONObject taxiData, boolean restored);
+        void onCallbackEvent(String travelState, JSONObject travelData, JSONObject taxiData, boolean restored);
 
-        void onNoTravel();
+        void onSocketConnected();
     }
 
     public interface NetworkListener {
-        void onNetworkStateChanged(boolean running);
+        void setOnlineState(boolean running);
     }
 
     private static ConnectivityMonitor instance;
@@ -66,20 +66,20 @@ public class ConnectivityMonitor {
 
     public void start() {
         running = true;
-        if (networkListener != null) networkListener.onNetworkStateChanged(true);
+        if (networkListener != null) networkListener.setOnlineState(true);
     }
 
     public void stop() {
         running = false;
-        if (networkListener != null) networkListener.onNetworkStateChanged(false);
+        if (networkListener != null) networkListener.setOnlineState(false);
     }
 
     public void handleTravel(String travelState, JSONObject travelData, JSONObject taxiData, boolean restored) {
-        if (stateListener != null) stateListener.onTravel(travelState, travelData, taxiData, restored);
+        if (stateListener != null) stateListener.onCallbackEvent(travelState, travelData, taxiData, restored);
     }
 
     public void handleNoTravel() {
-        if (stateListener != null) stateListener.onNoTravel();
+        if (stateListener != null) stateListener.onSocketConnected();
     }
 
     public void onTaxiConfirmed() {

@@ -149,7 +149,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
             // Passes location element 1 and then element 0, in that order. Both must be Double, or
             // the cast fails.
             if (listener != null)
-                listener.onFavoriteSelected((Double) ((FavoritePlace) favorites.get(getAdapterPosition())).getLocation().get(1), (Double) ((FavoritePlace) favorites.get(getAdapterPosition())).getLocation().get(0));
+                listener.onCameraMove((Double) ((FavoritePlace) favorites.get(getAdapterPosition())).getLocation().get(1), (Double) ((FavoritePlace) favorites.get(getAdapterPosition())).getLocation().get(0));
 
         }
     }
@@ -180,7 +180,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
 
             // With a null listener the click does nothing.
             if (listener != null)
-                listener.onAddFavorite();
+                listener.openFavoriteLocations();
 
         }
     }

@@ -17,7 +17,7 @@ import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.models.RideRequest;
 import ir.lorrilix.passenger.utils.PhoneNormalizer;
 
-import app.listener.RecipientListener;
+import listeners.RecipientListener;
 
 import app.databinding.RequestForOtherDialogBinding;
 import app.resources.StringResourceIds;
@@ -66,7 +66,7 @@ public class RecipientDialog extends AppCompatDialog implements DialogInterface.
             public void onClick(View v) {
                 if (getContext() != null) {
                     if (listener != null) {
-                        listener.pickContact();
+                        listener.getContacts();
 
                     }
                 }
@@ -188,7 +188,7 @@ public class RecipientDialog extends AppCompatDialog implements DialogInterface.
     public void submitInfo(String firstName, String phoneNumber) {
         if (validateInputs(firstName, phoneNumber)) {
             if (listener != null) {
-                listener.submitRecipient(firstName, phoneNumber, order);
+                listener.onRideUpdate(firstName, phoneNumber, order);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.google.gson.JsonArray;
 
 import app.adapters.CancelReasonAdapter;
 import app.databinding.CancelTravelDialogBinding;
-import app.listeners.RecipientListener;
+import listeners.RecipientListener;
 import app.listeners.SearchCallback;
 import app.resources.StringResourceIds;
 
@@ -47,7 +47,7 @@ public class SearchDialog extends Dialog implements SearchCallback {
     @Override
     public void onCancelled() {
         setLoading(true);
-        if (listener != null) listener.reloadItems();
+        if (listener != null) listener.loadCancelReasons();
     }
 
 
@@ -74,7 +74,7 @@ public class SearchDialog extends Dialog implements SearchCallback {
             String text = binding.input.getText().toString();
             // The text is added even when it is empty.
             jsonArray.add(text);
-            listener.submitItems(feedback, jsonArray);
+            listener.cancelTravel(feedback, jsonArray);
         }
     }
 

@@ -305,11 +305,11 @@ public class AddressSearchFragment extends BaseRideFragment implements AddressSe
     public void onUiEvents(BusEvent busEvent) {
         super.onUiEvents(busEvent);
 
-        switch (busEvent.type) {
+        switch (busEvent.eventName) {
             // Setting the text fires the text watcher, which starts a search for the spoken
             // phrase.
             case "google_speech_result":
-                binding.searchAutocomplete.setText(busEvent.text);
+                binding.searchAutocomplete.setText(busEvent.message);
                 break;
         }
     }

@@ -132,10 +132,10 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
 
         // Only second_destination_detail is handled. Its coordinates are written into the request
         // before repricing with action 5.
-        switch (busEvent.type) {
+        switch (busEvent.eventName) {
             case "second_destination_detail":
-                travelRequest.setSecondDestinationLat(busEvent.latitude);
-                travelRequest.setSecondDestinationLng(busEvent.longitude);
+                travelRequest.setSecondDestinationLat(busEvent.secondLat);
+                travelRequest.setSecondDestinationLng(busEvent.secondLng);
                 travelRequest.setSecondPlaceName(busEvent.placeName);
                 showCalculating(5, busEvent.placeName);
                 break;

@@ -1,5 +1,6 @@
 package ir.lorrilix.passenger.activities;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -280,10 +281,10 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
 
         setMapPadding(0, 160, 0, 160);
         setOriginLocation(tripInfo.sourceLat, tripInfo.sourceLng);
-        addDestinationMarker(tripInfo.destLat, tripInfo.destLng);
+        addDestinationMarker(tripInfo.destinationLat, tripInfo.destinationLng);
         setSecondDestination(secondDestinationLat, secondDestinationLng);
         LatLng s = new LatLng(tripInfo.sourceLat, tripInfo.sourceLng);
-        LatLng d = new LatLng(tripInfo.destLat, tripInfo.destLng);
+        LatLng d = new LatLng(tripInfo.destinationLat, tripInfo.destinationLng);
         // A latitude of exactly 0 means "no second destination". In that case the route gets a
         // null third point.
         if (secondDestinationLat != 0) {
@@ -413,8 +414,7 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
      */
     public void checkGooglePlayServices() {
         if (!isGoogleServicesAvailable()) {
-            z8.c_2.d()
-                    .m(new BusEvent("show_google_play_service_dialog"));
+            EventBus.getDefault().post(new BusEvent("show_google_play_service_dialog"));
         } else {
             if (App.getInstance().getPrefs().getMapProvider() != null) {
                 initMapFragment();
@@ -458,7 +458,7 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
     }
 
     public void showToast(String mes) {
-        z8.c_2.d().m(new BusEvent(
+        EventBus.getDefault().post(new BusEvent(
                 "show_toast", mes));
     }
 
@@ -717,8 +717,8 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!z8.c_2.d().k(this)) {
-            z8.c_2.d().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         fusedLocationClient =
@@ -743,8 +743,8 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
     public void onDestroy() {
         super.onDestroy();
 
-        if (z8.c_2.d().k(this)) {
-            z8.c_2.d().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         App.goOffline();
         App.clearBusy();

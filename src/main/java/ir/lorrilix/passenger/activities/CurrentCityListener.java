@@ -26,7 +26,7 @@ public class CurrentCityListener implements EventListener {
     public void logEvent(Object... args) {
     try {
         CityInfo cityInfo = (CityInfo) args[0];
-        outerMainActivity.onRideUpdate(cityInfo);
+        outerMainActivity.onCitySelected(cityInfo);
     } catch (Exception ignored) {
     
     }

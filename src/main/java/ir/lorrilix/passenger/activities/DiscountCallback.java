@@ -45,7 +45,7 @@ public class DiscountCallback extends AckCallback {
     
     @Override
     public void call(Object... args) {
-        EventBus.getDefault().post(new BusEvent("dismiss_loading", MainActivity.getNetworkHelper(outerMainActivity)));
+        EventBus.getDefault().post(new BusEvent("dismiss_loading", outerMainActivity.mapHelper));
         // Fields and views are changed inside runOnUiThread, since Android views may only be
         // touched on the UI thread.
         outerMainActivity.runOnUiThread(() -> {

@@ -44,7 +44,6 @@ import controllers.OptionsController;
 import controllers.RouteController;
 import controllers.SearchController;
 import app.databinding.MainActivityBinding;
-import events.MessageBus;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.DriverInfo;
 import ir.lorrilix.passenger.models.LocationRequest2;
@@ -69,7 +68,6 @@ import java.util.List;
 import java.util.Set;
 import callbacks.DialogCallbacks;
 import monitor.ConnectivityMonitor;
-import listeners.PeykDetailsListener;
 import listeners.RecipientListener;
 import markers.MapMarker;
 import app.api.request.TravelRequests;
@@ -87,7 +85,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.squareup.picasso.Picasso;
-import callbacks.MapMoveListener;
 import app.city.select.AddressSearchFragment;
 import app.dialog.SearchDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -111,17 +108,14 @@ import ir.lorrilix.passenger.models.Service;
 import ir.lorrilix.passenger.models.TaxiResponse;
 import ir.lorrilix.passenger.utils.BaseFragment;
 import ir.lorrilix.passenger.utils.CustomeEditText;
-import listeners.PickupListener;
 import navigation.ScreenTransaction;
 import transitions.ScreenTransition;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import g2.d_2;
 import ir.lorrilix.passenger.models.AddressModel;
-import ir.lorrilix.passenger.models.DiscountInfo;
 import ir.lorrilix.passenger.models.NearbyDriver;
 import ir.lorrilix.passenger.models.PaymentInfo;
-import ir.lorrilix.passenger.models.PriceInfo;
 import ir.lorrilix.passenger.models.RideRequest;
 import ir.lorrilix.passenger.models.TravelSummary;
 import ir.lorrilix.passenger.utils.AndroidUtils;
@@ -129,23 +123,18 @@ import api.CustomerApi;
 import app.dialog.CreditChargeDialog;
 import fragments.HurryUpBottomSheet;
 import ir.lorrilix.passenger.utils.LayoutParamsUtils;
-import listeners.TravelViewListener;
-import network.ApiClient;
 import app.resources.ColorResources;
 import ui.views.NoConnectionView;
 import io.sentry.Sentry;
 import ir.lorrilix.passenger.utils.ApiResponse;
 import ir.lorrilix.passenger.utils.Logger2;
 import org.json.JSONException;
-import listeners.CameraListener;
 import panels.ControlPanel;
 import panels.DetailPanel;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.google.android.gms.tasks.Task;
-import app.bus.EventDispatcher;
 import app.databinding.RequestTravelPopupBinding;
 import app.dialog.ReserveSheet;
-import app.listeners.RideEventListener;
 import app.map.MapPoint;
 import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.models.CityInfo;
@@ -162,10 +151,7 @@ import dialogs.ScheduledBottomSheet;
 import ir.lorrilix.passenger.models.LocationRequest;
 import ir.lorrilix.passenger.utils.ErrorLogger;
 import java.util.Arrays;
-import events.EventHub;
-import events.OnEvent;
 import org.greenrobot.eventbus.ThreadMode;
-import callbacks.MapListener;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
@@ -177,15 +163,12 @@ import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
 import com.onesignal.user.subscriptions.PushSubscriptionChangedState;
 import ir.lorrilix.passenger.utils.LocaleHelper;
-import javax.inject.Inject;
 import app.common.ProgressDialogHelper;
 import app.di2.DaggerMainComponent;
 import app.injection.MainActivityHolder;
-import app.connectivity.ActivityCallbacks;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import c5.CommentPanel;
 import d5.BottomSheetView;
-import v5.ActionListener;
 import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Color;
 import android.os.Build;
@@ -199,9 +182,6 @@ import ir.lorrilix.passenger.utils.ApkDownloadTask;
 import java.io.File;
 import java.util.Collections;
 import emitter.EventEmitter;
-import events.EventManager;
-import events.ServiceSelectionListener;
-import events.TravelActionListener;
 import helpers.ConfirmDialog;
 import app.resources.AnimResources;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
@@ -214,7 +194,7 @@ import ir.lorrilix.passenger.models.PlaceInfo;
  * Serves as the map screen for booking and tracking a ride. It keeps the current trip's state in
  * fields, and parseTravelInfo refills those fields from server JSON.
  */
-public class MainActivity extends BaseMapActivity implements NavigationView.OnNavigationItemSelectedListener, ConnectivityMonitor.ActionListener, IPushSubscriptionObserver, ConnectivityMonitor.ItemListener, ConnectivityMonitor.DialogListener, PeykDetailsListener, RecipientListener {
+public class MainActivity extends BaseMapActivity implements NavigationView.OnNavigationItemSelectedListener, ConnectivityMonitor.StateListener, IPushSubscriptionObserver, ConnectivityMonitor.NetworkListener, RecipientListener {
 
     /**
      * A first-in, first-out queue: add appends at the tail.
@@ -442,7 +422,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (result.getResultCode() == -1 && data != null) {
             data.getStringExtra("requestCode");
             ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
-            MessageBus.getInstance().send(new BusEvent("google_speech_result", results.get(0)));
+            EventBus.getDefault().post(new BusEvent("google_speech_result", results.get(0)));
         }
     }
 
@@ -756,7 +736,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
         } else {
             dialNumber(phone);
-            MessageBus.getInstance().send(new BusEvent("dismiss_wait_loading"));
+            EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
         }
     }
     public FavoriteAdapter adapter;
@@ -1405,8 +1385,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         try {
             cancelHandlerT();
             stopTracking();
-            MessageBus.getInstance().post(new BusEvent("dismiss_all_dialogs"));
-            MessageBus.getInstance().post(new BusEvent("removeTaxiTrackMarker"));
+            EventBus.getDefault().post(new BusEvent("dismiss_all_dialogs"));
+            EventBus.getDefault().post(new BusEvent("removeTaxiTrackMarker"));
             TaxiResponse taxiResponse = new TaxiResponse();
             // cityName needs at least two whitespace-separated words; with fewer, indexing [1]
             // throws and the catch below ends the method silently.
@@ -1445,19 +1425,19 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     @Override
                     public void onError() {
                         showToast(AppUtils.getString(StringResourceIds.default_error_message));
-                        MessageBus.getInstance().post(new BusEvent("dismiss_wait_loading"));
+                        EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
                     }
 
                     @Override
                     public void call(Object... args) {
-                        MessageBus.getInstance().post(new BusEvent("dismiss_wait_loading"));
+                        EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
 
                         // A non-null JSON object in args[1] wins over the boolean in args[0];
                         // args[0] must be a Boolean or the cast throws.
                         if (args.length > 1 && args[1] != null) {
                             handleCancelResponse(MainActivity.this, (JSONObject) args[1]);
                         } else if ((boolean) args[0]) {
-                            MessageBus.getInstance().post(new BusEvent("customer_canceled_operations"));
+                            EventBus.getDefault().post(new BusEvent("customer_canceled_operations"));
                         } else {
                             showToast(AppUtils.getString(StringResourceIds.default_error_message));
                         }
@@ -2329,7 +2309,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void postSaveTravelError(int i, String text) {
-        z8.c_2.d().m(new BusEvent("save_travel_error", i, text));
+        EventBus.getDefault().post(new BusEvent("save_travel_error", i, text));
     }
 
     public void cancelHandlerQ() {
@@ -2365,7 +2345,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         this.confirmedTravelId = str;
         tripState.setTravelId(str);
         tripState.setTravelStatus("taxi_founded");
-        z8.c_2.d().m(new BusEvent("customer_confirm_travel"));
+        EventBus.getDefault().post(new BusEvent("customer_confirm_travel"));
     }
 
     public void cancelHandlerT() {
@@ -2445,7 +2425,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // Only the cash branch refreshes the pay buttons and posts the UI event. comment must
             // parse as an integer here.
             updatePayButtons("cash", Integer.valueOf(comment), discountValue, isAuthenticated);
-            z8.c_2.d().m(new BusEvent("travel_PopUp_btn_UiChanger", new PaymentInfo(paymentMethod, Integer.valueOf(comment).intValue(), discountValue, isAuthenticated)));
+            EventBus.getDefault().post(new BusEvent("travel_PopUp_btn_UiChanger", new PaymentInfo(paymentMethod, Integer.valueOf(comment).intValue(), discountValue, isAuthenticated)));
         }
     }
 
@@ -2471,13 +2451,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // it is dropped without a trace and pendingCallIndex keeps its old value.
         if (activeSocketEvents.contains(0) && activeSocketEvents.contains(1)) {
             pendingCallIndex = requestId;
-            z8.c_2.d().m(new ApiResponse("call_back_function", methodName, socketEventName, newCancelReason, false));
+            EventBus.getDefault().post(new ApiResponse("call_back_function", methodName, socketEventName, newCancelReason, false));
         }
     }
 
     public void requestOfflineTaxi() {
         postClearChooseLevel(true);
-        z8.c_2.d().m(new BusEvent("taxi_get_offline"));
+        EventBus.getDefault().post(new BusEvent("taxi_get_offline"));
     }
 
     public void changePayType(boolean toWallet) {
@@ -2487,14 +2467,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 getRideRequester().getTaxiCache().setPayType("wallet", new AckCallback() {
                     @Override
                     public void onFailure() {
-                        z8.c_2.d().m(new BusEvent("change_pay_type_error", true, MainActivity.this.getString(StringResourceIds.error_message_with_try_txt)));
+                        EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, MainActivity.this.getString(StringResourceIds.error_message_with_try_txt)));
                     }
 
                     @Override
                     public void call(Object... args) {
                         // The pay-cost dialog is dismissed before the result is read, so it closes
                         // on success and on refusal alike.
-                        z8.c_2.d().m(new BusEvent("dismiss_pay_cost_dialog"));
+                        EventBus.getDefault().post(new BusEvent("dismiss_pay_cost_dialog"));
                         // result starts as false, so a missing or non-boolean "result" key is
                         // treated as a refusal and shows the change-payment error.
                         boolean result = false;
@@ -2505,9 +2485,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             e.printStackTrace();
                         }
                         if (result) {
-                            z8.c_2.d().m(new BusEvent("set_pay_to_wallet"));
+                            EventBus.getDefault().post(new BusEvent("set_pay_to_wallet"));
                         } else {
-                            z8.c_2.d().m(new BusEvent("change_pay_type_error", true, AppUtils.getString(StringResourceIds.change_payment_method_error_txt)));
+                            EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, AppUtils.getString(StringResourceIds.change_payment_method_error_txt)));
                         }
                     }
                 });
@@ -2515,12 +2495,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 getRideRequester().getTaxiCache().setPayType("cash", new AckCallback() {
                     @Override
                     public void onFailure() {
-                        z8.c_2.d().m(new BusEvent("change_pay_type_error", true, MainActivity.this.getString(StringResourceIds.error_message_with_try_txt)));
+                        EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, MainActivity.this.getString(StringResourceIds.error_message_with_try_txt)));
                     }
 
                     @Override
                     public void call(Object... args) {
-                        z8.c_2.d().m(new BusEvent("dismiss_pay_cost_dialog"));
+                        EventBus.getDefault().post(new BusEvent("dismiss_pay_cost_dialog"));
                         boolean result = false;
                         JSONObject data = (JSONObject) args[0];
                         try {
@@ -2529,16 +2509,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             e.printStackTrace();
                         }
                         if (result) {
-                            z8.c_2.d().m(new BusEvent("set_pay_to_cash"));
+                            EventBus.getDefault().post(new BusEvent("set_pay_to_cash"));
                         } else {
-                            z8.c_2.d().m(new BusEvent("change_pay_type_error", true, AppUtils.getString(StringResourceIds.change_payment_method_error_txt)));
+                            EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, AppUtils.getString(StringResourceIds.change_payment_method_error_txt)));
                         }
                     }
                 });
             }
         } else {
             // With no connection, the error is emitted at once and no loading dialog is shown.
-            z8.c_2.d().m(new BusEvent("change_pay_type_error", true, getString(StringResourceIds.not_connected_toast_txt)));
+            EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, getString(StringResourceIds.not_connected_toast_txt)));
         }
     }
 
@@ -2564,7 +2544,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             JSONObject data1 = args.getJSONObject("result").getJSONObject("travel_data");
             JSONObject taxi1 = args.getJSONObject("result").getJSONObject("taxi_data");
             String state = data1.getString("state");
-            z8.c_2.d().m(new BusEvent("taxi_confirmed_emit", state, data1, taxi1, true));
+            EventBus.getDefault().post(new BusEvent("taxi_confirmed_emit", state, data1, taxi1, true));
         } catch (JSONException e) {
             Logger2.logException(MainActivity.class.getSimpleName(), "CancelBtnOperations", e);
             Sentry.captureException(e, "CancelBtnOperations");
@@ -2579,7 +2559,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 @Override
                 public void logEvent(Object... updateInfo) {
                     currentPlaceName = (String) updateInfo[0];
-                    z8.c_2.d().p(new BusEvent("newMessagesSeen"));
+                    EventBus.getDefault().postSticky(new BusEvent("newMessagesSeen"));
                     // Setting cameraLocked here makes later calls to pollNewMessages return at
                     // once. Dropping handler means a later failure creates a fresh main-looper
                     // handler.
@@ -2629,7 +2609,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void cancelTaxiTravel() {
         postClearChooseLevel(true);
-        z8.c_2.d().m(new BusEvent("taxi_canceled_travel"));
+        EventBus.getDefault().post(new BusEvent("taxi_canceled_travel"));
     }
 
     /**
@@ -2826,7 +2806,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // travelId must not be null. It is compared with the stored travel id ignoring case, and
         // events for any other travel are dropped.
         if (travelId.equalsIgnoreCase(sessionManager.getTravelId())) {
-            z8.c_2.d().m(new BusEvent("taxi_not_found", travelId));
+            EventBus.getDefault().post(new BusEvent("taxi_not_found", travelId));
         }
     }
 
@@ -2844,7 +2824,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void emitPutOffTravel() {
-        z8.c_2.d().m(new BusEvent("taxi_put_off_travel"));
+        EventBus.getDefault().post(new BusEvent("taxi_put_off_travel"));
     }
 
     public CreditChargeDialog creditChargeDialog;
@@ -2876,7 +2856,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 @Override
                 public void call(Object... args) {
 
-                    z8.c_2.d().m(new BusEvent("dismiss_loading", mapHelper));
+                    EventBus.getDefault().post(new BusEvent("dismiss_loading", mapHelper));
                     // runOnUiThread runs the block at once if this is already the UI thread;
                     // otherwise it posts the block there, so the views are touched on the UI
                     // thread only.
@@ -2886,7 +2866,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         if ((Boolean) args[0]) {
                             discountValue = confirmedTravelPayment;
                             appliedDiscountCode = couponCode;
-                            z8.c_2.d().m(new BusEvent("update_discount_value"));
+                            EventBus.getDefault().post(new BusEvent("update_discount_value"));
                             if (discountValue != 0) {
                                 if (priceText != null)
                                     priceText.setText(AppUtils.formatAmount(Integer.valueOf(baseCost - discountValue)));
@@ -3161,7 +3141,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void onCallbackEvent(String callbackId, JSONObject data, JSONObject ackData, boolean success) {
         // Events are forwarded only when both 0 and 1 are present in activeSocketEvents.
         if (this.activeSocketEvents.contains(0)) {
-            if (this.activeSocketEvents.contains(1)) EventDispatcher.getInstance().post(new ApiResponse("call_back_function", callbackId, data, ackData, success));
+            if (this.activeSocketEvents.contains(1)) EventBus.getDefault().post(new ApiResponse("call_back_function", callbackId, data, ackData, success));
         }
     }
 
@@ -3274,7 +3254,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             public void onError() {
                 try {
                     runOnUiThread(this::hideHurryUpOnError);
-                    EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", mapHelper));
+                    EventBus.getDefault().post(new BusEvent("dismiss_loading", mapHelper));
                     showToast(AppUtils.getString(R.string.err_internet_no_connection));
                 } catch (Exception ignored) {
                 }
@@ -3282,7 +3262,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
             @Override
             public void call(Object... args) {
-                EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", mapHelper));
+                EventBus.getDefault().post(new BusEvent("dismiss_loading", mapHelper));
 
                 // The callback may arrive off the main thread, so view updates go through
                 // runOnUiThread.
@@ -3362,7 +3342,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                 } else {
                     runOnUiThread(this::hideHurryUpOnFailure);
-                    EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", mapHelper));
+                    EventBus.getDefault().post(new BusEvent("dismiss_loading", mapHelper));
                     showToast(AppUtils.getString(R.string.err_server));
                 }
             }
@@ -3376,7 +3356,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void postClearChooseLevel(boolean clear) {
-        EventDispatcher.getInstance().post(new BusEvent("clear_choose_level", clear));
+        EventBus.getDefault().post(new BusEvent("clear_choose_level", clear));
     }
 
     /**
@@ -3432,7 +3412,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void postWalletUpdate(int wallet) {
-        EventDispatcher.getInstance().post(new BusEvent("update_ui_with_wallet", wallet));
+        EventBus.getDefault().post(new BusEvent("update_ui_with_wallet", wallet));
     }
 
     @Override
@@ -3616,7 +3596,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                 case "Options_Second_Destination":
                     String aa = data.getStringExtra("second_destination_place_name");
-                    EventDispatcher.getInstance().post(new BusEvent("second_destination_detail", aa, data.getDoubleExtra("second_destination_lat", 0D), data.getDoubleExtra("second_destination_lan", 0D)));
+                    EventBus.getDefault().post(new BusEvent("second_destination_detail", aa, data.getDoubleExtra("second_destination_lat", 0D), data.getDoubleExtra("second_destination_lan", 0D)));
                     break;
 
                 case "FAVORITE_LOCATION":
@@ -4277,7 +4257,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 // App options are stored and announced before the travel check, so
                                 // they apply whether or not a trip is restored.
                                 App.lastResponse = response.getAppOption();
-                                z8.c_2.d().m(new BusEvent("check_app_options"));
+                                EventBus.getDefault().post(new BusEvent("check_app_options"));
                                 // A trip is restored when a local travel id exists or the server's
                                 // travel_data carries a state. taxi_data is read only when
                                 // present, so _taxiData may be null.
@@ -4296,7 +4276,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     onCallbackEvent(state, _travelData, _taxiData, true);
                                 } else {
                                     // With no trip to restore, loading state 2 is posted instead.
-                                    z8.c_2.d().m(new BusEvent("add_loading_state", 2));
+                                    EventBus.getDefault().post(new BusEvent("add_loading_state", 2));
                                 }
 
                             } catch (Exception e) {
@@ -4342,7 +4322,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void confirmCustomer() {
-        z8.c_2.d().m(new BusEvent("customer_confirmed"));
+        EventBus.getDefault().post(new BusEvent("customer_confirmed"));
         tripState.setTravelState("customer_confirmed");
     }
 
@@ -4375,7 +4355,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (activeSocketEvents.contains(1)
                 || activeSocketEvents.contains(0)) {
 
-            z8.c_2.d().m(new ApiResponse("Loading_fragment_update_state"));
+            EventBus.getDefault().post(new ApiResponse("Loading_fragment_update_state"));
 
 
         }
@@ -4395,8 +4375,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         && activeSocketEvents.contains(3)) {
 
 
-                    if (z8.c_2.d().k(MainActivity.this)) {
-                        z8.c_2.d().m(new BusEvent("dismiss_apploading_on_socket_connected"));
+                    if (EventBus.getDefault().isRegistered(MainActivity.this)) {
+                        EventBus.getDefault().post(new BusEvent("dismiss_apploading_on_socket_connected"));
                     }
 
                 } else {
@@ -4527,7 +4507,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Runs on a background thread (ASYNC). Screen work here goes through bus events or
      * LiveData.postValue rather than touching views directly.
      */
-    @OnEvent(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onAsyncEvents(ApiResponse response) {
         switch (response.type) {
 
@@ -4542,7 +4522,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                                 loadTravelState();
 
-                            } else EventHub.getDefault().post(new BusEvent("dismiss_apploading_on_socket_connected"));
+                            } else EventBus.getDefault().post(new BusEvent("dismiss_apploading_on_socket_connected"));
 
                         } else {
 
@@ -4585,7 +4565,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             } else hurryUpFragment.add(response.message);
                         }
 
-                        EventHub.getDefault().post(new BusEvent("inTravelPrimaryOperation"));
+                        EventBus.getDefault().post(new BusEvent("inTravelPrimaryOperation"));
 
                         try {
 
@@ -4606,7 +4586,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     tripState.setStatus(response.message);
                                     tripState.setTravelId(JsonHelper.getJsonString(response.data.toString(), "_id"));
                                     confirmedTravelId = tripState.getTravelId();
-                                    EventHub.getDefault().post(new BusEvent("taxi_founded"));
+                                    EventBus.getDefault().post(new BusEvent("taxi_founded"));
                                     break;
 
                                 case "taxi_confirmed":
@@ -4618,7 +4598,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                         tripState.setTravelId(JsonHelper.getJsonString(response.data.toString(), "_id"));
                                         // parseTravelInfo runs only after status and travel id are
                                         // stored, and its result is carried by the event.
-                                        EventHub.getDefault().post(new BusEvent("taxi_confirmed", parseTravelInfo(response.data, response.extras)));
+                                        EventBus.getDefault().post(new BusEvent("taxi_confirmed", parseTravelInfo(response.data, response.extras)));
                                     }
                                     break;
 
@@ -4628,7 +4608,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                             .contains(tripState.getStatus())) {
                                         tripState.setStatus(response.message);
                                         tripState.setTravelId(JsonHelper.getJsonString(response.data.toString(), "_id"));
-                                        EventHub.getDefault().post(new BusEvent("travel_started", parseTravelInfo(response.data, response.extras)));
+                                        EventBus.getDefault().post(new BusEvent("travel_started", parseTravelInfo(response.data, response.extras)));
                                     }
                                     break;
 
@@ -4693,7 +4673,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     // Cancellation operations are posted only when no SearchDialog
                                     // is active.
                                     if (activeTravel == null) {
-                                        EventHub.getDefault().post(new BusEvent("customer_canceled_operations"));
+                                        EventBus.getDefault().post(new BusEvent("customer_canceled_operations"));
                                     }
                                     break;
 
@@ -4711,7 +4691,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         } finally {
                             // Posted after every handled callback, whether the switch succeeded or
                             // threw.
-                            EventHub.getDefault().post(new BusEvent("add_loading_state", 2));
+                            EventBus.getDefault().post(new BusEvent("add_loading_state", 2));
                         }
                     } catch (Exception e) {
                         Sentry.captureException(e, "call_backWhole");
@@ -5531,7 +5511,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 originText.setText(getString(StringResourceIds.searching_source_txt));
                             }
                             chooseLocationButton.setText(AppUtils.getResString(StringResourceIds.selectOrigin));
-                            carInfoLayout;
                             carInfoLayout.setVisibility(View.VISIBLE);
                             if (apiClient != null) {
                                 // Both lookups use the current location and need it to be
@@ -6109,6 +6088,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         requestOptions();
     }
 
+    @Override
     public void setOnlineState(boolean b) {
         tripState.setOnline(b);
     }
@@ -6379,9 +6359,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (mode == 0) {
             if (EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().unregister(this);
-            EventManager.getInstance().setTripListener(null);
-            EventManager.getInstance().setMessageListener(null);
-            EventManager.getInstance().setConnectionListener(null);
+            ConnectivityMonitor.getInstance().addStateListener(null);
+            ConnectivityMonitor.getInstance().addNetworkListener(null);
+            ConnectivityMonitor.getInstance().addGpsListener(null);
             if (apiClient != null) {
                 if (apiClient.getTaxiCache() != null)
                     apiClient.getTaxiCache().close();
@@ -6400,7 +6380,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from_login", true);
             startActivity(intent);
-            EventManager.getInstance().setStatus(0);
+            ConnectivityMonitor.getInstance().setState(0);
             // keep the first listener of every event and remove the rest
             for (int i = 0; i < eventNames.length; i++) {
                 App.getInstance().getSocket().getListeners(eventNames[i]);
