@@ -363,6 +363,18 @@ public class AppPreferences {
         setCityLng(value);
     }
 
+    public String getCityLat() {
+        return getLatitude();
+    }
+
+    public String getCityLan() {
+        return getLongitude();
+    }
+
+    public String getMapStyle() {
+        return getString("map_style", "mapbox://styles/mapbox/streets-v12");
+    }
+
     public String getMapProvider() {
         return getString("map_provider", null);
     }

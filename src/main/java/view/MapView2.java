@@ -1,18 +1,47 @@
 package view;
 
-import controller.MapControllerBase;
+import android.graphics.Bitmap;
+
+import geo.LatLng;
 import map.MapOverlay;
+import mapmodel.MarkerOptions;
+import maps.MapControllerBase;
 
 /**
- * Map callbacks; each takes a MapOverlay position plus camera values.
+ * The map fragment as the ride screen sees it: the base map calls plus moving car markers. The
+ * default methods are the names the screen calls, passed on to the fragment's own.
  */
 public interface MapView2 extends MapControllerBase {
 
-    void moveCamera(MapOverlay position, double pZoom);
+    void moveCamera(MapOverlay markerModel, double rotation);
 
-    void drawRoute(MapOverlay position, double bearing, double tilt, double pZoom);
+    void animateMarker(MapOverlay markerModel, double lat, double lng, double rotation);
 
-    void addMarker(MapOverlay position);
+    void removeMarker(MapOverlay markerModel);
 
-    void showPosition(MapOverlay position, double zoom, double tilt);
+    void showPosition(MapOverlay markerModel, double lat, double lng);
+
+    default void rotateMarker(MapOverlay markerModel, double rotation) {
+        moveCamera(markerModel, rotation);
+    }
+
+    default void placeMarker(MapOverlay markerModel, double lat, double lng) {
+        showPosition(markerModel, lat, lng);
+    }
+
+    default void animateCamera(LatLng latLng) {
+        moveCameraTo(latLng);
+    }
+
+    default void centerOn(LatLng latLng, int zoom) {
+        centerMapOn(latLng, zoom);
+    }
+
+    default MarkerOptions createMarker(MarkerOptions marker, int pinResId) {
+        return addMarker(marker, pinResId);
+    }
+
+    default MarkerOptions createMarkerWithBitmap(MarkerOptions marker, Bitmap bmp) {
+        return addMarkerWithBitmap(marker, bmp);
+    }
 }

@@ -25,7 +25,7 @@ import ir.lorrilix.passenger.activities.PermissionActivity
 import ir.lorrilix.passenger.application.App
 import app.databinding.MapBoxViewBinding
 import app.map.helper.MapHelper
-import interfaces.MapEventListener
+import maps.MapEventListener
 import base.BaseFragment
 
 open class MapFragment : BaseFragment(), OnMoveListener, CameraAnimationsLifecycleListener {

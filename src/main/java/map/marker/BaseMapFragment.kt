@@ -30,18 +30,19 @@ import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.locationcomponent.location
-import model.LatLng
-import model.MarkerOptions
+import geo.LatLng
+import mapmodel.MarkerOptions
 import ir.lorrilix.passenger.activities.PermissionActivity
 import ir.lorrilix.passenger.application.App
-import listener.MapEventListener
+import maps.MapControllerBase
+import maps.MapEventListener
 import base.ActivityFragment
 
 /**
  * Hosts a Mapbox MapView and hands marker and camera work to MapHelper. Until a style has loaded,
  * markerController is null and every delegating call does nothing or returns null or a default.
  */
-open class BaseMapFragment<A : PermissionActivity> : ActivityFragment<A>(), OnMoveListener,
+open class BaseMapFragment<A : PermissionActivity> : ActivityFragment<A>(), MapControllerBase, OnMoveListener,
     CameraAnimationsLifecycleListener {
 
     /* ===================== Callbacks & Core State ===================== */
@@ -210,7 +211,7 @@ open class BaseMapFragment<A : PermissionActivity> : ActivityFragment<A>(), OnMo
      */
     override fun getZoomLevel(): Float =  markerController?.getZoom()?.toFloat() ?: 17f
 
-    override fun drawRoute(points: MutableList<Point>, duration: Int, cameraUpdateDuration: Int) {
+    override fun drawRoute(points: MutableList<LatLng>, duration: Int, cameraUpdateDuration: Int) {
         markerController?.fitCameraToPoints(points, duration, cameraUpdateDuration)
     }
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
-import model.MapOverlay
+import map.MapOverlay
 
 /**
  * Listener for per-frame marker movement animation.

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
-import model.MapOverlay
+import map.MapOverlay
 import ir.lorrilix.passenger.activities.MainActivity
 import view.MapView2
 

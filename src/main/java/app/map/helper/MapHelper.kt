@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import android.util.TypedValue
-import app.map.MapFragment
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
+import com.mapbox.maps.plugin.animation.CameraAnimationsLifecycleListener
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import com.mapbox.maps.plugin.animation.camera
 import com.mapbox.maps.plugin.animation.easeTo
@@ -27,9 +27,9 @@ import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
 import ir.lorrilix.passenger.application.App
 import map.marker.BaseMapFragment
-import mapcontroller.MapControllerBase
-import mapcontrollerimpl.MapControllerImpl
-import mapmodel.LatLng
+import maps.MapControllerBase
+import controller.MapControllerImpl
+import geo.LatLng
 import mapmodel.MarkerOptions
 
 /**
@@ -108,7 +108,7 @@ class MapHelper(
             // A MapControllerImpl controller must also be a MapFragment, and any other controller
             // a BaseMapFragment. Otherwise the cast throws, and the catch below swallows it.
             if (controller is MapControllerImpl) {
-                mapView?.let { it.camera?.removeCameraAnimationsLifecycleListener(controller as MapFragment<*>) }
+                mapView?.let { it.camera?.removeCameraAnimationsLifecycleListener(controller as CameraAnimationsLifecycleListener) }
             } else {
                 mapView?.let { it.camera?.removeCameraAnimationsLifecycleListener(controller as BaseMapFragment<*>) }
             }
@@ -190,7 +190,7 @@ class MapHelper(
         removeCameraListener()
         if (!cameraListening) {
             if (controller is MapControllerImpl) {
-                mapView?.let{ it.camera?.addCameraAnimationsLifecycleListener(controller as MapFragment<*>) }
+                mapView?.let{ it.camera?.addCameraAnimationsLifecycleListener(controller as CameraAnimationsLifecycleListener) }
             } else {
                 mapView?.let{ it.camera?.addCameraAnimationsLifecycleListener(controller as BaseMapFragment<*>) }
             }
@@ -273,7 +273,8 @@ class MapHelper(
 
     }
 
-    fun jumpAndFlyTo(location: Point?, zoom: Double) {
+    fun jumpAndFlyTo(location: Point?, zoomLevel: Int) {
+        val zoom = zoomLevel.toDouble()
         if (location != null) {
             mapboxMap?.let { map ->
                 // Jump to the location first

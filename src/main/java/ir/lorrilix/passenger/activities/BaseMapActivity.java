@@ -46,14 +46,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import mapcontrol.MapEventListener;
+import maps.MapEventListener;
 
-import mapmodel.LatLng;
-import mapmodel.MapOverlay;
+import geo.LatLng;
+import map.MapOverlay;
 
 import map.marker.MarkerMapFragment;
 
-import markers.MapControllerImpl;
+import controller.MapControllerImpl;
 import markers.MarkerBuilder;
 import markers.MarkerCollection;
 

@@ -52,8 +52,8 @@ import app.databinding.MainActivityBinding;
 
 import d5.BottomSheetView;
 import ir.lorrilix.passenger.utils.AppUtils;
-import i5.LatLng;
-import i5.MapOverlay;
+import geo.LatLng;
+import map.MapOverlay;
 
 import org.greenrobot.eventbus.ThreadMode;
 

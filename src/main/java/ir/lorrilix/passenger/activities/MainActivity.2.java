@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import location.LatLng;
+import geo.LatLng;
 import preferences.AppPreferences;
 import app.api.request.TravelRequests;
 import app.resources.DrawableResources;

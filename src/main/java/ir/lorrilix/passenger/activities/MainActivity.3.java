@@ -57,7 +57,7 @@ import ir.lorrilix.passenger.utils.LoadingDialog;
 import monitor.ConnectivityMonitor;
 import listeners.PickupListener;
 import listeners.RecipientListener;
-import map.LatLng;
+import geo.LatLng;
 import map.MapOverlay;
 import navigation.ScreenTransaction;
 import app.api.request.TravelRequests;

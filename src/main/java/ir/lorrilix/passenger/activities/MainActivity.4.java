@@ -73,7 +73,7 @@ import monitor.ConnectivityMonitor;
 import listeners.RecipientListener;
 import listeners.TravelViewListener;
 
-import map.MapMarker;
+import main.app.core.map.model.MapMarker;
 
 import network.ApiClient;
 

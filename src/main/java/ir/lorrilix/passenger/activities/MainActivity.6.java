@@ -38,7 +38,7 @@ import app.fragments.HurryUpFragment;
 import monitor.ConnectivityMonitor;
 import app.listeners.RecipientListener;
 import app.listeners.RideEventListener;
-import app.map.MapOverlay;
+import map.MapOverlay;
 import app.map.MapPoint;
 import preferences.AppPreferences;
 import ir.lorrilix.passenger.R;

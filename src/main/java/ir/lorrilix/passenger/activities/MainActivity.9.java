@@ -65,7 +65,7 @@ import app.connectivity.ActivityCallbacks;
 import monitor.ConnectivityMonitor;
 import app.connectivity.RecipientListener;
 
-import app.geo.LatLng;
+import geo.LatLng;
 
 import callbacks.AckCallback;
 
