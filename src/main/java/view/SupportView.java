@@ -3,7 +3,8 @@ package view;
 import base.MvpView;
 
 /**
- * Marker for the support screen; it declares nothing beyond MvpView.
+ * Support screen; the presenter shows and hides its loading state.
  */
 public interface SupportView extends MvpView{
+    void setLoading(boolean loading);
 }

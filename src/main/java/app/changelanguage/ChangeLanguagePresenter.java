@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import api.EventListener;
 
-import base.BasePresenter;
+import base.ViewPresenter;
 
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.ResponseObserver;
@@ -20,7 +20,7 @@ import ir.lorrilix.passenger.utils.AppUtils;
 
 import view.AboutUsView;
 
-public class ChangeLanguagePresenter extends BasePresenter implements LanguagePresenter {
+public class ChangeLanguagePresenter extends ViewPresenter implements LanguagePresenter {
 
 
     public ChangeLanguagePresenter(AboutUsView view, AppPreferences preferences) {
@@ -34,11 +34,11 @@ public class ChangeLanguagePresenter extends BasePresenter implements LanguagePr
             JsonObject data = new JsonObject();
             // The body carries the customer id and token. The customer id is also passed to the
             // call as a separate argument.
-            data.addProperty("customer_id", getPreferences().getCustomerId());
-            data.addProperty("token", getPreferences().getToken());
+            data.addProperty("customer_id", getSession().getCustomerId());
+            data.addProperty("token", getSession().getToken());
             // Kept in the presenter's disposables under the key "change_language".
             getDisposables().add("change_language",
-                    getApiService().changeLanguage(getPreferences().getCustomerId(), data)
+                    getApi().changeLanguage(getSession().getCustomerId(), data)
 
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

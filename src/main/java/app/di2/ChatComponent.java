@@ -10,7 +10,7 @@ import app.api.request.SupportPresenterFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import v5.SupportView;
+import view.SupportView;
 
 /**
  * Builds the injector for SupportFragment from a SessionModule and the parent AppComponent.

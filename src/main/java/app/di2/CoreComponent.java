@@ -9,7 +9,7 @@ import app.travel.ui.RegisterFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.presenter.RegisterPresenterView;
+import presenter.RegisterPresenterView;
 import preferences.AppPreferences;
 import app.base.PresenterInjector;
 

@@ -13,7 +13,7 @@ import com.squareup.picasso.s_2;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import v5.CitySearchPresenter;
+import contract.CitySearchPresenter;
 import preferences.AppPreferences;
 
 /**

@@ -10,7 +10,7 @@ import app.injection.ViewModelFactory;
 import app.injection.ViewModuleFactory;
 import app.injection.ViewModule;
 import preferences.AppPreferences;
-import presenter.CitySearchPresenter;
+import contract.CitySearchPresenter;
 
 import com.squareup.picasso.Picasso;
 

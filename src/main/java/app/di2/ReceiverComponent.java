@@ -8,7 +8,7 @@ import app.travel.ui.WelcomeFragment;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.presenter.WelcomePresenterView;
+import presenter.WelcomePresenterView;
 import preferences.AppPreferences;
 import app.base.PresenterInjector;
 

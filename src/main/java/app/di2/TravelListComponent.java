@@ -8,7 +8,7 @@ import app.travel.ui.TravelListFragment;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.presenter.TravelListPresenterView;
+import presenter.TravelListPresenterView;
 import preferences.AppPreferences;
 import app.base.PresenterInjector;
 

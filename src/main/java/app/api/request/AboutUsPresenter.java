@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import api.CustomerApi;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.AboutResponse;
-import ir.lorrilix.passenger.utils.RequestHelper;
+import ir.lorrilix.passenger.utils.CompositeDisposable;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 import preferences.AppPreferences;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,13 +17,13 @@ import app.travel.ui.AboutFragment;
  */
 public class AboutUsPresenter {
 
-    public RequestHelper requestHelper;
+    public CompositeDisposable requestHelper;
     public AboutFragment view;
     public CustomerApi api;
     public AppPreferences session;
 
     public AboutUsPresenter(AboutFragment view, CustomerApi api, AppPreferences session) {
-        this.requestHelper = new RequestHelper();
+        this.requestHelper = new CompositeDisposable();
         this.view = view;
         this.api = api;
         this.session = session;

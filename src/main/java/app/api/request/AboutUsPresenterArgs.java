@@ -2,7 +2,7 @@ package app.api.request;
 
 import api.CustomerApi;
 import ir.lorrilix.passenger.application.App;
-import ir.lorrilix.passenger.utils.RequestHelper;
+import ir.lorrilix.passenger.utils.CompositeDisposable;
 import preferences.AppPreferences;
 import app.travel.ui.TripDetailFragment;
 
@@ -12,7 +12,7 @@ import app.travel.ui.TripDetailFragment;
  */
 public class AboutUsPresenterArgs {
 
-    public RequestHelper requestHelper;
+    public CompositeDisposable requestHelper;
     public TripDetailFragment view;
     public CustomerApi api;
     public AppPreferences session;

@@ -2,8 +2,10 @@ package app.api.request;
 
 import android.content.res.Resources;
 
+import com.squareup.picasso.Picasso;
+
 import api.CustomerApi;
-import ir.lorrilix.passenger.utils.RequestHelper;
+import ir.lorrilix.passenger.utils.CompositeDisposable;
 import preferences.AppPreferences;
 
 /**
@@ -12,17 +14,17 @@ import preferences.AppPreferences;
  */
 public abstract class BasePresenter{
 
-    public RequestHelper requestHelper;
+    public CompositeDisposable requestHelper;
     public Resources resources;
-    public com.squareup.picasso.s_2 imageLoader;
+    public Picasso imageLoader;
     public CustomerApi api;
     public AppPreferences session;
 
-    public BasePresenter(CustomerApi api, com.squareup.picasso.s_2 imageLoader, AppPreferences session, Resources resources) {
+    public BasePresenter(CustomerApi api, Picasso imageLoader, AppPreferences session, Resources resources) {
         this.api = api;
         this.session = session;
         this.imageLoader = imageLoader;
         this.resources = resources;
-        this.requestHelper = new RequestHelper();
+        this.requestHelper = new CompositeDisposable();
     }
 }

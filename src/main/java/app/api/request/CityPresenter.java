@@ -11,7 +11,7 @@ import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.models.BooleanJsonResponse;
 import ir.lorrilix.passenger.models.CityInfo;
 import ir.lorrilix.passenger.utils.JsonHelper;
-import ir.lorrilix.passenger.utils.ResponseCallback;
+import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import contract.CitySearchPresenter;
@@ -39,7 +39,7 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
         requestHelper.add("get_cities_list", api.getCitiesList(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<BooleanJsonResponse>() {
+                .subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
                     @Override
                     public void onResponse(BooleanJsonResponse responseBody) {
                         handleResponse(responseBody);
@@ -49,7 +49,7 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
                         if (response.isSuccess()) {
                             // The "cities" array must be present. It is turned back into a string
                             // and parsed with JsonHelper.parseCarList.
-                            view.showCities(JsonHelper.parseCarList(response.getJson().getAsJsonArray("cities").toString()));
+                            view.setCities(JsonHelper.parseCarList(response.getJson().getAsJsonArray("cities").toString()));
                         } else {
                             view.showError(AppUtils.getString(StringResourceIds.err_server));
                         }
@@ -75,7 +75,7 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
         requestHelper.add("set_selected_city", api.setCity(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<BooleanJsonResponse>() {
+                .subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
 
                     @Override
                     public void onResponse(BooleanJsonResponse m) {

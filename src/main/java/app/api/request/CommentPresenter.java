@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import io.sentry.Sentry;
 
 import api.EventListener;
-import base.MvpPresenter;
+import base.ViewPresenter;
 import ir.lorrilix.passenger.utils.AppUtils;
 import contract.CommentContract;
 import ir.lorrilix.passenger.models.BooleanResponse;
@@ -23,7 +23,7 @@ import view.CommentView;
 /**
  * Rating and comment requests. Results go to the caller's EventListener, never to the view.
  */
-public class CommentPresenter extends MvpPresenter implements CommentContract {
+public class CommentPresenter extends ViewPresenter implements CommentContract {
 
 
     public CommentPresenter(CommentView view, AppPreferences session) {
@@ -50,7 +50,7 @@ public class CommentPresenter extends MvpPresenter implements CommentContract {
         // Given the same key that add uses below, so each call first targets the earlier request
         // under that key.
         cancelRequest("send_comment_req");
-        getRequestHelper().add("send_comment_req", getApi().rateTravel(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<BooleanResponse>() {
+        getDisposables().add("send_comment_req", getApi().rateTravel(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<BooleanResponse>() {
 
             @Override
             public void onNext(BooleanResponse response) {
@@ -86,7 +86,7 @@ public class CommentPresenter extends MvpPresenter implements CommentContract {
         data.addProperty("travel_id", getSession().getTravelId());
 
         cancelRequest("get_commentInfo");
-        getRequestHelper().add("get_commentInfo", getApi().getTravelInfo(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<TaxiResponse>() {
+        getDisposables().add("get_commentInfo", getApi().getTravelInfo(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<TaxiResponse>() {
             @Override
             public void onNext(TaxiResponse response) {
 
@@ -129,7 +129,7 @@ public class CommentPresenter extends MvpPresenter implements CommentContract {
         // Fetched through getApi().sendComments; the listener receives the comments array from
         // data.
         cancelRequest("getCommentList");
-        getRequestHelper().add("getCommentList", getApi().sendComments(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<GenericResponse>() {
+        getDisposables().add("getCommentList", getApi().sendComments(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onNext(GenericResponse response) {
 

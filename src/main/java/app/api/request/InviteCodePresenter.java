@@ -6,8 +6,8 @@ import api.CustomerApi;
 import app.travel.ui.InviteFragment;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.GenericResponse;
-import ir.lorrilix.passenger.utils.RequestManager;
-import ir.lorrilix.passenger.utils.ResponseCallback;
+import ir.lorrilix.passenger.utils.CompositeDisposable;
+import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import preferences.AppPreferences;
@@ -17,7 +17,7 @@ import preferences.AppPreferences;
  * RequestManager rather than the app-wide one.
  */
 public class InviteCodePresenter {
-    public RequestManager requestManager = new RequestManager();
+    public CompositeDisposable requestManager = new CompositeDisposable();
     public InviteFragment view;
     public CustomerApi api;
     public AppPreferences session;
@@ -49,7 +49,7 @@ public class InviteCodePresenter {
             requestManager.add("login_req", api.getInviteCodeMessages(object)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(new ResponseCallback<GenericResponse>() {
+                    .subscribeWith(new ResponseObserver<GenericResponse>() {
 
                         @Override
                         public void onResponse(GenericResponse genericResponse) {

@@ -11,7 +11,7 @@ import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import view.LoginView;
-import contracts.RegisterPresenterView;
+import presenter.RegisterPresenterView;
 import preferences.AppPreferences;
 import base.ViewPresenter;
 

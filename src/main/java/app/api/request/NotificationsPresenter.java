@@ -14,10 +14,10 @@ import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import view.TravelHistoryView;
-import contracts.TravelListPresenterView;
+import presenter.TravelListPresenterView;
 import preferences.AppPreferences;
 import base.ViewPresenter;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 

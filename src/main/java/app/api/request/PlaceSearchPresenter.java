@@ -9,11 +9,11 @@ import api.CustomerApi;
 import app.resources.StringResourceIds;
 import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.models.GenericResponse;
-import ir.lorrilix.passenger.utils.ResponseCallback;
+import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import contract.PlaceSearchContract;
-import contract.PlaceSearchView;
+import presenters.AddressSearchView;
 import preferences.AppPreferences;
 
 /**
@@ -21,9 +21,9 @@ import preferences.AppPreferences;
  */
 public class PlaceSearchPresenter extends BasePresenter implements PlaceSearchContract {
 
-    public PlaceSearchView view;
+    public AddressSearchView view;
 
-    public PlaceSearchPresenter(CustomerApi api, Picasso picasso, AppPreferences session, Resources resources, PlaceSearchView view) {
+    public PlaceSearchPresenter(CustomerApi api, Picasso picasso, AppPreferences session, Resources resources, AddressSearchView view) {
         super(api, picasso, session, resources);
         this.view = view;
     }
@@ -48,7 +48,7 @@ public class PlaceSearchPresenter extends BasePresenter implements PlaceSearchCo
         requestHelper.add("auto_complete_search", api.searchPlace(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<GenericResponse>() {
+                .subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse genericResponse) {
                         handleResponse(genericResponse);
@@ -56,9 +56,9 @@ public class PlaceSearchPresenter extends BasePresenter implements PlaceSearchCo
 
                     public void handleResponse(GenericResponse response) {
                         if (response.getJson().get("result").getAsBoolean()) {
-                            view.showPlaces(response.getJson().getAsJsonArray("places"));
+                            view.onSearchResult(response.getJson().getAsJsonArray("places"));
                         } else {
-                            view.showError(AppUtils.getString(StringResourceIds.err_server));
+                            view.onSearchFailed(AppUtils.getString(StringResourceIds.err_server));
                         }
                     }
 
@@ -69,7 +69,7 @@ public class PlaceSearchPresenter extends BasePresenter implements PlaceSearchCo
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(AppUtils.getString(StringResourceIds.err_server));
+                        view.onSearchFailed(AppUtils.getString(StringResourceIds.err_server));
                     }
                 }));
     }

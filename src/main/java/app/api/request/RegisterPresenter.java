@@ -2,7 +2,7 @@ package app.api.request;
 
 import com.google.gson.JsonObject;
 
-import base.MvpPresenter;
+import base.ViewPresenter;
 import ir.lorrilix.passenger.utils.AppUtils;
 import contract.RegisterContract;
 import functions.Action;
@@ -19,7 +19,7 @@ import view.RegisterView;
  * Drives phone verification and code resend for RegisterView. Every view call is guarded by
  * hasView.
  */
-public class RegisterPresenter extends MvpPresenter implements RegisterContract {
+public class RegisterPresenter extends ViewPresenter implements RegisterContract {
 
     public RegisterPresenter(RegisterView view, AppPreferences session) {
         super(view, session);
@@ -37,7 +37,7 @@ public class RegisterPresenter extends MvpPresenter implements RegisterContract 
 
             // Tracked under verificationCodeChecker; the network call runs on io and the callbacks
             // run on the main thread.
-            getRequestHelper().add("verificationCodeChecker", getApi().verifyCode(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnTerminate(new Action() {
+            getDisposables().add("verificationCodeChecker", getApi().verifyCode(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnTerminate(new Action() {
                 @Override
                 public void run() {
                 }
@@ -73,18 +73,18 @@ public class RegisterPresenter extends MvpPresenter implements RegisterContract 
 
                             // Every listed customer_data field must exist; current_notify_id and
                             // wallet are read as ints.
-                            if (hasView())
+                            if (isViewAttached())
                                 ((RegisterView) getView()).onRegisterSuccess(getSession(), obj.get("invite_code").getAsString(), obj.get("name").getAsString(), obj.get("family").getAsString(), obj.get("address").getAsString(), obj.get("email").getAsString(), obj.get("avatar").getAsString(), obj.get("token").getAsString(), obj.get("_id").getAsString(), obj.get("current_notify_id").getAsInt(), obj.get("wallet").getAsInt(), support_phone);
 
                         } else {
-                            if (hasView()) {
+                            if (isViewAttached()) {
                                 ((RegisterView) getView()).showRegisterError(AppUtils.getString(StringResourceIds.invalidVerificationCode));
                             }
                         }
                     } else {
                         // A null response is reported the same way as a transport error, with
                         // registerErr.
-                        if (hasView()) {
+                        if (isViewAttached()) {
                             ((RegisterView) getView()).showRegisterError(AppUtils.getString(StringResourceIds.registerErr));
                         }
                     }
@@ -93,7 +93,7 @@ public class RegisterPresenter extends MvpPresenter implements RegisterContract 
                 @Override
                 public void onError(Throwable e) {
 
-                    if (hasView())
+                    if (isViewAttached())
                         ((RegisterView) getView()).showRegisterError(AppUtils.getString(StringResourceIds.registerErr));
                 }
 
@@ -102,7 +102,7 @@ public class RegisterPresenter extends MvpPresenter implements RegisterContract 
                 }
             }));
         } else {
-            if (hasView()) {
+            if (isViewAttached()) {
                 ((RegisterView) getView()).showNoNetwork();
             }
         }
@@ -121,7 +121,7 @@ public class RegisterPresenter extends MvpPresenter implements RegisterContract 
             // string.
             data.addProperty("caller_number", getSession().getCallerNumber() != null && !getSession().getCallerNumber().trim().equalsIgnoreCase("") ? "98" + getSession().getCallerNumber() : "");
 
-            getRequestHelper().add("resend_code_req", getApi().resendCode(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<GenericResponse>() {
+            getDisposables().add("resend_code_req", getApi().resendCode(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<GenericResponse>() {
                 @Override
                 public void onNext(GenericResponse response) {
 
@@ -129,10 +129,10 @@ public class RegisterPresenter extends MvpPresenter implements RegisterContract 
                     // nothing.
                     try {
                         if (response.getData().get("result").getAsBoolean()) {
-                            if (hasView())
+                            if (isViewAttached())
                                 ((RegisterView) getView()).onCodeResent();
                         } else {
-                            if (hasView()) {
+                            if (isViewAttached()) {
                                 ((RegisterView) getView()).showResendError(AppUtils.getString(StringResourceIds.err_server));
                             }
                         }
@@ -144,7 +144,7 @@ public class RegisterPresenter extends MvpPresenter implements RegisterContract 
                 @Override
                 public void onError(Throwable e) {
                     try {
-                        if (hasView())
+                        if (isViewAttached())
                             ((RegisterView) getView()).showResendError(AppUtils.getString(StringResourceIds.err_server));
                     } catch (Exception ex) {
 
@@ -159,7 +159,7 @@ public class RegisterPresenter extends MvpPresenter implements RegisterContract 
             // Offline shows err_server through showResendError, whereas checkVerificationCode
             // calls showNoNetwork.
             try {
-                if (hasView())
+                if (isViewAttached())
                     ((RegisterView) getView()).showResendError(AppUtils.getString(StringResourceIds.err_server));
             } catch (Exception ex) {
 

@@ -8,11 +8,11 @@ import app.resources.StringResourceIds;
 import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.GenericResponse;
-import ir.lorrilix.passenger.utils.ResponseCallback;
+import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import view.SettingsView;
-import registration.RegisterContract;
+import presenter.RegisterPresenter2View;
 import preferences.AppPreferences;
 import base.ViewPresenter;
 
@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  * Presenter for the registration form. It checks the fields in order and sends the register
  * request only when all of them pass.
  */
-public class RegisterPresenter2 extends ViewPresenter implements RegisterContract {
+public class RegisterPresenter2 extends ViewPresenter implements RegisterPresenter2View {
 
     public RegisterPresenter2(SettingsView v, AppPreferences s) {
         super(v, s);
@@ -75,10 +75,10 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterContrac
 
             // The request runs on the IO scheduler and delivers on the main thread, so the view
             // calls in these callbacks run on the UI thread.
-            getRequestHelper().add("register_req", getApi().register(object)
+            getDisposables().add("register_req", getApi().register(object)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(new ResponseCallback<GenericResponse>() {
+                    .subscribeWith(new ResponseObserver<GenericResponse>() {
 
                         @Override
                         public void onResponse(GenericResponse genericResponse) {

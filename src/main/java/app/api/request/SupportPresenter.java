@@ -8,12 +8,12 @@ import app.resources.StringResourceIds;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.BooleanResponse;
 import ir.lorrilix.passenger.models.MessagesResponse;
-import ir.lorrilix.passenger.utils.RequestManager;
-import ir.lorrilix.passenger.utils.ResponseCallback;
+import ir.lorrilix.passenger.utils.CompositeDisposable;
+import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import api.EventListener;
-import contract.SupportView;
+import view.SupportView;
 import preferences.AppPreferences;
 
 /**
@@ -22,7 +22,7 @@ import preferences.AppPreferences;
  */
 public class SupportPresenter {
 
-    public RequestManager requestManager = App.getInstance().getEventBus();
+    public CompositeDisposable requestManager = App.getInstance().getEventBus();
     public SupportView view;
     public CustomerApi api;
     public AppPreferences session;
@@ -43,7 +43,7 @@ public class SupportPresenter {
         requestManager.add("get_support_list", api.getTemplateMessages(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<MessagesResponse>() {
+                .subscribeWith(new ResponseObserver<MessagesResponse>() {
 
                     @Override
                     public void onResponse(MessagesResponse messagesResponse) {
@@ -55,7 +55,7 @@ public class SupportPresenter {
                         if (response != null) {
                             if (response.success) {
                                 view.setLoading(false);
-                                listener.onMessagesLoaded(response.getMessages(), response.getPassengerPhone());
+                                listener.logEvent(response.getMessages(), response.getPassengerPhone());
                             } else {
                                 view.setLoading(false);
                             }
@@ -89,7 +89,7 @@ public class SupportPresenter {
         requestManager.add("send_feedback", api.sendMessage(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<BooleanResponse>() {
+                .subscribeWith(new ResponseObserver<BooleanResponse>() {
 
                     @Override
                     public void onResponse(BooleanResponse booleanResponse) {

@@ -3,7 +3,7 @@ package app.api.request;
 import dagger.internal.Factory;
 
 import api.CustomerApi;
-import contract.SupportView;
+import view.SupportView;
 import preferences.AppPreferences;
 
 /**

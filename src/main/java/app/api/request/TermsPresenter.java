@@ -2,9 +2,9 @@ package app.api.request;
 
 import com.google.gson.JsonObject;
 
-import base.MvpPresenter;
+import base.ViewPresenter;
 import ir.lorrilix.passenger.utils.AppUtils;
-import contract.WelcomePresenterView;
+import presenter.WelcomePresenterView;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.TermsResponse;
 import ir.lorrilix.passenger.utils.ResponseObserver;
@@ -17,7 +17,7 @@ import view.TermsView;
 /**
  * Fetches the terms link and stores it in the session before notifying TermsView.
  */
-public class TermsPresenter extends MvpPresenter implements WelcomePresenterView {
+public class TermsPresenter extends ViewPresenter implements WelcomePresenterView {
 
     public TermsPresenter(TermsView view, AppPreferences session) {
         super(view, session);
@@ -30,7 +30,7 @@ public class TermsPresenter extends MvpPresenter implements WelcomePresenterView
 
 
             // The request body is an empty JSON object.
-            getRequestHelper().add("get_terms_link_req", getApi().getTermsLink(new JsonObject()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<TermsResponse>() {
+            getDisposables().add("get_terms_link_req", getApi().getTermsLink(new JsonObject()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<TermsResponse>() {
                 @Override
                 public void onNext(TermsResponse response) {
 
@@ -40,18 +40,18 @@ public class TermsPresenter extends MvpPresenter implements WelcomePresenterView
                         // the view is told.
                         getSession().setTermsLink(response.getLink());
 
-                        if (hasView())
+                        if (isViewAttached())
                             ((TermsView) getView()).onTermsLoaded();
 
                     } else {
-                        if (hasView())
+                        if (isViewAttached())
                             ((TermsView) getView()).showTermsError(AppUtils.getString(StringResourceIds.err_server));
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    if (hasView())
+                    if (isViewAttached())
                         ((TermsView) getView()).showTermsError(AppUtils.getString(StringResourceIds.err_server));
                 }
 
@@ -62,7 +62,7 @@ public class TermsPresenter extends MvpPresenter implements WelcomePresenterView
         } else {
             // Offline uses not_connected_toast_txt; server refusals and transport failures use
             // err_server.
-            if (hasView())
+            if (isViewAttached())
                 ((TermsView) getView()).showTermsError(AppUtils.getString(StringResourceIds.not_connected_toast_txt));
         }
     }

@@ -19,7 +19,7 @@ import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import travel.TravelCostPresenterView;
-import travel.TravelCostView;
+import presenters.TravelOptionsView;
 import preferences.AppPreferences;
 
 /**
@@ -28,9 +28,9 @@ import preferences.AppPreferences;
  */
 public class TravelCostPresenter extends BasePresenter implements TravelCostPresenterView {
     public CustomerApi secondaryApi;
-    public TravelCostView costView;
+    public TravelOptionsView costView;
 
-    public TravelCostPresenter(CustomerApi api, CustomerApi secondaryApi, Picasso picasso, AppPreferences session, Resources resources, TravelCostView costView) {
+    public TravelCostPresenter(CustomerApi api, CustomerApi secondaryApi, Picasso picasso, AppPreferences session, Resources resources, TravelOptionsView costView) {
         super(api, picasso, session, resources);
         this.secondaryApi = secondaryApi;
         this.costView = costView;
@@ -62,8 +62,8 @@ public class TravelCostPresenter extends BasePresenter implements TravelCostPres
                     public void onError(Throwable e) {
                         // On failure the view falls back to the request's extra value and fee, the
                         // same as for a refused response below.
-                        costView.showError(AppUtils.getString(StringResourceIds.err_server), selectedPosition, extra);
-                        costView.showCost(request.getExtraValue(), fee);
+                        costView.onCalculateFailed(AppUtils.getString(StringResourceIds.err_server), selectedPosition, extra);
+                        costView.onPriceLoaded(request.getExtraValue(), fee);
 
                     }
 
@@ -72,17 +72,17 @@ public class TravelCostPresenter extends BasePresenter implements TravelCostPres
                         if (response.getData() != null && response.getData().get("result").getAsBoolean()) {
                             // The computed cost is shown first, and the total follows either at
                             // once with zero discount or after the discount check.
-                            costView.showTravelCost(response.getData().get("travel_cost").getAsInt(), selectedPosition, extra);
+                            costView.onCalculateSuccess(response.getData().get("travel_cost").getAsInt(), selectedPosition, extra);
                             // With a code, showCost waits for verifyDiscount. If that check fails,
                             // only a toast appears and this path shows no total.
                             if (discountCode.trim().equals(""))
-                                costView.showCost(response.getData().get("travel_cost").getAsInt(), 0);
+                                costView.onPriceLoaded(response.getData().get("travel_cost").getAsInt(), 0);
                             else
                                 checkDiscountCode(false, sourcePlaceId, destinationPlaceId, request.getSourceLat(), request.getSourceLng(), request.getDestinationLat(), request.getDestinationLng(), String.valueOf(response.getData().get("travel_cost").getAsInt()), discountCode);
 
                         } else {
-                            costView.showError(AppUtils.getString(StringResourceIds.err_server), selectedPosition, extra);
-                            costView.showCost(request.getExtraValue(), fee);
+                            costView.onCalculateFailed(AppUtils.getString(StringResourceIds.err_server), selectedPosition, extra);
+                            costView.onPriceLoaded(request.getExtraValue(), fee);
                         }
                     }
                 }));
@@ -133,7 +133,7 @@ public class TravelCostPresenter extends BasePresenter implements TravelCostPres
                             RideInfo rideInfo = JsonHelper.parseRideInfo(discountCodeVerifyResponse.getData().toString());
                             // The discount comes from the parsed ride info and is shown together
                             // with the cost that was sent in the request.
-                            costView.showCost(Integer.parseInt(travelCostDollar), rideInfo.getDiscount());
+                            costView.onPriceLoaded(Integer.parseInt(travelCostDollar), rideInfo.getDiscount());
                         } else {
                             AndroidUtils.showLongToast(AppUtils.getString(StringResourceIds.invalidDiscountCode));
                         }

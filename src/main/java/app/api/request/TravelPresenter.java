@@ -11,8 +11,8 @@ import ir.lorrilix.passenger.models.BooleanResponse;
 import ir.lorrilix.passenger.models.EditScheduledTravelResponse;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.ProgressHelper;
-import ir.lorrilix.passenger.utils.RequestManager;
-import ir.lorrilix.passenger.utils.ResponseCallback;
+import ir.lorrilix.passenger.utils.CompositeDisposable;
+import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import api.EventListener;
@@ -28,7 +28,7 @@ public class TravelPresenter {
      * This is the app-wide request manager, so the request keys used here share one key space with
      * other presenters that use it.
      */
-    public RequestManager requestManager = App.getInstance().getEventBus();
+    public CompositeDisposable requestManager = App.getInstance().getEventBus();
     public ProgressHelper progressHelper = new ProgressHelper();
     public TravelDetailsFragment view;
     public CustomerApi api;
@@ -57,7 +57,7 @@ public class TravelPresenter {
         requestManager.add("cancel_scheduled_travel_request", api.cancelScheduledTravel(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<GenericResponse>() {
+                .subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
                     public void onResponse(GenericResponse genericResponse) {
                         handleResponse(genericResponse);
@@ -104,7 +104,7 @@ public class TravelPresenter {
         requestManager.add("edit_scheduled_travel_request", api.editScheduledTravel(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<EditScheduledTravelResponse>() {
+                .subscribeWith(new ResponseObserver<EditScheduledTravelResponse>() {
                     @Override
                     public void onResponse(EditScheduledTravelResponse editScheduledTravelResponse) {
                         handleResponse(editScheduledTravelResponse);
@@ -153,7 +153,7 @@ public class TravelPresenter {
         requestManager.add("secure_call", api.callSecure(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<BooleanResponse>() {
+                .subscribeWith(new ResponseObserver<BooleanResponse>() {
                     @Override
                     public void onResponse(BooleanResponse responseBody) {
                         handleResponse(responseBody);

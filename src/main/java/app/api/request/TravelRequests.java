@@ -32,7 +32,7 @@ import ir.lorrilix.passenger.models.RideRequest;
 import ir.lorrilix.passenger.models.ServiceCategory;
 import ir.lorrilix.passenger.models.TravelRequest;
 import ir.lorrilix.passenger.models.WalletResponse;
-import ir.lorrilix.passenger.utils.DisposableRegistry;
+import ir.lorrilix.passenger.utils.CompositeDisposable;
 import ir.lorrilix.passenger.utils.JsonHelper;
 import ir.lorrilix.passenger.utils.Logger2;
 import ir.lorrilix.passenger.utils.ProgressHelper;
@@ -68,7 +68,7 @@ public class TravelRequests {
     public MainActivity activity;
     public AppPreferences session;
     public ProgressDialog dialog;
-    public DisposableRegistry api = App.getInstance().getEventBus();
+    public CompositeDisposable api = App.getInstance().getEventBus();
     public ProgressHelper progressHelper = new ProgressHelper();
     public Picasso picasso;
     public TravelSocketService taxiCache;

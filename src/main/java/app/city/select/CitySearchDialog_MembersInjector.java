@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import dagger.MembersInjector;
 
 import preferences.AppPreferences;
-import app.presenters.CitySearchPresenter;
+import contract.CitySearchPresenter;
 
 public abstract class CitySearchDialog_MembersInjector implements MembersInjector<CitySearchDialog> {
   public static void injectSettings(CitySearchDialog controllerSelectCityDialog,

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import dagger.MembersInjector;
 
-import app.presenters.CitySearchPresenter;
+import contract.CitySearchPresenter;
 
 public abstract class CitySearchFragment_MembersInjector implements MembersInjector<CitySearchFragment> {
   public static void injectPresenter(CitySearchFragment controllerSearchCity,

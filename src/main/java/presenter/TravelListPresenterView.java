@@ -1,0 +1,8 @@
+package presenter;
+
+/**
+ * Paged notification list.
+ */
+public interface TravelListPresenterView {
+    void loadNotifications(int page);
+}
