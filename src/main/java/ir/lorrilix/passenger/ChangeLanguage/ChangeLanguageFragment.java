@@ -168,7 +168,7 @@ public class ChangeLanguageFragment extends BaseFragment<DrawerActivity, Languag
     public void onBackPressed() {
         super.onBackPressed();
         try {
-            getHostActivity().X().m();
+            getHostActivity().getSupportFragmentManager().popBackStack();
         } catch (Exception ignored) {
 
 

@@ -35,8 +35,8 @@ import ir.lorrilix.passenger.utils.AndroidUtils;
 import ir.lorrilix.passenger.utils.SpacingItemDecoration;
 import ir.lorrilix.passenger.utils.UiEvent;
 
-import j.a.a.e;
-import j.a.a.f;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class OptionsController extends BaseController implements OptionsAdapter.
     ProgressBar travel_cost_loading;
     @BindView(R.id.co_back_btn)
     AppCompatImageView co_back_btn;
-    public com.squareup.picasso.s picasso;
+    public com.squareup.picasso.Picasso picasso;
     public OptionsPresenter presenter;
     private View rootView;
     public Resources resources;
@@ -263,7 +263,7 @@ public class OptionsController extends BaseController implements OptionsAdapter.
                 styleSecondDestination();
                 break;
             case 6:
-                second_destination_txt.setText(F0()
+                second_destination_txt.setText(getActivity()
                         .getString(R.string.multiple_destination_chooser_txt));
                 second_destination_txt.setBackground(ContextCompat.getDrawable(B1(),
                         R.drawable.bg_option_off));
@@ -327,8 +327,8 @@ public class OptionsController extends BaseController implements OptionsAdapter.
     }
 
     @Override
-    protected void R0(View view) {
-        super.R0(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
     }
 
     public void showDetailsDialog() {
@@ -342,15 +342,15 @@ public class OptionsController extends BaseController implements OptionsAdapter.
     }
 
     @Override
-    protected void S0(e changeHandler, f changeType) {
-        super.S0(changeHandler, changeType);
+    protected void onChangeEnded(ControllerChangeHandler changeHandler, ControllerChangeType changeType) {
+        super.onChangeEnded(changeHandler, changeType);
         // the change type is read here but not acted upon
-        f expectedType = f.PUSH_ENTER;
+        ControllerChangeType expectedType = ControllerChangeType.PUSH_ENTER;
     }
 
     @Override
-    protected void Z0() {
-        super.Z0();
+    protected void onDestroy() {
+        super.onDestroy();
         if (presenter != null)
             presenter.detach();
         // With presenter null, a later requestCost sends nothing.
@@ -365,7 +365,7 @@ public class OptionsController extends BaseController implements OptionsAdapter.
 
         switch (action) {
             case 5:
-                second_destination_txt.setText(F0()
+                second_destination_txt.setText(getActivity()
                         .getString(R.string.multiple_destination_chooser_txt));
                 second_destination_txt.setBackground(ContextCompat.getDrawable(B1(),
                         R.drawable.bg_option_off));

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +34,8 @@ import ir.lorrilix.passenger.utils.UiEvent;
 import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.Components.RadialProgressView;
 
-import j.a.a.e;
-import j.a.a.f;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
 
 import java.util.ArrayList;
 
@@ -132,8 +133,8 @@ public class SearchController extends BaseController implements SearchView {
 
         search_layout_actionbar_txt.setText(AppUtils.getString(searchMode == 0 ? R.string.serchOrigin : R.string.serchDestination));
 
-        search_autocomplete_box.setTextColor(i.h.e.b.d(getHostActivity(), R.color.textNormalColor));
-        search_autocomplete_box.setHintTextColor(i.h.e.b.d(getHostActivity(), R.color.textLightColor));
+        search_autocomplete_box.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.textNormalColor));
+        search_autocomplete_box.setHintTextColor(ContextCompat.getColor(getHostActivity(), R.color.textLightColor));
         search_autocomplete_box.setDropDownBackgroundDrawable(null);
         // The box starts filtering after a single typed character.
         search_autocomplete_box.setThreshold(1);
@@ -304,10 +305,10 @@ public class SearchController extends BaseController implements SearchView {
     }
 
     @Override
-    protected void onTransitionEvent(e from, f event) {
+    protected void onTransitionEvent(ControllerChangeHandler from, ControllerChangeType event) {
         super.onTransitionEvent(from, event);
 
-        if (event == f.PUSH_ENTER) {
+        if (event == ControllerChangeType.PUSH_ENTER) {
 
         }
     }

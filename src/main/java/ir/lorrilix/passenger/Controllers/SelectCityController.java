@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,8 +29,8 @@ import ir.lorrilix.passenger.utils.AndroidUtils;
 import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.utils.Components.RadialProgressView;
 
-import j.a.a.e;
-import j.a.a.f;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
 
 import java.util.ArrayList;
 
@@ -126,8 +127,8 @@ public class SelectCityController extends BaseController implements CityView, Sw
                 cscBackBtn.setVisibility(View.GONE);
             }
 
-            search_autocomplete_box.setTextColor(i.h.e.b.d(getHostActivity(), R.color.textNormalColor));
-            search_autocomplete_box.setHintTextColor(i.h.e.b.d(getHostActivity(), R.color.textLightColor));
+            search_autocomplete_box.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.textNormalColor));
+            search_autocomplete_box.setHintTextColor(ContextCompat.getColor(getHostActivity(), R.color.textLightColor));
             search_autocomplete_box.setDropDownBackgroundDrawable(null);
             search_autocomplete_box.setThreshold(1);
             search_autocomplete_box.setClickable(true);
@@ -278,12 +279,12 @@ public class SelectCityController extends BaseController implements CityView, Sw
     }
 
     @Override
-    protected void onTransitionEvent(e from, f event) {
+    protected void onTransitionEvent(ControllerChangeHandler from, ControllerChangeType event) {
         super.onTransitionEvent(from, event);
 
         // The load starts only once the view exists, since the result is shown through the bound
         // views.
-        if (event == f.PUSH_ENTER) {
+        if (event == ControllerChangeType.PUSH_ENTER) {
             if (rootView != null) {
                 try {
                     showRefreshing();

@@ -112,9 +112,9 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
                 loadInitialPage(1);
             else {
                 if (!(messageAdapter == null)) {
-                    messageAdapter.getItems().remove(messageAdapter.c() - 1);
-                    messageAdapter.k(messageAdapter.c());
-                    messageAdapter.h();
+                    messageAdapter.getItems().remove(messageAdapter.getItemCount() - 1);
+                    messageAdapter.notifyItemRemoved(messageAdapter.getItemCount());
+                    messageAdapter.notifyDataSetChanged();
                 }
                 showToast(AppUtils.getString(R.string.err_internet_no_connection));
                 isLoading = false;
@@ -144,7 +144,7 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
         return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp,
-                W0().getDisplayMetrics()
+                getResources().getDisplayMetrics()
         );
     }
 
@@ -157,10 +157,10 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
                 if (!(messageAdapter == null)) {
                     // A last item of type 5 means a next-page request is already pending, so no
                     // second request is sent.
-                    if (messageAdapter.getItems().get(messageAdapter.c() - 1).getType() != 5) {
-                        if (messageAdapter.c() != 0) {
+                    if (messageAdapter.getItems().get(messageAdapter.getItemCount() - 1).getType() != 5) {
+                        if (messageAdapter.getItemCount() != 0) {
                             new MessageItem().setType(5);
-                            messageAdapter.j(messageAdapter.c() - 1);
+                            messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
                             requestPage(currentPage);
                         }
                     }
@@ -211,7 +211,7 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
         messageAdapter = new MessageAdapter(this, AppUtils.getAppContext(), messages);
         recyclerView.setAdapter(messageAdapter);
         messageAdapter.getItems().add(footer);
-        messageAdapter.h();
+        messageAdapter.notifyDataSetChanged();
         // Clearing the end flag lets scrolling request further pages again.
         isEndReached = false;
         stopRefreshing();
@@ -282,14 +282,14 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
         if (currentPage > 1) {
 
             if (!(messageAdapter == null)) {
-                messageAdapter.getItems().remove(messageAdapter.c() - 1);
-                messageAdapter.k(messageAdapter.c());
+                messageAdapter.getItems().remove(messageAdapter.getItemCount() - 1);
+                messageAdapter.notifyItemRemoved(messageAdapter.getItemCount());
             }
         }
         this.currentPage = currentPage + 1;
         if (!(messageAdapter == null)) {
             messageAdapter.addItems(travels);
-            messageAdapter.h();
+            messageAdapter.notifyDataSetChanged();
         }
 
         swipeRefreshLayout.setRefreshing(false);
@@ -330,7 +330,7 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
 
         layoutManager = new LinearLayoutManager(getHostActivity());
 
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView = messageView.getTravelRecyclerView();
         this.swipeRefreshLayout = messageView.getSwipeRefreshLayout();
         recyclerView.setLayoutManager(layoutManager);
@@ -364,22 +364,22 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (!isLoading) {
-                    int totalItemCount = layoutManager.b0();
-                    int lastVisibleItem = layoutManager.g2();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     if (totalItemCount <= (lastVisibleItem + prefetchThreshold)) {
                         // isLoading is set before the size check, so it stays true even when no
                         // request is sent, until a callback resets it.
                         isLoading = true;
                         if (!(messageAdapter == null)) {
                             // Paging starts only once the adapter holds at least a full page.
-                            if (messageAdapter.c() >= App.PAGE_SIZE) {
+                            if (messageAdapter.getItemCount() >= App.PAGE_SIZE) {
                                 loadNextPage();
                             }
                         }
                     }
                 }
 
-                int firstVisibleItemPosition = layoutManager.d2();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition != 0) {
                     swipeRefreshLayout.setEnabled(false);
                 } else {
@@ -425,8 +425,8 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
                 showToast(AppUtils.getString(R.string.default_error_message));
                 if (!(messageAdapter == null) && !(messageAdapter.getItems() == null)) {
 
-                    messageAdapter.getItems().remove(messageAdapter.c() - 1);
-                    messageAdapter.k(messageAdapter.c());
+                    messageAdapter.getItems().remove(messageAdapter.getItemCount() - 1);
+                    messageAdapter.notifyItemRemoved(messageAdapter.getItemCount());
 
                 }
             }

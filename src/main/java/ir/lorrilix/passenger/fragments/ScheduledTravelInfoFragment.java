@@ -147,11 +147,11 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
         if (b != null) {
             travelState = b.getString("state");
             RequestCreator avatarRequest = picasso.load(App.baseUrl + "/" + b.getString("driver_avatar"));
-            avatarRequest.e();
-            avatarRequest.a();
+            avatarRequest.fit();
+            avatarRequest.centerCrop();
             // RGB_565 takes 2 bytes per pixel instead of 4 and drops transparency.
             avatarRequest.config(Bitmap.Config.RGB_565);
-            avatarRequest.j(R.drawable.grey_circle);
+            avatarRequest.placeholder(R.drawable.grey_circle);
             avatarRequest.into(scheduled_travel_info_driver_avatar);
             travelId = b.getString("travel_id");
             secureCall = b.getBoolean("secure_call");
@@ -337,9 +337,9 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
             popupMenu = new PopupMenu(getDrawerActivity(), scheduled_travel_info_more_btn);
             // Only "customer_reserved" gets the menu that contains the change-date entry.
             if (travelState.equalsIgnoreCase("customer_reserved"))
-                popupMenu.c().inflate(R.menu.menu_scheduled_with_chanege_date, popupMenu.b());
+                popupMenu.getMenuInflater().inflate(R.menu.menu_scheduled_with_chanege_date, popupMenu.getMenu());
             else
-                popupMenu.c().inflate(R.menu.menu_schedule_without_change_date, popupMenu.b());
+                popupMenu.getMenuInflater().inflate(R.menu.menu_schedule_without_change_date, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(item -> {
                 switch (item.getItemId()) {
                     case R.id.action_cancel:
@@ -354,7 +354,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
                 }
                 return true;
             });
-            popupMenu.e();
+            popupMenu.show();
         });
 
     }
@@ -371,7 +371,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
     public void F1() {
         super.F1();
         if (popupMenu != null)
-            popupMenu.a();
+            popupMenu.dismiss();
         if (changeTimeDialog != null) {
             if (changeTimeDialog.isShowing())
                 changeTimeDialog.dismiss();
@@ -400,7 +400,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
     public DrawerActivity getDrawerActivity() {
         // Prefers the activity stored in onAttach, otherwise casts A0(). Either way the host must
         // be a DrawerActivity.
-        return drawerActivity != null ? drawerActivity : (DrawerActivity) A0();
+        return drawerActivity != null ? drawerActivity : (DrawerActivity) getActivity();
     }
 
     @Override
@@ -408,9 +408,9 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
         // Clears the shared travel state. Any failure here is ignored.
         try {
             TravelStateManager.getInstance().clear();
-            getDrawerActivity().X().m();
+            getDrawerActivity().getSupportFragmentManager().popBackStack();
             if (popupMenu != null)
-                popupMenu.a();
+                popupMenu.dismiss();
         } catch (Exception ignored) {
 
         }
@@ -513,7 +513,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
         // onAttach must already have filled picasso and optionsAdapter.
         unbinder = ButterKnife.bind(this, rootView);
         setupOptionsList();
-        bindTravelInfo(F0());
+        bindTravelInfo(getArguments());
         progress = new LoadingDialog(getDrawerActivity(), 0);
         progress.setDismissible(false);
         // An empty listener makes the parent clickable, so taps are consumed here instead of
