@@ -34,7 +34,7 @@ import core.app.base.mvp.fragment.BaseFragment;
 import core.app.base.mvp.presenter.LanguagePresenter;
 import core.app.base.mvp.view.LanguageView;
 import core.app.base.presenter.AppStateManager;
-import core.app.base.widget.ActionBarView;
+import ui.views.ActionBarView;
 
 /**
  * Screen for picking the app language. Confirming a different language stores it, asks the

@@ -35,7 +35,7 @@ import main.app.core.mvp.base.BaseFragment;
 import main.app.core.mvp.presenter.MessageBoxPresenter;
 import main.app.core.mvp.view.MessageBoxView;
 import main.app.core.presenter.MessagePresenter;
-import main.app.core.widget.ActionBarView;
+import ui.views.ActionBarView;
 import main.app.core.widget.RefreshListView;
 
 /**

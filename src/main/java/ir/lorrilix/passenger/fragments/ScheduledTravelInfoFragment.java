@@ -37,7 +37,7 @@ import ir.lorrilix.passenger.network.ResponseCallback;
 import ir.lorrilix.passenger.utils.BaseFragment;
 import ir.lorrilix.passenger.utils.BoldTextView;
 import ir.lorrilix.passenger.utils.AppUtils;
-import ir.lorrilix.passenger.utils.Components.LoadingDialog;
+import ir.lorrilix.passenger.utils.LoadingDialog;
 import ir.lorrilix.passenger.utils.SpacingItemDecoration;
 
 import javax.inject.Inject;
