@@ -85,7 +85,7 @@ public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, Langua
     public void onBack() {
         super.onBack();
         try {
-            getParentActivity().getSupportFragmentManager().popBackStack();
+            getHostActivity().getSupportFragmentManager().popBackStack();
         } catch (Exception ignored) {
         }
     }
@@ -104,15 +104,15 @@ public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, Langua
                         // the catch swallows it.
                         Locale locale = new Locale(selectedLanguage.substring(0, 2), selectedLanguage.substring(3));
                         AppUtils.resetLocale();
-                        AppUtils.setLocale(locale, getParentActivity());
+                        AppUtils.setLocale(locale, getHostActivity());
                         Intent intent = new Intent();
                         // Clears the task so no activity built under the old locale survives the
                         // restart.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.setClass(getParentActivity(), Intro.class);
-                        getParentActivity().finish();
+                        intent.setClass(getHostActivity(), Intro.class);
+                        getHostActivity().finish();
                         ConnectivityMonitor.getInstance().setState(1);
-                        getParentActivity().startActivity(intent);
+                        getHostActivity().startActivity(intent);
                     } catch (Exception ignored) {
                     }
                 }
@@ -144,7 +144,7 @@ public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, Langua
         // onViewCreated.
         DaggerChangeLanguageComponent.builder()
                 .module(new ChangeLanguageModule(this))
-                .parentComponent(App.getApp(getParentActivity()).appComponent)
+                .parentComponent(App.getApp(getHostActivity()).appComponent)
                 .build().
                 inject(this);
     }
@@ -232,7 +232,7 @@ public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, Langua
         // needed.
         adapter = new LanguageAdapter(false, null, languages, AppUtils.getSelectedLanguageIndex());
 
-        layoutManager = new LinearLayoutManager(getParentActivity());
+        layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         findViewById.setLayoutManager(layoutManager);
         findViewById.setAdapter(adapter);

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import presenter.RegisterPresenterView;
 import preferences.AppPreferences;
-import app.base.PresenterInjector;
+import base.BaseFragmentInjector;
 
 /**
  * Builds the injector that fills a RegisterFragment2's members. Get an instance through builder(),
@@ -92,7 +92,7 @@ public abstract class CoreComponent {
      * on every call, and a null from either throws NullPointerException.
      */
     public final RegisterFragment2 injectMembers(RegisterFragment2 instance) {
-      PresenterInjector.injectPresenter(instance, (RegisterPresenterView) presenterProvider.get());
+      BaseFragmentInjector.injectPresenter(instance, (RegisterPresenterView) presenterProvider.get());
       RegisterFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
       RegisterFragment_MembersInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
       return instance;

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.presenter.RegisterPresenter;
 import preferences.AppPreferences;
-import app.base.PresenterInjector;
+import base.BaseFragmentInjector;
 
 /**
  * Builds the injector that fills a RegisterFragment's members. build() returns it as a
@@ -88,7 +88,7 @@ public abstract class DiscountComponent {
      * on each call, and a null from either throws NullPointerException.
      */
     public final RegisterFragment injectMembers(RegisterFragment instance) {
-      PresenterInjector.injectPresenter(instance, (RegisterPresenter) presenterProvider.get());
+      BaseFragmentInjector.injectPresenter(instance, (RegisterPresenter) presenterProvider.get());
       RegisterFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
       RegisterFragmentInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
       return instance;

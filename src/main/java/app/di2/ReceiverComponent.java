@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import presenter.WelcomePresenterView;
 import preferences.AppPreferences;
-import app.base.PresenterInjector;
+import base.BaseFragmentInjector;
 
 /**
  * Builds the injector that fills a WelcomeFragment's members. build() returns it as a
@@ -87,7 +87,7 @@ public abstract class ReceiverComponent {
      * Only the presenter is injected, and it is shared across every injection on this component.
      */
     public final WelcomeFragment injectMembers(WelcomeFragment instance) {
-      PresenterInjector.injectPresenter(instance, (WelcomePresenterView) presenterProvider.get());
+      BaseFragmentInjector.injectPresenter(instance, (WelcomePresenterView) presenterProvider.get());
       return instance;
     }
 

@@ -8,10 +8,10 @@ import app.travel.ui.VerificationFragmentInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.presenter.VerificationPresenter;
+import contract.RegisterContract;
 import preferences.AppPreferences;
 import api.CustomerApi;
-import app.base.PresenterInjector;
+import base.BaseFragmentInjector;
 
 /**
  * Builds the injector that fills a VerificationFragment's members. build() returns it as a
@@ -88,7 +88,7 @@ public abstract class SplashComponent {
      * from appComponent on each call and throw NullPointerException on null.
      */
     public final VerificationFragment injectMembers(VerificationFragment instance) {
-      PresenterInjector.injectPresenter(instance, (VerificationPresenter) presenterProvider.get());
+      BaseFragmentInjector.injectPresenter(instance, (RegisterContract) presenterProvider.get());
       VerificationFragmentInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
       VerificationFragmentInjector.injectSignup(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
       return instance;

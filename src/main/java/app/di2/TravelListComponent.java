@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import presenter.TravelListPresenterView;
 import preferences.AppPreferences;
-import app.base.PresenterInjector;
+import base.BaseFragmentInjector;
 
 /**
  * Builds the injector that fills a TravelListFragment's members. build() returns it as a
@@ -84,7 +84,7 @@ public abstract class TravelListComponent {
      * each time, and a null throws NullPointerException.
      */
     public final TravelListFragment injectMembers(TravelListFragment instance) {
-      PresenterInjector.injectPresenter(instance, (TravelListPresenterView) serviceProvider.get());
+      BaseFragmentInjector.injectPresenter(instance, (TravelListPresenterView) serviceProvider.get());
       TravelListFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
       TravelListFragmentInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
       return instance;

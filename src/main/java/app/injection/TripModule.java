@@ -2,7 +2,7 @@ package app.injection;
 
 import api.CustomerApi;
 import app.api.request.RegisterPresenter;
-import presenter.VerificationPresenter;
+import contract.RegisterContract;
 import preferences.AppPreferences;
 import app.travel.ui.VerificationFragment;
 
@@ -15,10 +15,10 @@ public class TripModule {
     }
 
     /**
-     * Returns a new RegisterPresenter, typed as VerificationPresenter, for the held fragment on
+     * Returns a new RegisterPresenter, typed as RegisterContract, for the held fragment on
      * each call.
      */
-    public VerificationPresenter createTrip(CustomerApi api, AppPreferences preferences) {
+    public RegisterContract createTrip(CustomerApi api, AppPreferences preferences) {
         return new RegisterPresenter(verificationFragment, preferences);
     }
 }

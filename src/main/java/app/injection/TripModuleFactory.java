@@ -1,16 +1,16 @@
 package app.injection;
 
 import api.CustomerApi;
-import presenter.VerificationPresenter;
+import contract.RegisterContract;
 import preferences.AppPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * No caching: each get() asks both providers and creates a new VerificationPresenter.
+ * No caching: each get() asks both providers and creates a new RegisterContract.
  */
-public final class TripModuleFactory implements Factory<VerificationPresenter> {
+public final class TripModuleFactory implements Factory<RegisterContract> {
   public final TripModule module;
 
   public final Provider<CustomerApi> apiProvider;
@@ -24,7 +24,7 @@ public final class TripModuleFactory implements Factory<VerificationPresenter> {
   }
 
   @Override
-  public VerificationPresenter get() {
+  public RegisterContract get() {
     // The CustomerApi provider is requested before the preferences provider.
     return createTrip(module,
                     apiProvider.get(), preferencesProvider.get());
@@ -37,7 +37,7 @@ public final class TripModuleFactory implements Factory<VerificationPresenter> {
   /**
    * A null result throws NullPointerException instead of being passed on.
    */
-  public static VerificationPresenter createTrip(TripModule instance, CustomerApi api, AppPreferences preferences) {
+  public static RegisterContract createTrip(TripModule instance, CustomerApi api, AppPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(instance.createTrip(api, preferences));
   }
 }

@@ -22,7 +22,6 @@ import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.activities.Intro;
 import ir.lorrilix.passenger.utils.BaseFragment;
 
-import base.BaseScreen;
 
 /**
  * Intro slide pager. introNext steps back through the slides until page 0, where it opens
@@ -81,7 +80,7 @@ public class OnboardingFragment extends BaseFragment {
     };
 
     @Override
-    public void onCleanup() {
+    public void onBackAction() {
 
     }
 
@@ -116,7 +115,7 @@ public class OnboardingFragment extends BaseFragment {
         showFragment(new WelcomeFragment());
     }
 
-    public final void showFragment(BaseScreen fragment) {
+    public final void showFragment(BaseFragment fragment) {
         getHostActivity().showFragment(fragment, fragment.getClass().getSimpleName());
     }
 

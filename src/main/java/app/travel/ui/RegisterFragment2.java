@@ -150,7 +150,7 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
         try {
             setLoading(true);
             if (getPresenter() != null) {
-                ((RegisterPresenterView) getPresenter()).submitPhoneNumber(binding.phoneNumberEdit.getText().toString().trim());
+                ((RegisterPresenterView) getPresenter()).submitPhone(binding.phoneNumberEdit.getText().toString().trim());
             }
         } catch (Exception e) {
         }

@@ -111,7 +111,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
             } else {
                 loading = false;
                 swipeRefresh.setEnabled(false);
-                displayMessage(AppUtils.getLocalizedString(StringResourceIds.default_error_message));
+                showMessage(AppUtils.getLocalizedString(StringResourceIds.default_error_message));
 
                 if (adapter != null) {
                     if (adapter.getItems() != null) {
@@ -208,7 +208,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
             showState(2);
             if (getPresenter() != null)
 
-                ((TravelListPresenterView) getPresenter()).loadPage(1);
+                ((TravelListPresenterView) getPresenter()).loadNotifications(1);
         } else {
             showState(1);
         }
@@ -263,9 +263,9 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
                 }
 
                 if (getPresenter() != null)
-                    ((TravelListPresenterView) getPresenter()).loadPage(currentPage);
+                    ((TravelListPresenterView) getPresenter()).loadNotifications(currentPage);
             } else {
-                displayMessage(AppUtils.getLocalizedString(StringResourceIds.err_internet_no_connection));
+                showMessage(AppUtils.getLocalizedString(StringResourceIds.err_internet_no_connection));
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -308,7 +308,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
             notifyPageState(currentPage);
 
         } else {
-            displayMessage(AppUtils.getLocalizedString(StringResourceIds.err_internet_no_connection));
+            showMessage(AppUtils.getLocalizedString(StringResourceIds.err_internet_no_connection));
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -359,7 +359,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
 
     public void notifyPageState(int position) {
         if (getPresenter() != null)
-            ((TravelListPresenterView) getPresenter()).loadPage(position);
+            ((TravelListPresenterView) getPresenter()).loadNotifications(position);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
                     adapter.notifyItemRemoved(adapter.getItemCount());
                     adapter.notifyDataSetChanged();
                 }
-                displayMessage(AppUtils.getLocalizedString(StringResourceIds
+                showMessage(AppUtils.getLocalizedString(StringResourceIds
                         .err_internet_no_connection));
                 loading = false;
             }

@@ -26,7 +26,7 @@ import ir.lorrilix.passenger.application.App;
 
 import view.RegisterView;
 
-import presenter.VerificationPresenter;
+import contract.RegisterContract;
 
 import preferences.AppPreferences;
 
@@ -36,7 +36,7 @@ import base.BaseFragment2;
  * Screen for entering a four-character verification code. The code is sent automatically once all
  * four boxes hold exactly one character each.
  */
-public class VerificationFragment extends BaseFragment2<Intro, VerificationPresenter> implements RegisterView {
+public class VerificationFragment extends BaseFragment2<Intro, RegisterContract> implements RegisterView {
     private VerificationCodeBinding binding;
     private CountDownTimer resendTimer;
 
@@ -156,9 +156,9 @@ public class VerificationFragment extends BaseFragment2<Intro, VerificationPrese
                 // is sent as "123", and "123" is sent unchanged.
                 if (getPresenter() != null) {
                     if (!signup.getMobile().substring(0, 1).equals("0")) {
-                        getPresenter().resendCode(signup.getMobile());
+                        getPresenter().resendVerificationCode(signup.getMobile());
                     } else {
-                        getPresenter().resendCode(signup.getMobile().substring(1));
+                        getPresenter().resendVerificationCode(signup.getMobile().substring(1));
                     }
                 }
             }
@@ -167,7 +167,7 @@ public class VerificationFragment extends BaseFragment2<Intro, VerificationPrese
         binding.backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getParentActivity().onBackPressed();
+                getHostActivity().onBackPressed();
             }
         });
 
@@ -193,10 +193,10 @@ public class VerificationFragment extends BaseFragment2<Intro, VerificationPrese
             String finalCode = code;
 
             try {
-                if (getParentActivity() != null) {
+                if (getHostActivity() != null) {
                     // The connectivity check and the request run on the UI thread. With no parent
                     // activity, nothing is sent.
-                    getParentActivity().runOnUiThread(new Runnable() {
+                    getHostActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // When offline, no request is made and the error text is shown
@@ -208,14 +208,14 @@ public class VerificationFragment extends BaseFragment2<Intro, VerificationPrese
                                     // Example: "123" becomes "98123".
                                     String mobile = "98" + signup.getMobile();
                                     if (getPresenter() != null) {
-                                        getPresenter().verifyCode(mobile, finalCode);
+                                        getPresenter().checkVerificationCode(mobile, finalCode);
                                     }
                                 } else {
                                     // Example: "0123" also becomes "98123", so both branches
                                     // produce the same form.
                                     String mobile = "98" + signup.getMobile().substring(1);
                                     if (getPresenter() != null) {
-                                        getPresenter().verifyCode(mobile, finalCode);
+                                        getPresenter().checkVerificationCode(mobile, finalCode);
                                     }
                                 }
 
@@ -352,8 +352,8 @@ public class VerificationFragment extends BaseFragment2<Intro, VerificationPrese
 
             }
 
-            if (getParentActivity() != null) {
-                getParentActivity().popBackStackSafely();
+            if (getHostActivity() != null) {
+                getHostActivity().popBackStackSafely();
             }
 
         } catch (Exception e) {
@@ -430,9 +430,9 @@ public class VerificationFragment extends BaseFragment2<Intro, VerificationPrese
         userData.setTel(tel);
         userData.setToken(token);
         userData.setCardValue(cardVal);
-        if (getParentActivity() != null) {
-            getParentActivity().startActivity(new Intent(getParentActivity(), MainActivity.class));
-            getParentActivity().finish();
+        if (getHostActivity() != null) {
+            getHostActivity().startActivity(new Intent(getHostActivity(), MainActivity.class));
+            getHostActivity().finish();
         }
     }
 
@@ -456,7 +456,7 @@ public class VerificationFragment extends BaseFragment2<Intro, VerificationPrese
         super.onAttach(context);
 
         // Fills session and signup. This must happen before onActivityCreated reads signup.
-        SplashComponent.builder().tripModule(new TripModule(this)).appComponent(App.getApp(getParentActivity()).appComponent).build().inject(this);
+        SplashComponent.builder().tripModule(new TripModule(this)).appComponent(App.getApp(getHostActivity()).appComponent).build().inject(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
-import base.BaseScreen;
+import ir.lorrilix.passenger.utils.BaseFragment;
 
 import app.databinding.WebViewFragmentBinding;
 
@@ -32,7 +32,7 @@ import ir.lorrilix.passenger.activities.DrawerActivity;
  * Full-screen WebView for one URL. Back presses walk the page history first, and only then leave
  * to the drawer's "support_item".
  */
-public class WebViewFragment extends BaseScreen {
+public class WebViewFragment extends BaseFragment {
 
     public WebViewFragmentBinding binding;
     public String url;

@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import api.CustomerApi;
 
-import base.BaseFragment2;
+import base.BaseActivity;
 
-import common.Cleanable;
+import connectivity.NavigableFragment;
 
 import di.DaggerIntroComponent;
 import app.di2.IntroComponent;
@@ -45,7 +45,7 @@ import ir.lorrilix.passenger.utils.AppUtils;
  * Entry activity. It either forwards straight to MainActivity or shows the onboarding, welcome or
  * register fragment in il_fragment_container, depending on the stored session.
  */
-public class Intro extends BaseFragment2 {
+public class Intro extends BaseActivity {
     public CustomerApi appState;
     public IntroRequester serviceClient;
     public boolean fromLogin;
@@ -100,8 +100,8 @@ public class Intro extends BaseFragment2 {
             FragmentManager manager = getSupportFragmentManager();
             if (manager != null) {
                 // Let the visible fragment handle the back navigation
-                Cleanable fragment = (Cleanable) manager.findFragmentById(ViewIds.il_fragment_container);
-                fragment.onCleanup();
+                NavigableFragment fragment = (NavigableFragment) manager.findFragmentById(ViewIds.il_fragment_container);
+                fragment.onBackAction();
             }
         } else {
             finish();

@@ -20,7 +20,7 @@ import java.util.LinkedList;
 
 import app.resources.StringResourceIds;
 
-import base.BaseFragment;
+import base.BaseActivity;
 
 import ir.lorrilix.passenger.utils.AppUtils;
 
@@ -28,7 +28,7 @@ import ir.lorrilix.passenger.utils.AppUtils;
  * Runs the location permission flow from onCreate. Subclasses override onPermissionRationale to
  * react to a denial that can still be explained.
  */
-public abstract class PermissionActivity extends BaseFragment implements ActivityCompat.OnRequestPermissionsResultCallback {
+public abstract class PermissionActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
