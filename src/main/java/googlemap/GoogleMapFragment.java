@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.Marker;
 import java.util.List;
 
 import app.databinding.GoogleMapViewBinding;
-import base.BaseFragment;
+import base.BaseActivity;
 import geo.LatLng;
 import map.MapOverlay;
 import mapmodel.MarkerOptions;
@@ -208,7 +208,7 @@ public class GoogleMapFragment extends Fragment implements MapView2, OnMapReadyC
 
     @Override
     public void notifyActivityBack() {
-        if (getActivity() instanceof BaseFragment) ((BaseFragment) getActivity()).onFragmentBack();
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).onFragmentBack();
     }
 
     @Override
