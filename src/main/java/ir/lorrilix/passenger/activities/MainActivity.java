@@ -472,9 +472,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      */
     public final void showNoInternet(boolean show) {
         if (show) {
-            binding.loadingLayout.messageText.setText(AppUtils.getString(StringResourceIds.err_internet_no_connection));
+            binding.appLoadingLayout.appDescText.setText(AppUtils.getString(StringResourceIds.err_internet_no_connection));
         }
-        binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        binding.appLoadingLayout.progressView.setVisibility(View.GONE);
         showNoConnectionView();
     }
 
@@ -485,9 +485,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void refreshQueueItem() {
         try {
             serviceTypeAdapter.setItems(serviceCategories);
-            ((ServiceTypeAdapter) binding.contentFrame.serviceSheet.serviceList.getAdapter()).selectItem(serviceCategories.size() - 1);
+            ((ServiceTypeAdapter) binding.contentFrame.requestPopup.carTypeDialogList.getAdapter()).selectItem(serviceCategories.size() - 1);
             if (serviceCategories.size() > 0) {
-                binding.contentFrame.serviceSheet.serviceList.scrollToPosition(serviceCategories.size() - 1);
+                binding.contentFrame.requestPopup.carTypeDialogList.scrollToPosition(serviceCategories.size() - 1);
             }
             onRideDetails((ServiceCategory) serviceCategories.get(serviceCategories.size() - 1));
             selectServiceType(serviceCategories.size() - 1);
@@ -572,25 +572,25 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void setupClickListeners() {
-        binding.toggleOnButton.setOnClickListener(new View.OnClickListener() {
+        binding.viewMainHeaderRideForMyFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onToggleClick(true);
             }
         });
-        binding.toggleOffButton.setOnClickListener(new View.OnClickListener() {
+        binding.viewMainHeaderRideForMyself.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onToggleClick(false);
             }
         });
-        binding.contentFrame.serviceSheet.optionsButton.setOnClickListener(this::onOptionsClick);
+        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setOnClickListener(this::onOptionsClick);
         binding.travelPanel.closeButton.setOnClickListener(this::onCloseClick);
         binding.travelPanel.infoButton.setOnClickListener(this::onInfoClick);
         binding.travelPanel.menuButton.setOnClickListener(this::onMenuClick);
-        binding.contentFrame.serviceSheet.detailButton.setOnClickListener(this::onDetailClick);
-        binding.contentFrame.serviceSheet.extraButton.setOnClickListener(this::onExtraClick);
-        binding.contentFrame.serviceSheet.secondDestinationButton.setOnClickListener(new View.OnClickListener() {
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.setOnClickListener(this::onDetailClick);
+        binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setOnClickListener(this::onExtraClick);
+        binding.contentFrame.requestPopup.secondDestination.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no second destination yet, the favourite-location screen is opened in mode
@@ -618,9 +618,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         });
         // setupControls runs before the bottom bar is shown and given its click listener.
         setupControls();
-        binding.contentFrame.bottomBar.setVisibility(View.VISIBLE);
-        binding.contentFrame.serviceSheet.requestButton.setOnClickListener(this::onRequestClick);
-        binding.contentFrame.bottomBar.setOnClickListener(this::onBottomBarClick);
+        binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setVisibility(View.VISIBLE);
+        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setOnClickListener(this::onRequestClick);
+        binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setOnClickListener(this::onBottomBarClick);
     }
 
     /**
@@ -992,10 +992,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         // A latitude of 0 means there is no second destination; its button text
                         // and map marker follow that.
                         if (secondDestinationLat != 0) {
-                            binding.contentFrame.requestPanel.secondDestinationText.setText(AppUtils.getString(StringResourceIds.deleteSecondDestination));
+                            binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.deleteSecondDestination));
                             updateSecondDestination(true, secondDestinationLat, secondDestinationLng);
                         } else {
-                            binding.contentFrame.requestPanel.secondDestinationText.setText(AppUtils.getString(StringResourceIds.second_destination_actionbar_title));
+                            binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.second_destination_actionbar_title));
                             updateSecondDestination(false, 0, 0);
                         }
 
@@ -1042,11 +1042,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             EventBus.getDefault().post(new BusEvent("period_update"));
 
 
-        binding.actionBar.controllersHost.setVisibility(View.GONE);
+        binding.actionbar.container.setVisibility(View.GONE);
         if (isMapReady()) {
             setMapInteractive(true);
         }
-        binding.contentFrame.requestPanel.optionsButton.setEnabled(true);
+        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setEnabled(true);
 
         // info.cost must be an integer string, or this throws NumberFormatException.
         baseCost = Integer.valueOf(info.cost);
@@ -1149,12 +1149,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         // Both click listeners capture this update's info, so each new update replaces them with
         // fresh data.
-        binding.actionBar.tripButton.setOnClickListener(view -> onFavoriteSelected(info, view));
+        binding.actionbar.centerText.setOnClickListener(view -> onFavoriteSelected(info, view));
 
         callButton.setOnClickListener(view -> callDriver(info, view));
 
-        binding.contentFrame.pinLayout.setVisibility(View.GONE);
-        binding.contentFrame.requestPanel.servicesLayout.setVisibility(View.GONE);
+        binding.contentFrame.markerImage.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.requestTravelPopupMiddleLay.setVisibility(View.GONE);
         if (addressPopupLayout != null)
             addressPopupLayout.setVisibility(View.GONE);
         if (priceText != null)
@@ -1216,15 +1216,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void resetCostView() {
-        binding.contentFrame.requestPanel.costText.setTextSize(16);
-        binding.contentFrame.requestPanel.costText.setText(AppUtils.getString(StringResourceIds.calculatCost));
-        binding.contentFrame.requestPanel.discountedCostText.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(16);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.getString(StringResourceIds.calculatCost));
+        binding.contentFrame.requestPopup.requestTravelPopupTravelCost.setVisibility(View.GONE);
         // The bitwise AND clears only the strike-through bit and keeps the text view's other paint
         // flags.
-        binding.contentFrame.requestPanel.costText.setPaintFlags(binding.contentFrame.requestPanel.costText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // The discount text is reset to a placeholder and hidden until a new cost arrives.
-        binding.contentFrame.requestPanel.discountText.setText("...");
-        binding.contentFrame.requestPanel.discountText.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setText("...");
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
 
     }
 
@@ -1511,7 +1511,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     // Mode 1 returns to source selection; mode 2 returns to mode 1 and picking the
                     // destination again.
                     if (mapMode == 1) {
-                        binding.toolbar.titleText.setText(StringResourceIds.searching_source_actionbar_txt);
+                        binding.actionbar.centerText.setText(StringResourceIds.searching_source_actionbar_txt);
                         postClearChooseLevel(false);
                     } else if (mapMode == 2) {
                         if (hasMapItem("options_controller")) {
@@ -1524,15 +1524,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         // Dropping waypoints and resetTripFields below discard the chosen route so
                         // it is rebuilt from the new destination.
                         waypoints = null;
-                        binding.toolbar.searchIcon.setVisibility(View.VISIBLE);
+                        binding.actionbar.mapSearchButton.setVisibility(View.VISIBLE);
 
-                        binding.mapLayout.bottomPanel.addressText.setVisibility(View.GONE);
+                        binding.contentFrame.requestPopup.secondDestination.setVisibility(View.GONE);
 
-                        binding.toolbar.titleText.setText(StringResourceIds.searching_destination_actionbar_txt);
-                        binding.mapLayout.bottomPanel.optionsLayout.setVisibility(View.GONE);
-                        binding.mapLayout.centerPin.setImageResource(DrawableResources.pin_destination);
-                        binding.mapLayout.centerPin.setVisibility(View.VISIBLE);
-                        binding.mapLayout.centerPin.setEnabled(true);
+                        binding.actionbar.centerText.setText(StringResourceIds.searching_destination_actionbar_txt);
+                        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setVisibility(View.GONE);
+                        binding.contentFrame.markerImage.setImageResource(DrawableResources.pin_destination);
+                        binding.contentFrame.markerImage.setVisibility(View.VISIBLE);
+                        binding.contentFrame.markerImage.setEnabled(true);
                         mapMode = 1;
                         // 160 dp above and below keeps the centre pin clear of the toolbar and the
                         // bottom panel.
@@ -1633,16 +1633,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final void switchToSecondDestination(boolean result) {
         showGoodTravelMessage();
         mapMode = 2;
-        binding.mapLayout.centerPin.setVisibility(View.GONE);
+        binding.contentFrame.markerImage.setVisibility(View.GONE);
         // Masks off only the strike-through bit and keeps the other paint flags of the discount
         // text.
-        binding.mapLayout.bottomPanel.discountText.setPaintFlags(binding.mapLayout.bottomPanel.discountText.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
-        binding.mapLayout.bottomPanel.addressText.setText("");
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+        binding.contentFrame.requestPopup.secondDestination.setText("");
         setPaymentWallet(true);
         // Server level 2 matches mapMode 2 set above.
         rideService.setLevel(2);
-        binding.mapLayout.bottomPanel.secondDestinationText.setText(AppUtils.getString(StringResourceIds.secondDestination));
-        binding.mapLayout.bottomPanel.optionsLayout.setVisibility(View.VISIBLE);
+        binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
+        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setVisibility(View.VISIBLE);
 
     }
 
@@ -1668,16 +1668,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 case 1:
                                     isScheduled = true;
                                     if (!priceInfo.getType().equals("delivery")) {
-                                        binding.mapLayout.bottomPanel.reserveText.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
+                                        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
                                     }
-                                    binding.mapLayout.bottomPanel.reserveIcon.setImageResource(DrawableResources.ic_close_secondary);
-                                    binding.mapLayout.bottomPanel.reserveIcon.setVisibility(View.VISIBLE);
+                                    binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setImageResource(DrawableResources.ic_close_secondary);
+                                    binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setVisibility(View.VISIBLE);
                                     break;
                                 case 2:
                                     setPanelState(3);
                                     break;
                                 case 5:
-                                    binding.mapLayout.bottomPanel.secondDestinationText.setText(AppUtils.getString(StringResourceIds.deleteSecondDestination));
+                                    binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.deleteSecondDestination));
                                     // A latitude of 0.0 means no second destination is set.
                                     if (secondDestinationLat != 0.0) {
                                         updateSecondDestination(true, secondDestinationLat, secondDestinationLng);
@@ -1692,7 +1692,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     secondDestinationName = "";
                                     secondDestinationLng = 0.0;
                                     secondDestinationLat = 0.0;
-                                    binding.mapLayout.bottomPanel.secondDestinationText.setText(AppUtils.getString(StringResourceIds.secondDestination));
+                                    binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
                                     updateSecondDestination(false, 0, 0);
                                     // The fields were just zeroed, so the route is drawn without a
                                     // third point.
@@ -1710,8 +1710,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     setPanelState(3);
                                     break;
                                 case 2:
-                                    binding.mapLayout.bottomPanel.reserveIcon.setVisibility(View.VISIBLE);
-                                    binding.mapLayout.bottomPanel.reserveText.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
+                                    binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setVisibility(View.VISIBLE);
+                                    binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
                                     isScheduled = true;
                                     break;
                                 case 5:
@@ -1947,9 +1947,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // size 1 and it stays.
         if (activeRequests.contains(0) && activeRequests.size() > 1) {
             handlerP = null;
-            binding.loadingLayout.messageText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
-            binding.loadingLayout.progressView.setVisibility(View.GONE);
-            binding.loadingLayout.splashImage.setVisibility(View.GONE);
+            binding.appLoadingLayout.appDescText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
+            binding.appLoadingLayout.progressView.setVisibility(View.GONE);
+            binding.appLoadingLayout.logoImage.setVisibility(View.GONE);
             // The ride-for-friend container appears only when no travel id is stored, the app is
             // active and mapMode is not 2.
             if (tripState.getTravelId() == null && App.isActive) {
@@ -1969,7 +1969,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Hide loading panel
      */
     public void hideLoadingPanel() {
-        binding.contentFrame.loadingPanel.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.chooseCarDialogStatusContainer.setVisibility(View.GONE);
     }
 
     public void updatePriceInfo(int originalFare, String fare, String couponCode) {
@@ -1982,26 +1982,26 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         appliedDiscountCode = couponCode;
         // A zero originalFare means no discount, so only the plain price is shown, at size 28.
         if (originalFare != 0) {
-            binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setText(AppUtils.formatNumber(fare));
-            binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
-            binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
-            binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(Integer.valueOf(Integer.parseInt(fare) - originalFare)));
-            binding.contentFrame.requestTravelPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setText(AppUtils.formatNumber(fare));
+            binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(Integer.valueOf(Integer.parseInt(fare) - originalFare)));
+            binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
             return;
         }
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setTextSize(28.0F);
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(fare));
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28.0F);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(fare));
+        binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
     }
 
     /**
      * Print good travel caption text
      */
     public final void showGoodTravelMessage() {
-        binding.actionBar.titleText.setText(AppUtils.getString(StringResourceIds.goodTravel));
+        binding.actionbar.centerText.setText(AppUtils.getString(StringResourceIds.goodTravel));
         resetTripFields();
-        binding.contentFrame.requestTravelPopup.parentLayout.setVisibility(View.VISIBLE);
+        binding.contentFrame.requestPopup.parentLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -2051,9 +2051,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // With fare 40000 and a selected value of 3000, baseCost becomes 43000, the popup shows
         // "40000", and the discount check below sends "37000".
         baseCost = discountInfo.getSelectedValue() + fare;
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setTextSize(28.0F);
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setText("" + fare);
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28.0F);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText("" + fare);
+        binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
         // appliedDiscountCode must be non-null here. An empty code skips the server re-check.
         if (!appliedDiscountCode.equalsIgnoreCase("")) {
             apiClient.checkDiscountCode(false, cancelReason, driverMobile, (String) locationParams.get("source_lat"), (String) locationParams.get("source_lan"), (String) locationParams.get("destination_lat"), (String) locationParams.get("destination_lan"), String.valueOf(fare - discountInfo.getSelectedValue()), appliedDiscountCode);
@@ -2147,8 +2147,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
         pollNewMessages();
         syncPushSubscription();
-        binding.loadingLayout.loadingContainer.setVisibility(View.VISIBLE);
-        binding.loadingLayout.versionText.setText(AppUtils.getVersionText());
+        binding.appLoadingLayout.loadingContent.setVisibility(View.VISIBLE);
+        binding.appLoadingLayout.appNameText.setText(AppUtils.getVersionText());
         // The status arguments are (true, false) when connected and (false, true) when offline.
         if (AndroidUtils.isNetworkConnected(this)) {
             updateStatusOnUi(true, false);
@@ -2238,14 +2238,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void setPanelVisible(boolean hurryUp) {
         try {
             if (hurryUp) {
-                if (binding.contentFrame.requestTravelPopup.requestTravelPopupAroundTaxiLoading != null) {
-                    if (binding.contentFrame.requestTravelPopup.parentLayout.getVisibility() == View.VISIBLE) {
-                        binding.contentFrame.requestTravelPopup.requestTravelPopupAroundTaxiLoading.setVisibility(View.VISIBLE);
+                if (binding.contentFrame.requestPopup.requestTravelPopupAroundTaxiLoading != null) {
+                    if (binding.contentFrame.requestPopup.parentLayout.getVisibility() == View.VISIBLE) {
+                        binding.contentFrame.requestPopup.requestTravelPopupAroundTaxiLoading.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                if (binding.contentFrame.requestTravelPopup.requestTravelPopupAroundTaxiLoading != null) {
-                    binding.contentFrame.requestTravelPopup.requestTravelPopupAroundTaxiLoading.setVisibility(View.GONE);
+                if (binding.contentFrame.requestPopup.requestTravelPopupAroundTaxiLoading != null) {
+                    binding.contentFrame.requestPopup.requestTravelPopupAroundTaxiLoading.setVisibility(View.GONE);
                 }
             }
         } catch (Exception ignored) {
@@ -2885,17 +2885,17 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             discountValue = confirmedTravelPayment;
             appliedDiscountCode = couponCode;
             if (discountValue != 0) {
-                binding.contentFrame.popupBinding.requestTravelPopupDiscountTxt.setText(AppUtils.formatAmount(Integer.valueOf(baseCost)));
-                binding.contentFrame.popupBinding.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
+                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setText(AppUtils.formatAmount(Integer.valueOf(baseCost)));
+                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
                 // The OR keeps the existing paint flags and adds strike-through.
-                binding.contentFrame.popupBinding.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.popupBinding.requestTravelPopupDiscountTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                binding.contentFrame.popupBinding.requestTravelPopupCostTxt.setTextSize(28f);
-                binding.contentFrame.popupBinding.requestTravelPopupCostTxt.setText(AppUtils.formatAmountWithUnit(Integer.valueOf(baseCost - discountValue)));
-                binding.contentFrame.popupBinding.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28f);
+                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.formatAmountWithUnit(Integer.valueOf(baseCost - discountValue)));
+                binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
             } else {
-                binding.contentFrame.popupBinding.requestTravelPopupCostTxt.setTextSize(28f);
-                binding.contentFrame.popupBinding.requestTravelPopupCostTxt.setText(AppUtils.formatAmountWithUnit(Integer.valueOf(baseCost)));
-                binding.contentFrame.popupBinding.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28f);
+                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.formatAmountWithUnit(Integer.valueOf(baseCost)));
+                binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -3091,8 +3091,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void removeTaxiFindLayout() {
         // Removal of taxi_find_lay only happens when address_popups is present in the main layout.
-        if (binding.mainLayout.findViewById(R.id.address_popups) != null) {
-            ConstraintLayout layout = binding.mainLayout;
+        if (binding.mainPageLayout.findViewById(R.id.address_popups) != null) {
+            ConstraintLayout layout = binding.mainPageLayout;
             layout.removeView(layout.findViewById(R.id.taxi_find_lay));
         }
     }
@@ -3154,7 +3154,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      */
     public final void validateAndProceed() {
         // Disable "Request Travel" button immediately
-        binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(false);
+        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(false);
 
         // -----------------------------
         // 1️⃣ Internet connection check
@@ -3162,7 +3162,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (!App.getInstance().getHelper().isOnline()) {
             // Every early return re-enables the button, which was disabled at the start to block
             // repeated taps while checks run.
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true); // Re-enable button
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true); // Re-enable button
             showToast(AppUtils.getString(R.string.err_internet_no_connection));
             return;
         }
@@ -3171,7 +3171,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // 2️⃣ Check if location is out of service area
         // -----------------------------
         if (fareLabelText != null && fareLabelText.getText().toString().contains(AppUtils.getString(R.string.outOfArea))) {
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showToast(AppUtils.getString(R.string.notSelectOutOfArea));
             return;
         }
@@ -3179,8 +3179,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // -----------------------------
         // 3️⃣ Check if fare calculation is valid
         // -----------------------------
-        if (binding.contentFrame.contentPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(R.string.calculatCost)) || baseCost == 0) {
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+        if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(R.string.calculatCost)) || baseCost == 0) {
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showToast(AppUtils.getString(R.string.calculatCost));
             return;
         }
@@ -3188,8 +3188,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // -----------------------------
         // 4️⃣ Check if destination is reselected
         // -----------------------------
-        if (binding.contentFrame.contentPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(R.string.reselectDestination))) {
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+        if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(R.string.reselectDestination))) {
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showToast(AppUtils.getString(R.string.reselectDestination));
             return;
         }
@@ -3206,7 +3206,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // 6️⃣ Wait if services are still being fetched
         // -----------------------------
         if (pendingSteps.size() == 0) {
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showToast(AppUtils.getString(R.string.loadingServices));
             return;
         }
@@ -3218,14 +3218,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (isScheduledRequestReady()) {
                 onConfirmRequest();
             } else {
-                binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+                binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
                 // When the scheduled request is not ready, both buttons are re-enabled so the user
                 // can choose again.
-                binding.contentFrame.hurryUpButton.setEnabled(true);
+                binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             }
         } else {
             // If services are busy and not scheduled
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showToast(AppUtils.getString(R.string.servicesbusy));
         }
     }
@@ -3558,7 +3558,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         discountValue = data.getIntExtra("discount_value", 0);
                         appliedDiscountCode = data.getStringExtra("discount_code");
                         if (discountValue != 0) {
-                            RequestTravelPopupBinding popup = binding.contentFrame.contentPopup;
+                            RequestTravelPopupBinding popup = binding.contentFrame.requestPopup;
 
                             // The old price is shown struck through next to the new one. For
                             // example, a base cost of 80000 with a discount of 10000 shows 80000
@@ -3573,10 +3573,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             popup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
 
                         } else {
-                            binding.contentFrame.contentPopup.requestTravelPopupCostTxt.setTextSize(28);
-                            binding.contentFrame.contentPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(Integer.valueOf(baseCost)));
+                            binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28);
+                            binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(Integer.valueOf(baseCost)));
 
-                            binding.contentFrame.contentPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+                            binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -3814,7 +3814,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // onTripDataReceived.
         updateSecondDestination(false, 0.0, 0.0);
         waypoints = new ArrayList<>();
-        binding.contentFrame.chooseCarDialogStatusTxt.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
+        binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
 
     }
 
@@ -3829,9 +3829,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         couponCode = baseServiceOption.getId();
         waypoints = new ArrayList<>();
         updateSecondDestination(false, 0.0, 0.0);
-        binding.contentFrame.chooseCarDialogStatusTxt.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
+        binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
 
-        binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
 
         searchResults = baseServiceOption.getOptions();
 
@@ -3857,15 +3857,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // background.
         if (baseServiceOption.hasReservation() && isActive) {
 
-            binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupRequestBtn.setBackground(getResources().getDrawable(DrawableResources.travel_req_btn_selector));
-            binding.contentFrame.chooseCarDialogStatusTxt.travelReqLine.setVisibility(View.VISIBLE);
-            binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupScheduledBtn.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setBackground(getResources().getDrawable(DrawableResources.travel_req_btn_selector));
+            binding.contentFrame.requestPopup.travelReqLine.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setVisibility(View.VISIBLE);
 
         } else {
 
-            binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupRequestBtn.setBackground(getResources().getDrawable(DrawableResources.register_btn_selector));
-            binding.contentFrame.chooseCarDialogStatusTxt.travelReqLine.setVisibility(View.GONE);
-            binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupScheduledBtn.setVisibility(View.GONE);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setBackground(getResources().getDrawable(DrawableResources.register_btn_selector));
+            binding.contentFrame.requestPopup.travelReqLine.setVisibility(View.GONE);
+            binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setVisibility(View.GONE);
 
         }
 
@@ -3889,8 +3889,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void resetScheduleState() {
-        binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupRequestBtn.setText(AppUtils.getScheduleText(isActive));
-        binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupScheduledImg.setImageResource(DrawableResources.ic_schedule);
+        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getScheduleText(isActive));
+        binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setImageResource(DrawableResources.ic_schedule);
         // Clearing these makes the next schedule sheet open with no preselected date or time.
         pickUpDate = selectedTime = selectedDate = "";
         isScheduled = false;
@@ -3938,9 +3938,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      */
     public final void onRequestButtonClicked() {
 
-        binding.contentFrame.parentLayout.setEnabled(false);
+        binding.contentFrame.requestPopup.parentLayout.setEnabled(false);
         if (isDeliveryOrder(priceInfo)) {
-            binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupRequestBtn.setEnabled(true);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showServiceDialog();
         } else {
 
@@ -3969,7 +3969,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // When isActive is false the request goes to the fare dialog instead of being saved;
             // when it is true it is saved directly.
             if (!isActive) {
-                binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupRequestBtn.setEnabled(true);
+                binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
 
                 openFareDialog(request);
 
@@ -4112,7 +4112,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         confirmButton2.setOnClickListener(view -> onConfirmClicked(view));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bottomSheetLayout.setLayoutParams(params);
-        View contentFrameee = binding.contentFrame.chooseCarDialogStatusTxt.parentLayout;
+        View contentFrameee = binding.contentFrame.requestPopup.parentLayout;
         if (contentFrameee != null) {
             contentFrameee.setVisibility(View.GONE);
         }
@@ -4333,7 +4333,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final void onRequestTravelClick(View view) {
 
 
-        String priceText = binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupCostTxt.getText().toString();
+        String priceText = binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString();
 
 
         if (priceText.equals(AppUtils.getString(StringResourceIds.calculatCost))) {
@@ -4848,7 +4848,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 .appComponent(App.getApp(this).appComponent)
                 .build()
                 .inject(this);
-        binding.loadingLayout.loadingOverlay.setVisibility(View.VISIBLE);
+        binding.appLoadingLayout.getRoot().setVisibility(View.VISIBLE);
         // The observer is tied to this activity's lifecycle, so it stops delivering once the
         // activity is destroyed.
         commentLiveData.observe(this, this::handleAction);
@@ -4876,7 +4876,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         ConnectivityMonitor.getInstance().addNetworkListener(this);
         ConnectivityMonitor.getInstance().addStateListener(this);
 
-        Drawable progBar = binding.contentFrame.loadingView.progressBar.getIndeterminateDrawable();
+        Drawable progBar = binding.contentFrame.requestPopup.requestTravelPopupAroundTaxiLoading.getIndeterminateDrawable();
         progBar.setColorFilter(
                 ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
 
@@ -4884,7 +4884,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
         animation = AnimationUtils.loadAnimation(this, R.anim.bottom_arrow_shake);
-        bindClickListeners();
+        setupClickListeners();
         resetMainView();
         ConnectivityMonitor.getInstance().addGpsListener(this);
         mapHelper = new LoadingDialog(this);
@@ -4900,8 +4900,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // finishTravel runs on every drawer open as well as once in onCreate.
                 finishTravel();
                 // Java string concatenation prints a null name part as "null".
-                binding.nameText.setText(tripState.getFirstName() + " " + tripState.getLastName());
-                binding.phoneText.setText(tripState.getPhone());
+                binding.amDrawerName.setText(tripState.getFirstName() + " " + tripState.getLastName());
+                binding.amDrawerPhonenumber.setText(tripState.getPhone());
             }
             @Override
             public void onDrawerClosed(@NonNull View drawerView) {
@@ -5095,7 +5095,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         super.onResume();
 
         try {
-            if (videoView != null && binding.loadingLayout.videoContainer.getVisibility() == View.VISIBLE) {
+            if (videoView != null && binding.appLoadingLayout.backgroundStub.getVisibility() == View.VISIBLE) {
                 videoView.resume();
             }
         } catch (Exception e) {
@@ -5289,7 +5289,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 break;
             case "taxi_arrived":
                 alertHelper.showReceiveDialog(AppUtils.getResString(StringResourceIds.serviceWaitingForYou));
-                binding.actionBar.nameText.setText(AppUtils.getResString(StringResourceIds.yourServicesAchive));
+                binding.actionbar.centerText.setText(AppUtils.getResString(StringResourceIds.yourServicesAchive));
                 break;
             case "submit_travel_options":
                 if (!event.optionsEnabled) {
@@ -5433,9 +5433,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 dismissDialog();
                 resetMap2();
 
-                binding.actionBar.nameText.setText(StringResourceIds.searching_source_actionbar_txt);
-                binding.actionBar.phoneText.setVisibility(View.GONE);
-                binding.contentFrame.requestTravelPopup.requestTravelPopupRequestBtn.setEnabled(true);
+                binding.actionbar.centerText.setText(StringResourceIds.searching_source_actionbar_txt);
+                binding.actionbar.supportButton.setVisibility(View.GONE);
+                binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
                 mapMode = 0;
                 cameraMoving = false;
                 appliedDiscountCode = "";
@@ -5443,8 +5443,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 confirmedTravelId = "";
                 binding.drawerIcon.setVisibility(View.VISIBLE);
                 originAddress = "";
-                binding.actionBar.searchIcon.setVisibility(View.GONE);
-                binding.actionBar.backButton.setVisibility(View.VISIBLE);
+                binding.actionbar.mapSearchButton.setVisibility(View.GONE);
+                binding.actionbar.cancelButton.setVisibility(View.VISIBLE);
 
                 // Empties the pending item queue. Unlike the taxi_not_found case, there is no null
                 // check here.
@@ -5455,7 +5455,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // destination.
                 locationParams.remove("second_destination_lat");
                 locationParams.remove("second_destination_lan");
-                binding.contentFrame.centerPin.setEnabled(true);
+                binding.contentFrame.markerImage.setEnabled(true);
                 cancelReason = "";
                 driverMobile = "";
                 // Clearing the travel id and status returns the other cases to the no-travel
@@ -5468,16 +5468,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 if (contentLayout != null) {
                     removePopupLayout();
                 }
-                binding.contentFrame.centerPin.setImageResource(DrawableResources.pin_home);
-                binding.contentFrame.centerPin.setVisibility(View.VISIBLE);
-                binding.contentFrame.requestTravelPopup.parentLayout.setVisibility(View.GONE);
-                int flags = binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.getPaintFlags();
+                binding.contentFrame.markerImage.setImageResource(DrawableResources.pin_home);
+                binding.contentFrame.markerImage.setVisibility(View.VISIBLE);
+                binding.contentFrame.requestPopup.parentLayout.setVisibility(View.GONE);
+                int flags = binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getPaintFlags();
                 // Clears only the strike-through bit and keeps every other paint flag on the cost
                 // text.
                 flags &= ~Paint.STRIKE_THRU_TEXT_FLAG;
-                binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setPaintFlags(flags);
-                binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setText("");
-                binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
+                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setPaintFlags(flags);
+                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setText("");
+                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
 
                 // Reopens the drawer that taxi_confirmed and travel_started lock.
                 setDrawerLocked(false);
@@ -5672,8 +5672,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             case "save_travel_error":
                 // The controls are re-enabled first, so every error type leaves the user able to
                 // retry.
-                binding.contentFrame.requestTravelPopup.requestTravelPopupRequestBtn.setEnabled(true);
-                binding.contentFrame.centerPin.setEnabled(true);
+                binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
+                binding.contentFrame.markerImage.setEnabled(true);
                 // 0 shows the block dialog. 1 re-posts server_error_dialog, which this same method
                 // handles. 2 shows a toast. Any other value only re-enables the controls.
                 switch (event.errorType) {
@@ -5734,9 +5734,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     updateLocationSession(AppUtils.getResString(StringResourceIds.acceptTravel), AppUtils.getResString(StringResourceIds.serviceOnyourWay2));
                 }
                 if (event.arrived) {
-                    binding.actionBar.nameText.setText(AppUtils.getResString(StringResourceIds.yourServicesAchive));
+                    binding.actionbar.centerText.setText(AppUtils.getResString(StringResourceIds.yourServicesAchive));
                 } else {
-                    binding.actionBar.nameText.setText(AppUtils.getResString(StringResourceIds.serviceOnyourWay));
+                    binding.actionbar.centerText.setText(AppUtils.getResString(StringResourceIds.serviceOnyourWay));
                 }
 
                 // The drawer stays locked for the rest of the trip and is unlocked only by
@@ -5746,8 +5746,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 updateTripUi(event.tripInfo);
                 break;
             case "travel_started":
-                binding.actionBar.phoneText.setVisibility(View.VISIBLE);
-                binding.actionBar.nameText.setText(AppUtils.getResString(StringResourceIds.goodTravel));
+                binding.actionbar.supportButton.setVisibility(View.VISIBLE);
+                binding.actionbar.centerText.setText(AppUtils.getResString(StringResourceIds.goodTravel));
 
                 // During travel the drawer icon is hidden. closeButton turns into the instant
                 // support button only when instantSupport is enabled.
@@ -5916,16 +5916,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             binding.rideForFriendContainer.setVisibility(View.GONE);
 
         hideDestinationViews();
-        binding.actionBar.actionButton.setVisibility(View.GONE);
+        binding.actionbar.supportButton.setVisibility(View.GONE);
 
         if (addressPopupLayout != null)
             addressPopupLayout.setVisibility(View.GONE);
         if (carInfoLayout != null)
             carInfoLayout.setVisibility(View.GONE);
 
-        binding.contentFrame.servicePanel.costText.setTextSize(16);
-        binding.contentFrame.servicePanel.costText.setText(AppUtils.getString(StringResourceIds.calculatCost));
-        binding.contentFrame.servicePanel.discountText.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(16);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.getString(StringResourceIds.calculatCost));
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
 
         onDestinationSelected(1, markerLat, markerLng);
         setupCarousel();
@@ -5975,7 +5975,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     @Override
     public void scrollToItem(int i) {
-        (binding.contentFrame.servicePanel.serviceTypeList).scrollToPosition(i);
+        (binding.contentFrame.requestPopup.carTypeDialogList).scrollToPosition(i);
     }
 
     public final void showDestinationSearch(double markerLat, double markerLng) {
@@ -6013,14 +6013,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.drawerIcon.setImageResource(DrawableResources.ic_back_gray);
         setDrawerLocked(true);
         mapMode = 1;
-        binding.actionBar.titleText.setText(AppUtils.getString(StringResourceIds.searching_destination_actionbar_txt));
+        binding.actionbar.centerText.setText(AppUtils.getString(StringResourceIds.searching_destination_actionbar_txt));
 
 
         onDestinationSelected(0, markerLat, markerLng);
         locationParams.put("token", tripState.getToken());
 
-        binding.contentFrame.pinImage.setImageResource(DrawableResources.pin_destination);
-        binding.contentFrame.pinImage.setVisibility(View.VISIBLE);
+        binding.contentFrame.markerImage.setImageResource(DrawableResources.pin_destination);
+        binding.contentFrame.markerImage.setVisibility(View.VISIBLE);
         resetMap2();
         getRideRequester().getFavoriteList();
 
@@ -6049,7 +6049,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void onCalculateCostClick(View view) {
-        if (binding.contentFrame.servicePanel.costText.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
+        if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
             showToast(AppUtils.getString(StringResourceIds.calculatCost));
             return;
         }
@@ -6075,13 +6075,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public final void updateChatVisibility() {
         if (driverChatEnabled)
-            binding.contentFrame.servicePanel.chatButton.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.chatButton.setVisibility(View.VISIBLE);
         else
-            binding.contentFrame.servicePanel.chatButton.setVisibility(View.GONE);
+            binding.contentFrame.requestPopup.chatButton.setVisibility(View.GONE);
     }
 
     public final void onRequestClick(View view) {
-        if (binding.contentFrame.servicePanel.costText.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
+        if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
             showToast(AppUtils.getString(StringResourceIds.calculatCost));
             return;
         }
@@ -6095,7 +6095,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void setRequestButtonEnabled(boolean enabled) {
         if (binding != null)
-            binding.contentFrame.servicePanel.requestButton.setEnabled(enabled);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(enabled);
     }
 
     public final void onMyLocationClick(View view) {
@@ -6218,21 +6218,21 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final void showServiceDetails(ServiceCategory info) {
         switch (info.getType()) {
             case "normal":
-                if (binding.contentFrame.servicePanel.serviceTypeList.getAdapter() != null && favoriteAdapter != null) {
+                if (binding.contentFrame.requestPopup.carTypeDialogList.getAdapter() != null && favoriteAdapter != null) {
                     getServiceTypeAdapter().refreshSelection(false);
                     if (isScheduled)
-                        binding.contentFrame.servicePanel.requestButton.setText(
+                        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(
                                 AppUtils.getString(
                                         StringResourceIds.acceptReserve)
                                         + " (" + carColor + ")");
                     else
-                        binding.contentFrame.servicePanel.requestButton.setText(AppUtils.getRequestButtonText(isActive));
+                        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getRequestButtonText(isActive));
                 }
                 break;
             case "delivery":
-                if (binding.contentFrame.servicePanel.serviceTypeList.getAdapter() != null && favoriteAdapter != null) {
+                if (binding.contentFrame.requestPopup.carTypeDialogList.getAdapter() != null && favoriteAdapter != null) {
                     getServiceTypeAdapter().refreshSelection(false);
-                    binding.contentFrame.servicePanel.requestButton.setText(
+                    binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(
                             AppUtils.getString(StringResourceIds.enterDetails));
                 }
                 break;
@@ -6241,7 +6241,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 showToast(AppUtils.getString(StringResourceIds.serviceNotSupport));
                 break;
         }
-        if (binding.contentFrame.servicePanel.serviceTypeList.getAdapter() != null && favoriteAdapter != null) {
+        if (binding.contentFrame.requestPopup.carTypeDialogList.getAdapter() != null && favoriteAdapter != null) {
             loadAroundTaxis();
             resetCostView();
             if (apiClient != null) {
@@ -6269,13 +6269,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                             @Override
                             public void logError(String error) {
-                                binding.contentFrame.servicePanel.costText.setTextSize(16);
-                                binding.contentFrame.servicePanel.costText.setText(AppUtils.getString(StringResourceIds.selectAgain));
-                                binding.contentFrame.servicePanel.discountText.setVisibility(View.GONE);
-                                TextView costText = binding.contentFrame.servicePanel.costText;
+                                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(16);
+                                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.getString(StringResourceIds.selectAgain));
+                                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
+                                TextView costText = binding.contentFrame.requestPopup.requestTravelPopupCostTxt;
                                 costText.setPaintFlags(costText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-                                binding.contentFrame.servicePanel.oldCostText.setText("...");
-                                binding.contentFrame.servicePanel.oldCostText.setVisibility(View.GONE);
+                                binding.contentFrame.requestPopup.requestTravelPopupTravelCost.setText("...");
+                                binding.contentFrame.requestPopup.requestTravelPopupTravelCost.setVisibility(View.GONE);
                                 showToast(AppUtils.getString(StringResourceIds.err_server));
                             }
                         });
@@ -6399,22 +6399,22 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public ServiceTypeAdapter getServiceTypeAdapter() {
-        return (ServiceTypeAdapter) binding.contentFrame.servicePanel.serviceTypeList.getAdapter();
+        return (ServiceTypeAdapter) binding.contentFrame.requestPopup.carTypeDialogList.getAdapter();
     }
 
     public final void showLoadingOverlay() {
-        binding.loadingLayout.container.setVisibility(View.VISIBLE);
-        binding.loadingLayout.messageText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
+        binding.appLoadingLayout.container.setVisibility(View.VISIBLE);
+        binding.appLoadingLayout.appDescText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
         removeOverlayView();
     }
 
     public final void setupMainViews() {
         buildMenu();
 
-        binding.drawerList.setBackgroundColor(Color.WHITE);
-        binding.drawerList.setAdapter(adapter2);
-        binding.drawerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        binding.drawerList.setVerticalScrollBarEnabled(false);
+        binding.listItemDrawer.setBackgroundColor(Color.WHITE);
+        binding.listItemDrawer.setAdapter(adapter2);
+        binding.listItemDrawer.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        binding.listItemDrawer.setVerticalScrollBarEnabled(false);
 
         binding.drawerIcon.setOnClickListener(view -> onBottomButtonClick(view));
 
@@ -6433,23 +6433,23 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 pendingSteps,
                 this,
                 getResources().getDisplayMetrics().density, picasso);
-        binding.contentFrame.servicePanel.serviceTypeList.setAdapter(favoriteAdapter);
+        binding.contentFrame.requestPopup.carTypeDialogList.setAdapter(favoriteAdapter);
 
         favoriteAdapter.notifyDataSetChanged();
 
-        binding.contentFrame.servicePanel.serviceTypeList.setItemTransitionTimeMillis(300);
+        binding.contentFrame.requestPopup.carTypeDialogList.setItemTransitionTimeMillis(300);
 
-        binding.contentFrame.servicePanel.serviceTypeList.setItemTransformer(
+        binding.contentFrame.requestPopup.carTypeDialogList.setItemTransformer(
                 new ScaleTransformer.Builder()
                         .setMinScale(0.7f)
                         .build()
         );
 
-        binding.contentFrame.servicePanel.serviceTypeList.setOrientation(DSVOrientation.HORIZONTAL);
-        binding.contentFrame.servicePanel.serviceTypeList.setSlideOnFling(true);
+        binding.contentFrame.requestPopup.carTypeDialogList.setOrientation(DSVOrientation.HORIZONTAL);
+        binding.contentFrame.requestPopup.carTypeDialogList.setSlideOnFling(true);
 
-        binding.contentFrame.servicePanel.serviceTypeList.setSlideOnFlingThreshold(5000);
-        binding.contentFrame.servicePanel.serviceTypeList.addScrollStateChangeListener
+        binding.contentFrame.requestPopup.carTypeDialogList.setSlideOnFlingThreshold(5000);
+        binding.contentFrame.requestPopup.carTypeDialogList.addScrollStateChangeListener
                 (new DiscreteScrollView.ScrollStateChangeListener() {
                     @Override
                     public void onScrollStart(RecyclerView.ViewHolder currentView, int position) {
@@ -6517,8 +6517,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void showLoadingText() {
-        binding.loadingLayout.container.setVisibility(View.VISIBLE);
-        binding.loadingLayout.messageText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
+        binding.appLoadingLayout.container.setVisibility(View.VISIBLE);
+        binding.appLoadingLayout.appDescText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
     }
     /**
      * Indexed in step with drawerLabels and drawerKeys. A 0 entry means no icon; slot 4 is filled
@@ -6597,10 +6597,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public final void showConnectionError(boolean show) {
         if (show) {
-            binding.loadingLayout.statusText.setText(AppUtils.r(StringResourceIds.err_internet_no_connection));
+            binding.appLoadingLayout.appDescText.setText(AppUtils.r(StringResourceIds.err_internet_no_connection));
         }
         // The indicator is hidden even when show is false; only the status text depends on show.
-        binding.loadingLayout.loadingIndicator.setVisibility(View.GONE);
+        binding.appLoadingLayout.progressView.setVisibility(View.GONE);
         showNoConnectionView();
     }
 
