@@ -36,13 +36,9 @@ import app.adapters.FavoriteAdapter;
 import app.adapters.OptionListAdapter;
 import app.adapters.ServiceTypeAdapter;
 import api.EventListener;
-import callbacks.RequestCallback;
 import ir.lorrilix.passenger.utils.AppUtils;
-import common.ProgressDialog;
-import controllers.ConfirmController;
-import controllers.OptionsController;
-import controllers.RouteController;
-import controllers.SearchController;
+import ir.lorrilix.passenger.Controllers.OptionsController;
+import ir.lorrilix.passenger.Controllers.SearchController;
 import app.databinding.MainActivityBinding;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.DriverInfo;
@@ -71,10 +67,12 @@ import monitor.ConnectivityMonitor;
 import listeners.RecipientListener;
 import main.app.core.map.model.MapMarker;
 import app.api.request.TravelRequests;
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
+import io.socket.emitter.Emitter;
 import org.json.JSONObject;
 import map.MapOverlay;
 import preferences.AppPreferences;
-import views.ViewController;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -108,12 +106,9 @@ import ir.lorrilix.passenger.models.Service;
 import ir.lorrilix.passenger.models.TaxiResponse;
 import ir.lorrilix.passenger.utils.BaseFragment;
 import ir.lorrilix.passenger.utils.CustomeEditText;
-import navigation.ScreenTransaction;
-import transitions.ScreenTransition;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import g2.d_2;
-import ir.lorrilix.passenger.models.AddressModel;
 import ir.lorrilix.passenger.models.NearbyDriver;
 import ir.lorrilix.passenger.models.PaymentInfo;
 import ir.lorrilix.passenger.models.RideRequest;
@@ -129,13 +124,10 @@ import io.sentry.Sentry;
 import ir.lorrilix.passenger.utils.ApiResponse;
 import ir.lorrilix.passenger.utils.Logger2;
 import org.json.JSONException;
-import panels.ControlPanel;
-import panels.DetailPanel;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.google.android.gms.tasks.Task;
 import app.databinding.RequestTravelPopupBinding;
 import app.dialog.ReserveSheet;
-import app.map.MapPoint;
 import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.models.CityInfo;
 import ir.lorrilix.passenger.models.FinalizeTravelRequest;
@@ -148,8 +140,6 @@ import ir.lorrilix.passenger.models.ConfigResponse;
 import app.city.select.CitySearchFragment;
 import app.city.select.TravelOptionsFragment;
 import dialogs.ScheduledBottomSheet;
-import ir.lorrilix.passenger.models.LocationRequest;
-import ir.lorrilix.passenger.utils.ErrorLogger;
 import java.util.Arrays;
 import org.greenrobot.eventbus.ThreadMode;
 import android.graphics.PorterDuff;
@@ -163,12 +153,9 @@ import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
 import com.onesignal.user.subscriptions.PushSubscriptionChangedState;
 import ir.lorrilix.passenger.utils.LocaleHelper;
-import app.common.ProgressDialogHelper;
 import app.di2.DaggerMainComponent;
 import app.injection.MainActivityHolder;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
-import c5.CommentPanel;
-import d5.BottomSheetView;
 import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Color;
 import android.os.Build;
@@ -181,7 +168,6 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import ir.lorrilix.passenger.utils.ApkDownloadTask;
 import java.io.File;
 import java.util.Collections;
-import emitter.EventEmitter;
 import helpers.ConfirmDialog;
 import app.resources.AnimResources;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
@@ -229,8 +215,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
     public Handler handler;
-    public RequestCallback callback;
-    public RequestCallback secondaryCallback;
+    public Router mainRouter;
+    public Router drawerRouter;
     public OptionListAdapter optionListAdapter;
     public Picasso imageLoader;
     public Dialog dialog;
@@ -266,12 +252,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public List serviceTypes;
     public TextView discountText;
     public BoldTextView etaText;
-    public ViewController viewController;
     public BoldTextView fareText;
     public SearchController searchController;
     public BoldTextView fareLabelText;
     public int cost;
-    public RouteController routeController;
     public ImageView driverImage;
     public String driverAvatar;
     public ConstraintLayout driverInfoLayout;
@@ -283,9 +267,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public AppCompatImageView arrowIcon;
     public OptionsController optionsController;
     public AVLoadingIndicatorView findLoadingView;
-    public ProgressDialog progressDialog;
     public RelativeLayout actionBar;
-    public ConfirmController confirmController;
     public FrameLayout carInfoLayout;
     public ServiceTypeAdapter serviceTypeAdapter;
     public LinearLayout bottomSheetContainer;
@@ -729,7 +711,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // allows secure calls. If no requester is available, nothing is dialled and no loading
         // dialog appears. Otherwise the number is dialled directly and any wait-loading view is
         // dismissed.
-        if (App.getInstance().getHelper().isOnline() && isSecureCall) {
+        if (App.getInstance().getHelper().isNetworkAvailable() && isSecureCall) {
             if (getRideRequester() != null) {
                 showLoadingDialog();
                 getRideRequester().secureCall(tripState.getTravelId(), phone, new NoCallListener(this, phone));
@@ -1392,15 +1374,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // throws and the catch below ends the method silently.
             taxiResponse.getTaxiData().update(driverTitle, companyName, cityName.split("\\s+")[0], cityName.split("\\s+")[1]);
             // comment must be non-null and non-empty for the comment view to open or update.
-            if (router != null && !comment.equalsIgnoreCase("")) {
+            if (mainRouter != null && !comment.equalsIgnoreCase("")) {
                 // Same monitor as updateDriverMarkers, so two calls cannot both see no
                 // "comment-view" and push it twice.
                 synchronized (MainActivity.this) {
-                    if (router.findController("comment-view") == null) {
+                    if (mainRouter.getControllerWithTag("comment-view") == null) {
                         commentView = new CommentView(taxiResponse);
-                        router.addController(ScreenTransaction.of(commentView).setPushTransition(new ScreenTransition()).setPopTransition(new ScreenTransition()).setTag("comment-view"));
+                        mainRouter.pushController(RouterTransaction.with(commentView).pushChangeHandler(new FadeChangeHandler()).popChangeHandler(new FadeChangeHandler()).tag("comment-view"));
                     } else {
-                        commentView = (CommentView) router.findController("comment-view");
+                        commentView = (CommentView) mainRouter.getControllerWithTag("comment-view");
                         commentView.update(taxiResponse);
                     }
                 }
@@ -1732,12 +1714,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public Runnable delayedRunnableT;
     public OptionListAdapter adapter2;
     public Runnable delayedRunnableQ;
-    public AddressModel addressModel;
+    public ValueSequence addressModel;
     public NoConnectionView mapManager;
     public BoldTextView carModelText;
     public LinearLayout bottomSheet3;
     public CreditChargeDialog cancelDialog;
-    public ProgressDialog dialogHelper;
+    public LoadingDialog dialogHelper;
     public boolean isAnimating;
     public FrameLayout contentFrame;
     public Animation slideAnimation;
@@ -1929,7 +1911,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // The "hurryUp" tag check keeps a second sheet from stacking when the dialog is
                 // requested again before the first is dismissed.
                 if (getSupportFragmentManager().findFragmentByTag("hurryUp") == null) {
-                    locationModel = new HurryUpBottomSheet(new TravelSummary(travelRequest, selectedOptions, receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode), getUserProfile(MainActivity.this));
+                    locationModel = new HurryUpBottomSheet(new TravelSummary(travelRequest, selectedOptions, receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode), addressModel);
                     locationModel.show(getSupportFragmentManager(), "hurryUp");
                 }
             }
@@ -2443,8 +2425,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public Animation slideAnim;
     public Receiver selectedRide;
     public OptionListAdapter listAdapter;
-    public DetailPanel detailPanel;
-    public ControlPanel controlPanel;
 
     public void emitCallBack(String methodName, JSONObject socketEventName, JSONObject newCancelReason, int requestId) {
         // The call is forwarded only when steps 0 and 1 are both in activeSocketEvents. Otherwise
@@ -3029,7 +3009,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public TextView discountCodeButton;
     public ConstraintLayout overlayLayout;
     public AppCompatImageView iconView;
-    public ActivityState activityState;
     public BoldTextView titleText;
     public FrameLayout frameContainer;
     public BoldTextView subtitleText;
@@ -3159,7 +3138,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // -----------------------------
         // 1️⃣ Internet connection check
         // -----------------------------
-        if (!App.getInstance().getHelper().isOnline()) {
+        if (!App.getInstance().getHelper().isNetworkAvailable()) {
             // Every early return re-enables the button, which was disabled at the start to block
             // repeated taps while checks run.
             binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true); // Re-enable button
@@ -3308,10 +3287,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     if (sessionManager.getTravel() == null) popUpSize = AppUtils.dpToPx(257);
                     // The location keys are spelled "source_lan" and "destination_lan", and the
                     // values must be numeric strings for parseDouble.
-                    MapPoint srcPos = new MapPoint(Double.parseDouble((String) locationParams.get("source_lat")), Double.parseDouble((String) locationParams.get("source_lan")));
-                    MapPoint dstPos = new MapPoint(Double.parseDouble((String) locationParams.get("destination_lat")), Double.parseDouble((String) locationParams.get("destination_lan")));
-                    MapPoint secondDst = null;
-                    if (secondDestinationLat != 0.0) secondDst = new MapPoint(secondDestinationLat, secondDestinationLng);
+                    LatLng srcPos = new LatLng(Double.parseDouble((String) locationParams.get("source_lat")), Double.parseDouble((String) locationParams.get("source_lan")));
+                    LatLng dstPos = new LatLng(Double.parseDouble((String) locationParams.get("destination_lat")), Double.parseDouble((String) locationParams.get("destination_lan")));
+                    LatLng secondDst = null;
+                    if (secondDestinationLat != 0.0) secondDst = new LatLng(secondDestinationLat, secondDestinationLng);
                     showRoute(height, popUpSize, srcPos, dstPos, secondDst);
 
                     if (priceText != null) {
@@ -3372,7 +3351,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // the map is not ready.
                 customerLat = lat;
                 customerLng = lng;
-                MapPoint point = new MapPoint(lat, lng);
+                LatLng point = new LatLng(lat, lng);
                 // Move camera to current location
                 if (cameraCenterState == 0 && isMapReady()) {
                     centerMapOn(point, 19);
@@ -4242,7 +4221,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void loadTravelState() {
         // This loads only when a requester exists and the connection helper reports connected.
-        if (getRideRequester() != null && App.getInstance().getHelper().isConnected()) {
+        if (getRideRequester() != null && App.getInstance().getHelper().isNetworkAvailable()) {
             getRideRequester().getTaxiCache().load(new AckCallback() {
                 @Override
                 public void onComplete() {
@@ -4367,7 +4346,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
             // This runs only while connected and with no travel id.
-            if (App.getInstance().getHelper().isConnected() && tripState.getTravelId() == null) {
+            if (App.getInstance().getHelper().isNetworkAvailable() && tripState.getTravelId() == null) {
 
                 // App loading is dismissed only after at least three socket events, including
                 // event 3, have been recorded; otherwise a loading update is sent.
@@ -4514,7 +4493,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             case "Loading_fragment_update_state":
 
                     // When offline, the status is pushed to the UI and no travel state is loaded.
-                    if (App.getInstance().getHelper().isConnected()) {
+                    if (App.getInstance().getHelper().isNetworkAvailable()) {
 
                         if (activeSocketEvents.contains(3)) {
 
@@ -4685,7 +4664,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         } catch (Exception e) {
                             // A failure in one status branch is logged here, so the finally block
                             // still posts the loading state.
-                            ErrorLogger.log(MainActivity.class.getSimpleName(), "call_back_functionSwitch", e);
+                            Logger2.log(MainActivity.class.getSimpleName(), "call_back_functionSwitch", e);
                             Sentry.captureException(e, "call_back_functionSwitch");
 
                         } finally {
@@ -4695,7 +4674,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         }
                     } catch (Exception e) {
                         Sentry.captureException(e, "call_backWhole");
-                        ErrorLogger.log(MainActivity.class.getSimpleName(), "call_backWhole", e);
+                        Logger2.log(MainActivity.class.getSimpleName(), "call_backWhole", e);
                     }
                 break;
 
@@ -4735,12 +4714,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         // In mode 0, the progress view replaces the ETA text until the lookup and
                         // nearby-taxi requests answer.
                         if (isMapReady() && getCurrentLocation() != null) {
-                            apiClient.getCenterMarkerAddress(0, String.valueOf(getCurrentLocation().a), String.valueOf(getCurrentLocation().b));
+                            apiClient.getCenterMarkerAddress(0, String.valueOf(getCurrentLocation().latitude), String.valueOf(getCurrentLocation().longitude));
                             progressView.setVisibility(View.VISIBLE);
                             etaText.setVisibility(View.GONE);
-                            apiClient.getAroundTaxies(new LocationRequest.Builder()
-                                    .setLat(String.valueOf(getCurrentLocation().a))
-                                    .setLan(String.valueOf(getCurrentLocation().b))
+                            apiClient.getAroundTaxies(new LocationRequest2.LocationRequestBuilder()
+                                    .setLat(String.valueOf(getCurrentLocation().latitude))
+                                    .setLan(String.valueOf(getCurrentLocation().longitude))
                                     .build());
 
                         }
@@ -4759,7 +4738,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         }
 
                         if (isMapReady() && getCurrentLocation() != null) {
-                            apiClient.getCenterMarkerAddress(1, String.valueOf(getCurrentLocation().a), String.valueOf(getCurrentLocation().b));
+                            apiClient.getCenterMarkerAddress(1, String.valueOf(getCurrentLocation().latitude), String.valueOf(getCurrentLocation().longitude));
                         }
                     }
                 }
@@ -4773,9 +4752,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                         if (isMapReady() && getCurrentLocation() != null) {
                             getRideRequester().getAroundTaxies(
-                                    new LocationRequest.Builder()
-                                            .setLat(String.valueOf(getCurrentLocation().a))
-                                            .setLan(String.valueOf(getCurrentLocation().b))
+                                    new LocationRequest2.LocationRequestBuilder()
+                                            .setLat(String.valueOf(getCurrentLocation().latitude))
+                                            .setLan(String.valueOf(getCurrentLocation().longitude))
                                             .build());
                         }
 
@@ -4791,8 +4770,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             // carry the current credentials alongside the new destination.
                             locationParams.put("customer_id", tripState.getCustomerId());
                             locationParams.put("token", tripState.getToken());
-                            locationParams.put("destination_lat", String.valueOf(getCurrentLocation().a));
-                            locationParams.put("destination_lan", String.valueOf(getCurrentLocation().b));
+                            locationParams.put("destination_lat", String.valueOf(getCurrentLocation().latitude));
+                            locationParams.put("destination_lan", String.valueOf(getCurrentLocation().longitude));
                         }
 
                     }
@@ -4870,7 +4849,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         mainRouter = Conductor.attachRouter(this, binding.controllersHost, null)
                 .setPopRootControllerMode(Router.PopRootControllerMode.POP_ROOT_CONTROLLER_AND_VIEW);
 
-        drawerRouter = Conductor.attachRouter(this, binding.contentFrame.pageContainer, null)
+        drawerRouter = Conductor.attachRouter(this, binding.contentFrame.getRoot(), null)
                 .setPopRootControllerMode(Router.PopRootControllerMode.POP_ROOT_CONTROLLER_AND_VIEW);
 
         ConnectivityMonitor.getInstance().addNetworkListener(this);
@@ -4888,7 +4867,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         resetMainView();
         ConnectivityMonitor.getInstance().addGpsListener(this);
         mapHelper = new LoadingDialog(this);
-        dialogHelper = new ProgressDialogHelper(this, 0).setCancelable(false);
+        dialogHelper = new LoadingDialog(this);
+        dialogHelper.setCancelable(false);
         finishTravel();
 
         binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
@@ -5171,8 +5151,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         } catch (Exception e) {
         }
     }
-    public CommentPanel commentPanel;
-    public BottomSheetView bottomSheet;
+    public CustomerApi bottomSheet;
+    public CustomerApi mapSheet;
     public int selectedPosition;
     public MapOverlay rideCategory;
     public Animation enterAnimation;
@@ -6385,8 +6365,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             for (int i = 0; i < eventNames.length; i++) {
                 App.getInstance().getSocket().getListeners(eventNames[i]);
                 boolean firstSkipped = false;
-                for (EventEmitter.Listener listener :
-                        (List<EventEmitter.Listener>) App.getInstance().getSocket().getListeners(eventNames[i])) {
+                for (Emitter.Listener listener :
+                        (List<Emitter.Listener>) App.getInstance().getSocket().getListeners(eventNames[i])) {
                     if (!firstSkipped) {
                         firstSkipped = true;
                         continue;
