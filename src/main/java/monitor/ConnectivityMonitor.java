@@ -14,6 +14,11 @@ public class ConnectivityMonitor {
     }
 
     public interface CameraListener {
+        void showGpsDialog();
+
+        void onSearchResult(String s, JSONObject jsonObject, JSONObject jsonObject1, boolean b);
+
+        void showSearchingAddress();
     }
 
     public interface StateListener {

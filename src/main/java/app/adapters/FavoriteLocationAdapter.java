@@ -63,8 +63,8 @@ public class FavoriteLocationAdapter extends RecyclerView.Adapter<FavoriteLocati
             if (activity != null) {
                 // The keyboard is hidden only when some view has focus, because the window token
                 // comes from that focused view.
-                if (this.activity.getCurrentFocus() != null)
-                    AndroidUtils.hideKeyboard(activity, this.activity.getCurrentFocus().getWindowToken());
+                if (activity.getCurrentFocus() != null)
+                    AndroidUtils.hideKeyboard(activity, activity.getCurrentFocus().getWindowToken());
                 // getLocation() is read at index 1 before index 0, so onPlaceSelected gets the two
                 // coordinates in the reverse of their stored order.
                 activity.onPlaceSelected(items.get(getAdapterPosition()).getPlaceName(), items.get(getAdapterPosition()).getLocation().get(1), items.get(getAdapterPosition()).getLocation().get(0),items.get(getAdapterPosition()).getId());

@@ -21,19 +21,19 @@ public abstract class DiscountComponentFactory {
         public DiscountComponentBuilder() {
         }
 
-        public DiscountComponentBuilder setAppComponent(AppComponent component) {
+        public DiscountComponentBuilder appComponent(AppComponent component) {
             appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
         // The module is only checked; this component keeps nothing from it.
-        public DiscountComponentBuilder setModule(DiscountActivityHolder module) {
+        public DiscountComponentBuilder discountActivityHolder(DiscountActivityHolder module) {
             Preconditions.checkNotNull(module);
             return this;
         }
 
         public DiscountInjector build() {
-            // The module is not required, so build succeeds without setModule.
+            // The module is not required, so build succeeds without discountActivityHolder.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DiscountComponentImpl(appComponent);
         }

@@ -16,7 +16,7 @@ import dagger.internal.Provider;
  * the parent AppComponent.
  */
 public abstract class FavoriteLocationComponent {
-  public static FavoriteLocationComponent.FavoriteLocationComponentBuilder builder() {
+  public static FavoriteLocationComponent.FavoriteLocationComponentBuilder newBuilder() {
     return new FavoriteLocationComponent.FavoriteLocationComponentBuilder();
   }
 
@@ -32,7 +32,7 @@ public abstract class FavoriteLocationComponent {
       return this;
     }
 
-    public FavoriteLocationComponent.FavoriteLocationComponentBuilder module(FavoriteLocationViewerHolder module) {
+    public FavoriteLocationComponent.FavoriteLocationComponentBuilder favoriteLocationViewerHolder(FavoriteLocationViewerHolder module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -66,9 +66,9 @@ public class DiscountActivity extends BaseActivity {
             .appComponent(App.getApp(this).appComponent)
             .build()
             .inject(this);
-        binding.toolbar.titleText.setText(AppUtils.getString(StringResourceIds.discountCode));
-        binding.toolbar.backButton.setOnClickListener(this::onBackClick);
-        binding.toolbar.actionButton.setVisibility(View.GONE);
+        binding.actionBar.abTitle.setText(AppUtils.getString(StringResourceIds.discountCode));
+        binding.actionBar.abDrawerIcon.setOnClickListener(this::onBackClick);
+        binding.actionBar.favoriteSearchBtn.setVisibility(View.GONE);
 
         binding.sendButton.setOnClickListener(this::onSearchClick);
 

@@ -62,7 +62,7 @@ import ir.lorrilix.passenger.utils.Components.RadialProgressView;
 import ir.lorrilix.passenger.utils.CustomAutoCompleteTextView;
 import ir.lorrilix.passenger.utils.CustomeEditText;
 import ir.lorrilix.passenger.utils.SearchResultAdapter;
-import ir.lorrilix.passenger.utils.SearchResult;
+import ir.lorrilix.passenger.utils.SearchAddressItem;
 import ir.lorrilix.passenger.utils.LoadingHelper;
 
 import java.lang.reflect.Type;
@@ -143,7 +143,7 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
                         .addOnSuccessListener(this, this::centerMapOnLocation)
                         .addOnFailureListener(FavoriteLocationViewerActivity::logLocationFailure);
             } else {
-                requestLocationPermission();
+                requestAppPermissions();
             }
         }
     }
@@ -155,7 +155,7 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
     private void onSearchClearClicked(View view) {
         // Disabled while the search overlay is open so it cannot be inflated twice; handleBack and
         // onPlaceSelected re-enable it.
-        binding.actionBar.searchBtn.setEnabled(false);
+        binding.actionBar.favoriteSearchBtn.setEnabled(false);
         showSearchView();
     }
 
@@ -201,8 +201,8 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
 
     private void bindClickListeners() {
         binding.favoriteAddressPopupMyLocationBtn.setOnClickListener(view -> onMyLocationClicked(view));
-        binding.actionBar.backBtn.setOnClickListener(view -> onBackClicked(view));
-        binding.actionBar.searchBtn.setOnClickListener(view -> onSearchClearClicked(view));
+        binding.actionBar.abDrawerIcon.setOnClickListener(view -> onBackClicked(view));
+        binding.actionBar.favoriteSearchBtn.setOnClickListener(view -> onSearchClearClicked(view));
         binding.sourceDestinationChooserMarkerImg.setOnClickListener(view -> onConfirmClicked(view));
     }
 
@@ -340,7 +340,7 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
      */
     public void handleBack() {
         if (searchRootView != null && searchRootView.getVisibility() == View.VISIBLE) {
-            binding.actionBar.searchBtn.setEnabled(true);
+            binding.actionBar.favoriteSearchBtn.setEnabled(true);
             if (getCurrentFocus() != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager
@@ -428,11 +428,11 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
      * passing loc[1] before loc[0].
      */
     public void showSearchResults(JsonArray places) {
-        ArrayList<SearchResult> searchResults = new ArrayList<>();
+        ArrayList<SearchAddressItem> searchResults = new ArrayList<>();
         for (int i = 0; i < places.size(); i++) {
-            SearchResult tempS;
+            SearchAddressItem tempS;
             try {
-                tempS = new SearchResult(((JsonObject) places.get(i)).get("place_name").getAsString(), ((JsonObject) places.get(i)).getAsJsonArray("loc").get(1).getAsDouble(), ((JsonObject) places.get(i)).getAsJsonArray("loc").get(0).getAsDouble(), ((JsonObject) places.get(i)).get("_id").getAsString(), "");
+                tempS = new SearchAddressItem(((JsonObject) places.get(i)).get("place_name").getAsString(), ((JsonObject) places.get(i)).getAsJsonArray("loc").get(1).getAsDouble(), ((JsonObject) places.get(i)).getAsJsonArray("loc").get(0).getAsDouble(), ((JsonObject) places.get(i)).get("_id").getAsString(), "");
             } catch (JsonParseException e) {
                 // A row that fails to parse is still added as null, so the adapter must accept
                 // null entries.
@@ -477,7 +477,7 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
                         .addOnSuccessListener(this, this::centerMapOnLastLocation)
                         .addOnFailureListener(FavoriteLocationViewerActivity::logLocationError);
             } else {
-                requestLocationPermission();
+                requestAppPermissions();
             }
         }
     }
@@ -566,7 +566,7 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
         destinationLng = intent.getDoubleExtra("destination_lan", 0);
 
         if (pickerType != 0) {
-            binding.actionBar.titleTxt.setText(StringResourceIds.second_destination_actionbar_title);
+            binding.actionBar.abTitle.setText(StringResourceIds.second_destination_actionbar_title);
             Type type = new TypeToken<ArrayList<FavoritePlace>>() {
             }.getType();
             // Gson returns null for a missing "fave_list" extra, which leaves favoriteList null
@@ -574,7 +574,7 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
             favoriteList = new Gson().fromJson(getIntent().getStringExtra("fave_list"), type);
             binding.sourceDestinationChooserMarkerImg.setImageResource(DrawableResources.pin_destination_second);
         } else {
-            binding.actionBar.titleTxt.setText(StringResourceIds.favorite_actionbar_title);
+            binding.actionBar.abTitle.setText(StringResourceIds.favorite_actionbar_title);
             binding.sourceDestinationChooserMarkerImg.setImageResource(DrawableResources.pin_favorite);
         }
 
@@ -809,7 +809,7 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
         // Only the "address" label prefix is colored. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
         // inserted at either edge does not take the color.
         address.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.secondaryColor)), 0, String.valueOf(AppUtils.getString(StringResourceIds.address)).length(), 33);
-        binding.actionBar.searchBtn.setEnabled(true);
+        binding.actionBar.favoriteSearchBtn.setEnabled(true);
         binding.favoriteAddressPopupTxt.setText(address);
     }
 

@@ -36,7 +36,7 @@ public class FavoritePlace {
 
     }
 
-    public ArrayList getLocation() {
+    public ArrayList<Double> getLocation() {
         return location;
     }
 
