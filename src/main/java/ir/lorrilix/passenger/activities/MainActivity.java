@@ -44,7 +44,6 @@ import controllers.OptionsController;
 import controllers.RouteController;
 import controllers.SearchController;
 import app.databinding.MainActivityBinding;
-import events.MessageBus;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.DriverInfo;
 import ir.lorrilix.passenger.models.LocationRequest2;
@@ -53,7 +52,7 @@ import ir.lorrilix.passenger.models.RideDetails;
 import ir.lorrilix.passenger.models.SelectionState;
 import ir.lorrilix.passenger.models.ServiceCategory;
 import ir.lorrilix.passenger.models.ValueSequence;
-import ir.lorrilix.passenger.utils.AlertHelper;
+import ir.lorrilix.passenger.utils.DialogManager;
 import ir.lorrilix.passenger.utils.BoldTextView;
 import ir.lorrilix.passenger.utils.BusEvent;
 import ir.lorrilix.passenger.utils.Components.RadialProgressView;
@@ -69,9 +68,7 @@ import java.util.List;
 import java.util.Set;
 import callbacks.DialogCallbacks;
 import monitor.ConnectivityMonitor;
-import listeners.PeykDetailsListener;
 import listeners.RecipientListener;
-import maps.LocationModel;
 import main.app.core.map.model.MapMarker;
 import app.api.request.TravelRequests;
 import org.json.JSONObject;
@@ -88,7 +85,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.squareup.picasso.Picasso;
-import callbacks.MapMoveListener;
 import app.city.select.AddressSearchFragment;
 import app.dialog.SearchDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -108,22 +104,18 @@ import callbacks.AckCallback;
 import controllers.CommentView;
 import app.dialog.PeykDetailsDialog;
 import app.dialog.RecipientDialog;
-import fragments.HurryUpFragment;
 import ir.lorrilix.passenger.models.Service;
 import ir.lorrilix.passenger.models.TaxiResponse;
 import ir.lorrilix.passenger.utils.BaseFragment;
 import ir.lorrilix.passenger.utils.CustomeEditText;
-import listeners.PickupListener;
 import navigation.ScreenTransaction;
 import transitions.ScreenTransition;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import g2.d_2;
 import ir.lorrilix.passenger.models.AddressModel;
-import ir.lorrilix.passenger.models.DiscountInfo;
 import ir.lorrilix.passenger.models.NearbyDriver;
 import ir.lorrilix.passenger.models.PaymentInfo;
-import ir.lorrilix.passenger.models.PriceInfo;
 import ir.lorrilix.passenger.models.RideRequest;
 import ir.lorrilix.passenger.models.TravelSummary;
 import ir.lorrilix.passenger.utils.AndroidUtils;
@@ -131,26 +123,20 @@ import api.CustomerApi;
 import app.dialog.CreditChargeDialog;
 import fragments.HurryUpBottomSheet;
 import ir.lorrilix.passenger.utils.LayoutParamsUtils;
-import listeners.TravelViewListener;
-import network.ApiClient;
 import app.resources.ColorResources;
 import ui.views.NoConnectionView;
 import io.sentry.Sentry;
 import ir.lorrilix.passenger.utils.ApiResponse;
 import ir.lorrilix.passenger.utils.Logger2;
 import org.json.JSONException;
-import listeners.CameraListener;
 import panels.ControlPanel;
 import panels.DetailPanel;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.google.android.gms.tasks.Task;
-import app.bus.EventDispatcher;
 import app.databinding.RequestTravelPopupBinding;
 import app.dialog.ReserveSheet;
-import app.listeners.RideEventListener;
 import app.map.MapPoint;
 import ir.lorrilix.passenger.R;
-import api.ResultListener;
 import ir.lorrilix.passenger.models.CityInfo;
 import ir.lorrilix.passenger.models.FinalizeTravelRequest;
 import ir.lorrilix.passenger.utils.SpacingItemDecoration;
@@ -165,10 +151,7 @@ import dialogs.ScheduledBottomSheet;
 import ir.lorrilix.passenger.models.LocationRequest;
 import ir.lorrilix.passenger.utils.ErrorLogger;
 import java.util.Arrays;
-import events.EventHub;
-import events.OnEvent;
 import org.greenrobot.eventbus.ThreadMode;
-import callbacks.MapListener;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
@@ -180,15 +163,12 @@ import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
 import com.onesignal.user.subscriptions.PushSubscriptionChangedState;
 import ir.lorrilix.passenger.utils.LocaleHelper;
-import javax.inject.Inject;
 import app.common.ProgressDialogHelper;
 import app.di2.DaggerMainComponent;
 import app.injection.MainActivityHolder;
-import app.connectivity.ActivityCallbacks;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import c5.CommentPanel;
 import d5.BottomSheetView;
-import v5.ActionListener;
 import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Color;
 import android.os.Build;
@@ -202,9 +182,6 @@ import ir.lorrilix.passenger.utils.ApkDownloadTask;
 import java.io.File;
 import java.util.Collections;
 import emitter.EventEmitter;
-import events.EventManager;
-import events.ServiceSelectionListener;
-import events.TravelActionListener;
 import helpers.ConfirmDialog;
 import app.resources.AnimResources;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
@@ -217,7 +194,7 @@ import ir.lorrilix.passenger.models.PlaceInfo;
  * Serves as the map screen for booking and tracking a ride. It keeps the current trip's state in
  * fields, and parseTravelInfo refills those fields from server JSON.
  */
-public class MainActivity extends BaseMapActivity implements NavigationView.OnNavigationItemSelectedListener, ConnectivityMonitor.ActionListener, IPushSubscriptionObserver, ConnectivityMonitor.ItemListener, ConnectivityMonitor.DialogListener, PeykDetailsListener, RecipientListener {
+public class MainActivity extends BaseMapActivity implements NavigationView.OnNavigationItemSelectedListener, ConnectivityMonitor.StateListener, IPushSubscriptionObserver, ConnectivityMonitor.NetworkListener, RecipientListener {
 
     /**
      * A first-in, first-out queue: add appends at the tail.
@@ -274,7 +251,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public String[] menuItems;
     public TextView carBaseText;
     public TextView carBaseBikeText;
-    public LocationModel locationModel;
+    public HurryUpBottomSheet locationModel;
     public TextView driverCarText;
     public AppCompatImageView closeButton;
     public SelectionState selectionState;
@@ -298,7 +275,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public ImageView driverImage;
     public String driverAvatar;
     public ConstraintLayout driverInfoLayout;
-    public AlertHelper alertHelper;
+    public DialogManager alertHelper;
     public LinearLayout addressContainer;
     public App app;
     public BoldTextView statusText;
@@ -445,7 +422,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (result.getResultCode() == -1 && data != null) {
             data.getStringExtra("requestCode");
             ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
-            MessageBus.getInstance().send(new BusEvent("google_speech_result", results.get(0)));
+            EventBus.getDefault().post(new BusEvent("google_speech_result", results.get(0)));
         }
     }
 
@@ -563,9 +540,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     @Override
     public void openLocationSettings() {
         // If alertHelper is not set, no dialog appears and settings are not opened.
-        AlertHelper helper = alertHelper;
+        DialogManager helper = alertHelper;
         if (helper != null) {
-            helper.showLocationDialog(new DialogCallbacks() {
+            helper.showGpsDialog(new DialogCallbacks() {
                 @Override
                 public void onData(Object... args) {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -759,7 +736,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
         } else {
             dialNumber(phone);
-            MessageBus.getInstance().send(new BusEvent("dismiss_wait_loading"));
+            EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
         }
     }
     public FavoriteAdapter adapter;
@@ -843,7 +820,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 destinationText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showFragment(new AddressSearchFragment(MainActivity.this, mapMode, customerLat, customerLng, getRoutePoints(MainActivity.this)), "search_controller");
+                        showFragment(new AddressSearchFragment(MainActivity.this, mapMode, customerLat, customerLng, favoriteList), "search_controller");
 
                     }
                 });
@@ -1006,7 +983,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     @Override
                     public void logEvent(Object... args) {
                         dismissLoadingDialog();
-                        setFavoriteList(MainActivity.this, requestBuilder.getOptions());
+                        waypoints = requestBuilder.getOptions();
                         // The second destination is copied from the request only after the cost
                         // call succeeds.
                         secondDestinationName = requestBuilder.getSecondPlaceName();
@@ -1255,7 +1232,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         return apiClient;
     }
 
-    public HurryUpFragment hurryUpFragment;
+    public ItemQueue hurryUpFragment;
     public AppPreferences sessionManager;
     public Runnable delayedRunnableS;
     public TravelRequests rideService;
@@ -1312,13 +1289,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             rideService.loadMarkerIcon(servicesArray.get(i).getName(), new EventListener() {
                                 @Override
                                 public void logEvent(Object... data) {
-                                    getParamsMap(MainActivity.this).put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
+                                    cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
                                     isRunning = true;
                                 }
 
                                 @Override
                                 public void logError(String message) {
-                                    getParamsMap(MainActivity.this).put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
+                                    cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
                                     isRunning = true;
                                 }
                             });
@@ -1379,13 +1356,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         rideService.loadMarkerIcon(servicesArray.get(i).getName(), new EventListener() {
                             @Override
                             public void logEvent(Object... data) {
-                                getParamsMap(MainActivity.this).put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
+                                cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
                                 isRunning = true;
                             }
 
                             @Override
                             public void logError(String message) {
-                                getParamsMap(MainActivity.this).put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
+                                cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
                                 isRunning = true;
                             }
                         });
@@ -1408,8 +1385,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         try {
             cancelHandlerT();
             stopTracking();
-            MessageBus.getInstance().post(new BusEvent("dismiss_all_dialogs"));
-            MessageBus.getInstance().post(new BusEvent("removeTaxiTrackMarker"));
+            EventBus.getDefault().post(new BusEvent("dismiss_all_dialogs"));
+            EventBus.getDefault().post(new BusEvent("removeTaxiTrackMarker"));
             TaxiResponse taxiResponse = new TaxiResponse();
             // cityName needs at least two whitespace-separated words; with fewer, indexing [1]
             // throws and the catch below ends the method silently.
@@ -1448,19 +1425,19 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     @Override
                     public void onError() {
                         showToast(AppUtils.getString(StringResourceIds.default_error_message));
-                        MessageBus.getInstance().post(new BusEvent("dismiss_wait_loading"));
+                        EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
                     }
 
                     @Override
                     public void call(Object... args) {
-                        MessageBus.getInstance().post(new BusEvent("dismiss_wait_loading"));
+                        EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
 
                         // A non-null JSON object in args[1] wins over the boolean in args[0];
                         // args[0] must be a Boolean or the cast throws.
                         if (args.length > 1 && args[1] != null) {
                             handleCancelResponse(MainActivity.this, (JSONObject) args[1]);
                         } else if ((boolean) args[0]) {
-                            MessageBus.getInstance().post(new BusEvent("customer_canceled_operations"));
+                            EventBus.getDefault().post(new BusEvent("customer_canceled_operations"));
                         } else {
                             showToast(AppUtils.getString(StringResourceIds.default_error_message));
                         }
@@ -1570,8 +1547,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                         nearbyButton.setVisibility(View.VISIBLE);
                                     }
 
-                                    if (getSourceText(MainActivity.this) != null)
-                                        getSourceText(MainActivity.this).setText(StringResourceIds.searching_destination_txt);
+                                    if (originText != null)
+                                        originText.setText(StringResourceIds.searching_destination_txt);
                                     // Nearby drivers are refetched for the current location once
                                     // the address popup reports back.
                                     if (rideService != null && getCurrentLocation() != null)
@@ -1643,7 +1620,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 locationParams.get("destination_lat"),
                                 locationParams.get("destination_lan"),
                                 driverMobile,
-                                (baseCost - getServiceInfo(MainActivity.this).getDiscount()) + "",
+                                (baseCost - discountInfo.getDiscount()) + "",
                                 isScheduled,
                                 discountEdit.getText().toString().trim());
                     }
@@ -1943,17 +1920,17 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         .withSecondDestinationLat(secondDestinationLat)
                         .withSecondDestinationLng(secondDestinationLng)
                         .withSecondPlaceName(secondDestinationName)
-                        .withOptions(getFavoriteList(MainActivity.this))
+                        .withOptions(waypoints)
                         .withScheduled(isScheduled)
                         .withServiceTypeId(couponCode)
                         .withServiceType(priceInfo.getType())
                         .withHurrySelectedValue(baseCost)
-                        .withExtraValue(getServiceInfo(MainActivity.this).getSelectedValue()).build();
+                        .withExtraValue(discountInfo.getSelectedValue()).build();
                 // The "hurryUp" tag check keeps a second sheet from stacking when the dialog is
                 // requested again before the first is dismissed.
                 if (getSupportFragmentManager().findFragmentByTag("hurryUp") == null) {
-                    setLocationModel(MainActivity.this, new HurryUpBottomSheet(new TravelSummary(travelRequest, getTripList(MainActivity.this), getWalletInfo(MainActivity.this), baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode), getUserProfile(MainActivity.this)));
-                    getLocationModel(MainActivity.this).show(getSupportFragmentManager(), "hurryUp");
+                    locationModel = new HurryUpBottomSheet(new TravelSummary(travelRequest, selectedOptions, receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode), getUserProfile(MainActivity.this));
+                    locationModel.show(getSupportFragmentManager(), "hurryUp");
                 }
             }
         });
@@ -2114,12 +2091,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                             public void onImageLoaded(Exception exception, Bitmap bitmap) {
                                 if (exception == null) {
-                                    ((g2.e_2) d2.j_2.r(getAvatarImage(MainActivity.this)).a(g2.a_2.ANIMATE))
-                                            .load(getCurrentPlaceName(MainActivity.this));
-                                    if (getLoadingIndicator(MainActivity.this) != null) {
-                                        getLoadingIndicator(MainActivity.this).setVisibility(View.GONE);
+                                    ((g2.e_2) d2.j_2.r(driverImage).a(g2.a_2.ANIMATE))
+                                            .load(currentPlaceName);
+                                    if (findLoadingView != null) {
+                                        findLoadingView.setVisibility(View.GONE);
                                     }
-                                    getAvatarImage(MainActivity.this).setVisibility(View.VISIBLE);
+                                    driverImage.setVisibility(View.VISIBLE);
                                 }
                             }
                         });
@@ -2332,7 +2309,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void postSaveTravelError(int i, String text) {
-        z8.c_2.d().m(new BusEvent("save_travel_error", i, text));
+        EventBus.getDefault().post(new BusEvent("save_travel_error", i, text));
     }
 
     public void cancelHandlerQ() {
@@ -2368,7 +2345,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         this.confirmedTravelId = str;
         tripState.setTravelId(str);
         tripState.setTravelStatus("taxi_founded");
-        z8.c_2.d().m(new BusEvent("customer_confirm_travel"));
+        EventBus.getDefault().post(new BusEvent("customer_confirm_travel"));
     }
 
     public void cancelHandlerT() {
@@ -2448,7 +2425,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // Only the cash branch refreshes the pay buttons and posts the UI event. comment must
             // parse as an integer here.
             updatePayButtons("cash", Integer.valueOf(comment), discountValue, isAuthenticated);
-            z8.c_2.d().m(new BusEvent("travel_PopUp_btn_UiChanger", new PaymentInfo(paymentMethod, Integer.valueOf(comment).intValue(), discountValue, isAuthenticated)));
+            EventBus.getDefault().post(new BusEvent("travel_PopUp_btn_UiChanger", new PaymentInfo(paymentMethod, Integer.valueOf(comment).intValue(), discountValue, isAuthenticated)));
         }
     }
 
@@ -2474,13 +2451,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // it is dropped without a trace and pendingCallIndex keeps its old value.
         if (activeSocketEvents.contains(0) && activeSocketEvents.contains(1)) {
             pendingCallIndex = requestId;
-            z8.c_2.d().m(new ApiResponse("call_back_function", methodName, socketEventName, newCancelReason, false));
+            EventBus.getDefault().post(new ApiResponse("call_back_function", methodName, socketEventName, newCancelReason, false));
         }
     }
 
     public void requestOfflineTaxi() {
         postClearChooseLevel(true);
-        z8.c_2.d().m(new BusEvent("taxi_get_offline"));
+        EventBus.getDefault().post(new BusEvent("taxi_get_offline"));
     }
 
     public void changePayType(boolean toWallet) {
@@ -2490,14 +2467,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 getRideRequester().getTaxiCache().setPayType("wallet", new AckCallback() {
                     @Override
                     public void onFailure() {
-                        z8.c_2.d().m(new BusEvent("change_pay_type_error", true, MainActivity.this.getString(StringResourceIds.error_message_with_try_txt)));
+                        EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, MainActivity.this.getString(StringResourceIds.error_message_with_try_txt)));
                     }
 
                     @Override
                     public void call(Object... args) {
                         // The pay-cost dialog is dismissed before the result is read, so it closes
                         // on success and on refusal alike.
-                        z8.c_2.d().m(new BusEvent("dismiss_pay_cost_dialog"));
+                        EventBus.getDefault().post(new BusEvent("dismiss_pay_cost_dialog"));
                         // result starts as false, so a missing or non-boolean "result" key is
                         // treated as a refusal and shows the change-payment error.
                         boolean result = false;
@@ -2508,9 +2485,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             e.printStackTrace();
                         }
                         if (result) {
-                            z8.c_2.d().m(new BusEvent("set_pay_to_wallet"));
+                            EventBus.getDefault().post(new BusEvent("set_pay_to_wallet"));
                         } else {
-                            z8.c_2.d().m(new BusEvent("change_pay_type_error", true, AppUtils.getString(StringResourceIds.change_payment_method_error_txt)));
+                            EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, AppUtils.getString(StringResourceIds.change_payment_method_error_txt)));
                         }
                     }
                 });
@@ -2518,12 +2495,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 getRideRequester().getTaxiCache().setPayType("cash", new AckCallback() {
                     @Override
                     public void onFailure() {
-                        z8.c_2.d().m(new BusEvent("change_pay_type_error", true, MainActivity.this.getString(StringResourceIds.error_message_with_try_txt)));
+                        EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, MainActivity.this.getString(StringResourceIds.error_message_with_try_txt)));
                     }
 
                     @Override
                     public void call(Object... args) {
-                        z8.c_2.d().m(new BusEvent("dismiss_pay_cost_dialog"));
+                        EventBus.getDefault().post(new BusEvent("dismiss_pay_cost_dialog"));
                         boolean result = false;
                         JSONObject data = (JSONObject) args[0];
                         try {
@@ -2532,16 +2509,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             e.printStackTrace();
                         }
                         if (result) {
-                            z8.c_2.d().m(new BusEvent("set_pay_to_cash"));
+                            EventBus.getDefault().post(new BusEvent("set_pay_to_cash"));
                         } else {
-                            z8.c_2.d().m(new BusEvent("change_pay_type_error", true, AppUtils.getString(StringResourceIds.change_payment_method_error_txt)));
+                            EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, AppUtils.getString(StringResourceIds.change_payment_method_error_txt)));
                         }
                     }
                 });
             }
         } else {
             // With no connection, the error is emitted at once and no loading dialog is shown.
-            z8.c_2.d().m(new BusEvent("change_pay_type_error", true, getString(StringResourceIds.not_connected_toast_txt)));
+            EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, getString(StringResourceIds.not_connected_toast_txt)));
         }
     }
 
@@ -2567,7 +2544,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             JSONObject data1 = args.getJSONObject("result").getJSONObject("travel_data");
             JSONObject taxi1 = args.getJSONObject("result").getJSONObject("taxi_data");
             String state = data1.getString("state");
-            z8.c_2.d().m(new BusEvent("taxi_confirmed_emit", state, data1, taxi1, true));
+            EventBus.getDefault().post(new BusEvent("taxi_confirmed_emit", state, data1, taxi1, true));
         } catch (JSONException e) {
             Logger2.logException(MainActivity.class.getSimpleName(), "CancelBtnOperations", e);
             Sentry.captureException(e, "CancelBtnOperations");
@@ -2581,15 +2558,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             this.getRideRequester().checkForUpdate(new EventListener() {
                 @Override
                 public void logEvent(Object... updateInfo) {
-                    MainActivity.setCurrentPlaceName(MainActivity.this, (String) updateInfo[0]);
-                    z8.c_2.d().p(new BusEvent("newMessagesSeen"));
+                    currentPlaceName = (String) updateInfo[0];
+                    EventBus.getDefault().postSticky(new BusEvent("newMessagesSeen"));
                     // Setting cameraLocked here makes later calls to pollNewMessages return at
                     // once. Dropping handler means a later failure creates a fresh main-looper
                     // handler.
                     MainActivity.this.cameraLocked = true;
                     MainActivity.this.handler = null;
-                    if (getTravelLiveData(MainActivity.this) != null) {
-                        getTravelLiveData(MainActivity.this).postValue("show_map");
+                    if (commentLiveData != null) {
+                        commentLiveData.postValue("show_map");
                     }
                     // Step 3 is recorded, but emitCallBack only looks at steps 0 and 1.
                     MainActivity.this.markStepDone(3);
@@ -2632,7 +2609,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void cancelTaxiTravel() {
         postClearChooseLevel(true);
-        z8.c_2.d().m(new BusEvent("taxi_canceled_travel"));
+        EventBus.getDefault().post(new BusEvent("taxi_canceled_travel"));
     }
 
     /**
@@ -2681,8 +2658,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                                 } else {
                                                     // The pending queue is emptied before the fresh
                                                     // state is applied. A null queue is skipped.
-                                                    if (getPendingQueue(MainActivity.this) != null) {
-                                                        getPendingQueue(MainActivity.this).clear();
+                                                    if (hurryUpFragment != null) {
+                                                        hurryUpFragment.clear();
                                                     }
 
                                                     MainActivity.this.onCallbackEvent(state, data1, taxi, true);
@@ -2697,12 +2674,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 });
                             }
 
-                            if (getSocketHandler(MainActivity.this) != null) {
+                            if (handler2 != null) {
                                 // The next check is scheduled on the socket handler rather than
                                 // handler2, 4000 ms later. It is scheduled whether or not the
                                 // details request has answered. If the socket handler is null, the
                                 // chain ends after this run.
-                                getSocketHandler(MainActivity.this).postDelayed(this, 4000L);
+                                handler2.postDelayed(this, 4000L);
                             }
                         } else {
                             MainActivity.this.cancelHandlerS();
@@ -2808,7 +2785,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 // The queue is cleared before onCallbackEvent. If getPendingQueue
                                 // returns null, the outer catch logs the exception and the state
                                 // is not applied.
-                                ItemQueue.getItems(getPendingQueue(MainActivity.this)).clear();
+                                ItemQueue.getItems(hurryUpFragment).clear();
                                 MainActivity.this.onCallbackEvent(state, data1, taxi1, true);
                             } catch (JSONException e) {
                                 Logger2.logException(MainActivity.class.getSimpleName(), "customerAppOpenEmit", e);
@@ -2829,7 +2806,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // travelId must not be null. It is compared with the stored travel id ignoring case, and
         // events for any other travel are dropped.
         if (travelId.equalsIgnoreCase(sessionManager.getTravelId())) {
-            z8.c_2.d().m(new BusEvent("taxi_not_found", travelId));
+            EventBus.getDefault().post(new BusEvent("taxi_not_found", travelId));
         }
     }
 
@@ -2847,7 +2824,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void emitPutOffTravel() {
-        z8.c_2.d().m(new BusEvent("taxi_put_off_travel"));
+        EventBus.getDefault().post(new BusEvent("taxi_put_off_travel"));
     }
 
     public CreditChargeDialog creditChargeDialog;
@@ -2879,7 +2856,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 @Override
                 public void call(Object... args) {
 
-                    z8.c_2.d().m(new BusEvent("dismiss_loading", getNetworkHelper(MainActivity.this)));
+                    EventBus.getDefault().post(new BusEvent("dismiss_loading", mapHelper));
                     // runOnUiThread runs the block at once if this is already the UI thread;
                     // otherwise it posts the block there, so the views are touched on the UI
                     // thread only.
@@ -2889,7 +2866,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         if ((Boolean) args[0]) {
                             discountValue = confirmedTravelPayment;
                             appliedDiscountCode = couponCode;
-                            z8.c_2.d().m(new BusEvent("update_discount_value"));
+                            EventBus.getDefault().post(new BusEvent("update_discount_value"));
                             if (discountValue != 0) {
                                 if (priceText != null)
                                     priceText.setText(AppUtils.formatAmount(Integer.valueOf(baseCost - discountValue)));
@@ -3048,7 +3025,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         }
     }
-    public HurryUpFragment bottomSheet2;
+    public HurryUpBottomSheet bottomSheet2;
     public TextView discountCodeButton;
     public ConstraintLayout overlayLayout;
     public AppCompatImageView iconView;
@@ -3086,13 +3063,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // The selection is marked before any dialog appears. If alertHelper is null, a
             // different city is only marked and never applied.
             updateCitySelection(city, false);
-            AlertHelper helper = alertHelper;
+            DialogManager helper = alertHelper;
             if (helper != null) {
                 if (confirmRequired) {
-                    helper.showCityChangeDialog(city.getName(), new ResultListener() {
+                    helper.showSelectCityDialog(city.getName(), new EventListener() {
                         @Override
                         public void logEvent(Object... args) {
-                            MainActivity.applyCitySelection(MainActivity.this, city.getId(), city.getName(), (Double) city.getCoordinates().get(1),
+                            selectCity(city.getId(), city.getName(), (Double) city.getCoordinates().get(1),
                                     (Double) city.getCoordinates().get(0), confirmRequired);
                         }
 
@@ -3140,8 +3117,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             // it through cancelHandlerT.
                             if (sessionManager.getTravel() != null && sessionManager.getTravelStatus() != null && !sessionManager.getTravelStatus().toString().equalsIgnoreCase("taxi_founded")) {
                                 apiClient.updateTravelInfo(false);
-                                if (getTripHandler(MainActivity.this) != null)
-                                    getTripHandler(MainActivity.this).postDelayed(this, 5000);
+                                if (handlerT != null)
+                                    handlerT.postDelayed(this, 5000);
                             } else {
                                 cancelHandlerT();
                             }
@@ -3164,7 +3141,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void onCallbackEvent(String callbackId, JSONObject data, JSONObject ackData, boolean success) {
         // Events are forwarded only when both 0 and 1 are present in activeSocketEvents.
         if (this.activeSocketEvents.contains(0)) {
-            if (this.activeSocketEvents.contains(1)) EventDispatcher.getInstance().post(new ApiResponse("call_back_function", callbackId, data, ackData, success));
+            if (this.activeSocketEvents.contains(1)) EventBus.getDefault().post(new ApiResponse("call_back_function", callbackId, data, ackData, success));
         }
     }
 
@@ -3277,7 +3254,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             public void onError() {
                 try {
                     runOnUiThread(this::hideHurryUpOnError);
-                    EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", getNetworkHelper(MainActivity.this)));
+                    EventBus.getDefault().post(new BusEvent("dismiss_loading", mapHelper));
                     showToast(AppUtils.getString(R.string.err_internet_no_connection));
                 } catch (Exception ignored) {
                 }
@@ -3285,7 +3262,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
             @Override
             public void call(Object... args) {
-                EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", getNetworkHelper(MainActivity.this)));
+                EventBus.getDefault().post(new BusEvent("dismiss_loading", mapHelper));
 
                 // The callback may arrive off the main thread, so view updates go through
                 // runOnUiThread.
@@ -3295,8 +3272,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
 
             public final void hideHurryUpOnFailure() {
-                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && getLocationModel(MainActivity.this) != null && getLocationModel(MainActivity.this).getDialog() != null && getLocationModel(MainActivity.this).getDialog().isShowing() && !getLocationModel(MainActivity.this).isRemoving())
-                    getLocationModel(MainActivity.this).onPriceError();
+                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && locationModel != null && locationModel.getDialog() != null && locationModel.getDialog().isShowing() && !locationModel.isRemoving())
+                    locationModel.onPriceError();
             }
 
             public final void handleResponse(Object[] args, String hurry_status, int hurry_value, TravelRequest selectedOption, boolean isManualRequest, int hurrySelectedValue) {
@@ -3308,7 +3285,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     appliedDiscountCode = hurry_status;
                     discountValue = hurry_value;
 
-                    setFavoriteList(MainActivity.this, selectedOption.getOptions());
+                    waypoints = selectedOption.getOptions();
 
                     baseCost = selectedOption.getExtraValue();
 
@@ -3348,38 +3325,38 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     }
 
                     if (isManualRequest) {
-                        getServiceInfo(MainActivity.this).setActive(true);
-                        getServiceInfo(MainActivity.this).setSelectedValue(hurrySelectedValue);
+                        discountInfo.setActive(true);
+                        discountInfo.setSelectedValue(hurrySelectedValue);
                         updateFareDisplay();
                         // The hurry-up sheet is notified only while its fragment is attached, its
                         // dialog is showing and it is not being removed. This avoids calls into a
                         // sheet that is closing.
                         if (getSupportFragmentManager().findFragmentByTag("hurryUp")
-                                != null && getLocationModel(MainActivity.this) != null
-                                && getLocationModel(MainActivity.this).getDialog() != null
-                                && getLocationModel(MainActivity.this).getDialog().isShowing()
-                                && !getLocationModel(MainActivity.this).isRemoving()) {
-                            getLocationModel(MainActivity.this).onPriceApplied();
+                                != null && locationModel != null
+                                && locationModel.getDialog() != null
+                                && locationModel.getDialog().isShowing()
+                                && !locationModel.isRemoving()) {
+                            locationModel.onPriceApplied();
                         }
                     }
 
                 } else {
                     runOnUiThread(this::hideHurryUpOnFailure);
-                    EventDispatcher.getInstance().post(new BusEvent("dismiss_loading", getNetworkHelper(MainActivity.this)));
+                    EventBus.getDefault().post(new BusEvent("dismiss_loading", mapHelper));
                     showToast(AppUtils.getString(R.string.err_server));
                 }
             }
 
             public final void hideHurryUpOnError() {
-                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && getLocationModel(MainActivity.this) != null && getLocationModel(MainActivity.this).getDialog() != null && getLocationModel(MainActivity.this).getDialog().isShowing() && !getLocationModel(MainActivity.this).isRemoving())
-                    getLocationModel(MainActivity.this).onPriceError();
+                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && locationModel != null && locationModel.getDialog() != null && locationModel.getDialog().isShowing() && !locationModel.isRemoving())
+                    locationModel.onPriceError();
             }
         });
 
     }
 
     public void postClearChooseLevel(boolean clear) {
-        EventDispatcher.getInstance().post(new BusEvent("clear_choose_level", clear));
+        EventBus.getDefault().post(new BusEvent("clear_choose_level", clear));
     }
 
     /**
@@ -3435,14 +3412,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void postWalletUpdate(int wallet) {
-        EventDispatcher.getInstance().post(new BusEvent("update_ui_with_wallet", wallet));
+        EventBus.getDefault().post(new BusEvent("update_ui_with_wallet", wallet));
     }
 
     @Override
     public void onPickupVisible() {
         // The address popup appears only when no travel is active.
         if (sessionManager.getTravel() == null)
-            showAddressPopup(new ResultListener() {
+            showAddressPopup(new EventListener() {
                 @Override
                 public void logEvent(Object... args) {
                     View view = binding.rideForFriendContainer;
@@ -3619,7 +3596,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                 case "Options_Second_Destination":
                     String aa = data.getStringExtra("second_destination_place_name");
-                    EventDispatcher.getInstance().post(new BusEvent("second_destination_detail", aa, data.getDoubleExtra("second_destination_lat", 0D), data.getDoubleExtra("second_destination_lan", 0D)));
+                    EventBus.getDefault().post(new BusEvent("second_destination_detail", aa, data.getDoubleExtra("second_destination_lat", 0D), data.getDoubleExtra("second_destination_lan", 0D)));
                     break;
 
                 case "FAVORITE_LOCATION":
@@ -3769,10 +3746,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     // The fetched service replaces priceInfo, and its options become the stored
                     // trip list that the fragment below reads back.
                     priceInfo = (ServiceCategory) data[0];
-                    setTripList(MainActivity.this, priceInfo.getOptions());
+                    selectedOptions = priceInfo.getOptions();
                     TravelOptionsFragment travelRequestController = new TravelOptionsFragment(MainActivity.this,
-                            new TravelSummary(request, getTripList(MainActivity.this),
-                                    getWalletInfo(MainActivity.this), baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode));
+                            new TravelSummary(request, selectedOptions,
+                                    receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode));
 
                     showController(travelRequestController, "options_controller");
 
@@ -4225,7 +4202,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             forwardToP2(MainActivity.this, tripState.getTravelId());
                         }
                     } else {
-                        AlertHelper helper = alertHelper;
+                        DialogManager helper = alertHelper;
                         if (helper != null) {
                             helper.showSosDialog();
                         }
@@ -4280,7 +4257,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 // App options are stored and announced before the travel check, so
                                 // they apply whether or not a trip is restored.
                                 App.lastResponse = response.getAppOption();
-                                z8.c_2.d().m(new BusEvent("check_app_options"));
+                                EventBus.getDefault().post(new BusEvent("check_app_options"));
                                 // A trip is restored when a local travel id exists or the server's
                                 // travel_data carries a state. taxi_data is read only when
                                 // present, so _taxiData may be null.
@@ -4299,7 +4276,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     onCallbackEvent(state, _travelData, _taxiData, true);
                                 } else {
                                     // With no trip to restore, loading state 2 is posted instead.
-                                    z8.c_2.d().m(new BusEvent("add_loading_state", 2));
+                                    EventBus.getDefault().post(new BusEvent("add_loading_state", 2));
                                 }
 
                             } catch (Exception e) {
@@ -4345,7 +4322,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void confirmCustomer() {
-        z8.c_2.d().m(new BusEvent("customer_confirmed"));
+        EventBus.getDefault().post(new BusEvent("customer_confirmed"));
         tripState.setTravelState("customer_confirmed");
     }
 
@@ -4378,7 +4355,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (activeSocketEvents.contains(1)
                 || activeSocketEvents.contains(0)) {
 
-            z8.c_2.d().m(new ApiResponse("Loading_fragment_update_state"));
+            EventBus.getDefault().post(new ApiResponse("Loading_fragment_update_state"));
 
 
         }
@@ -4398,8 +4375,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         && activeSocketEvents.contains(3)) {
 
 
-                    if (z8.c_2.d().k(MainActivity.this)) {
-                        z8.c_2.d().m(new BusEvent("dismiss_apploading_on_socket_connected"));
+                    if (EventBus.getDefault().isRegistered(MainActivity.this)) {
+                        EventBus.getDefault().post(new BusEvent("dismiss_apploading_on_socket_connected"));
                     }
 
                 } else {
@@ -4530,7 +4507,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Runs on a background thread (ASYNC). Screen work here goes through bus events or
      * LiveData.postValue rather than touching views directly.
      */
-    @OnEvent(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onAsyncEvents(ApiResponse response) {
         switch (response.type) {
 
@@ -4545,7 +4522,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                                 loadTravelState();
 
-                            } else EventHub.getDefault().post(new BusEvent("dismiss_apploading_on_socket_connected"));
+                            } else EventBus.getDefault().post(new BusEvent("dismiss_apploading_on_socket_connected"));
 
                         } else {
 
@@ -4588,7 +4565,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             } else hurryUpFragment.add(response.message);
                         }
 
-                        EventHub.getDefault().post(new BusEvent("inTravelPrimaryOperation"));
+                        EventBus.getDefault().post(new BusEvent("inTravelPrimaryOperation"));
 
                         try {
 
@@ -4609,7 +4586,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     tripState.setStatus(response.message);
                                     tripState.setTravelId(JsonHelper.getJsonString(response.data.toString(), "_id"));
                                     confirmedTravelId = tripState.getTravelId();
-                                    EventHub.getDefault().post(new BusEvent("taxi_founded"));
+                                    EventBus.getDefault().post(new BusEvent("taxi_founded"));
                                     break;
 
                                 case "taxi_confirmed":
@@ -4621,7 +4598,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                         tripState.setTravelId(JsonHelper.getJsonString(response.data.toString(), "_id"));
                                         // parseTravelInfo runs only after status and travel id are
                                         // stored, and its result is carried by the event.
-                                        EventHub.getDefault().post(new BusEvent("taxi_confirmed", parseTravelInfo(response.data, response.extras)));
+                                        EventBus.getDefault().post(new BusEvent("taxi_confirmed", parseTravelInfo(response.data, response.extras)));
                                     }
                                     break;
 
@@ -4631,7 +4608,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                             .contains(tripState.getStatus())) {
                                         tripState.setStatus(response.message);
                                         tripState.setTravelId(JsonHelper.getJsonString(response.data.toString(), "_id"));
-                                        EventHub.getDefault().post(new BusEvent("travel_started", parseTravelInfo(response.data, response.extras)));
+                                        EventBus.getDefault().post(new BusEvent("travel_started", parseTravelInfo(response.data, response.extras)));
                                     }
                                     break;
 
@@ -4696,7 +4673,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     // Cancellation operations are posted only when no SearchDialog
                                     // is active.
                                     if (activeTravel == null) {
-                                        EventHub.getDefault().post(new BusEvent("customer_canceled_operations"));
+                                        EventBus.getDefault().post(new BusEvent("customer_canceled_operations"));
                                     }
                                     break;
 
@@ -4714,7 +4691,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         } finally {
                             // Posted after every handled callback, whether the switch succeeded or
                             // threw.
-                            EventHub.getDefault().post(new BusEvent("add_loading_state", 2));
+                            EventBus.getDefault().post(new BusEvent("add_loading_state", 2));
                         }
                     } catch (Exception e) {
                         Sentry.captureException(e, "call_backWhole");
@@ -4845,6 +4822,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        checkGooglePlayServices();
         registerActivityLaunchers();
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -4886,7 +4864,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
 
         setDrawerLocked(true);
-        alertHelper = new AlertHelper(this);
+        alertHelper = new DialogManager(this);
         // The two routers host separate stacks, one for the main controllers and one for drawer
         // pages. Popping a root controller also removes its view.
         mainRouter = Conductor.attachRouter(this, binding.controllersHost, null)
@@ -5346,12 +5324,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             @Override
                             public void logEvent(Object... args) {
                                 MapOverlay tempMapOverlay = new MapOverlay(priceInfo.getServiceTitle(), Double.parseDouble(lat), Double.parseDouble(lng), 0f);
-                                setRideCategory(MainActivity.this, (MapOverlay) addMarkerWithBitmap(tempMapOverlay, (Bitmap) args[0]));
+                                rideCategory = (MapOverlay) addMarkerWithBitmap(tempMapOverlay, (Bitmap) args[0]);
                             }
 
                             @Override
                             public void logError(String error) {
-                                setRideCategory(MainActivity.this, (MapOverlay) addMarker(new MapOverlay(priceInfo.getServiceTitle(), Double.parseDouble(lat), Double.parseDouble(lng), 0f), DrawableResources.map_marker_normal));
+                                rideCategory = (MapOverlay) addMarker(new MapOverlay(priceInfo.getServiceTitle(), Double.parseDouble(lat), Double.parseDouble(lng), 0f), DrawableResources.map_marker_normal);
                             }
                         });
 
@@ -5520,21 +5498,20 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             if (event.expandPanel) {
                                 setPanelExpanded(false);
                             }
-                            if (getContentFrame(MainActivity.this) != null) {
-                                getContentFrame(MainActivity.this).setVisibility(View.VISIBLE);
+                            if (contentFrame != null) {
+                                contentFrame.setVisibility(View.VISIBLE);
                             }
-                            if (getMapContainer(MainActivity.this) != null) {
-                                getMapContainer(MainActivity.this).setVisibility(View.GONE);
+                            if (mapContainer != null) {
+                                mapContainer.setVisibility(View.GONE);
                             }
-                            if (getSuggestionRecycler(MainActivity.this) != null) {
-                                getSuggestionRecycler(MainActivity.this).setVisibility(View.GONE);
+                            if (suggestionList != null) {
+                                suggestionList.setVisibility(View.GONE);
                             }
-                            if (getHintText(MainActivity.this) != null) {
-                                getHintText(MainActivity.this).setText(getString(StringResourceIds.searching_source_txt));
+                            if (originText != null) {
+                                originText.setText(getString(StringResourceIds.searching_source_txt));
                             }
-                            getCancelTripButton(MainActivity.this).setText(AppUtils.getResString(StringResourceIds.selectOrigin));
-                            getCarInfoLayout(MainActivity.this);
-                            getCarInfoLayout(MainActivity.this).setVisibility(View.VISIBLE);
+                            chooseLocationButton.setText(AppUtils.getResString(StringResourceIds.selectOrigin));
+                            carInfoLayout.setVisibility(View.VISIBLE);
                             if (apiClient != null) {
                                 // Both lookups use the current location and need it to be
                                 // non-null. Failures are swallowed, leaving the address and nearby
@@ -5624,7 +5601,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     // frame and hint present, the hint reads searching_source_txt,
                                     // or the map is ready with no travel and mapMode other than 2.
                                     // Exceptions here are caught and ignored.
-                                    if (getContentFrame(MainActivity.this) != null && getHintText(MainActivity.this) != null && getHintText(MainActivity.this).getText().toString().equalsIgnoreCase(AppUtils.getResString(StringResourceIds.action_search)) || getHintText(MainActivity.this).getText().toString().equalsIgnoreCase(AppUtils.getResString(StringResourceIds.searching_source_txt)) || isMapReady() && tripState.getTravelId() == null && mapMode != 2) {
+                                    if (contentFrame != null && originText != null && originText.getText().toString().equalsIgnoreCase(AppUtils.getResString(StringResourceIds.action_search)) || originText.getText().toString().equalsIgnoreCase(AppUtils.getResString(StringResourceIds.searching_source_txt)) || isMapReady() && tripState.getTravelId() == null && mapMode != 2) {
                                         onCameraIdle();
                                     }
                                 } catch (Exception y) {
@@ -5846,7 +5823,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             case "taxi_confirmed_emit":
                 if (hurryUpFragment != null) {
                     // The pending queue is emptied before the event is forwarded.
-                    hurryUpFragment.clear2();
+                    hurryUpFragment.clear();
                 }
                 onCallbackEvent(event.callbackName, event.params, event.extras, true);
                 break;
@@ -5967,7 +5944,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         @Override
                         public void run() {
 
-                            callOnLoadingStepDone(MainActivity.this, 1);
+                            onLoadingStepDone(1);
                         }
                     }, Math.abs(2000 - diff));
                 }
@@ -6054,10 +6031,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             return;
         }
 
-        File apkFile = new File("/sdcard/updates/apk/app.apk");
+        File apkFile = new File("/sdcard/rahtak/apk/app.apk");
 
         if (apkFile.exists() && String.valueOf(apkFile.length()).equals(tripState.getApkSize())) {
-            Uri uri = Uri.parse("file://" + "/sdcard/updates/apk/app.apk");
+            Uri uri = Uri.parse("file://" + "/sdcard/rahtak/apk/app.apk");
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             install.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -6111,6 +6088,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         requestOptions();
     }
 
+    @Override
     public void setOnlineState(boolean b) {
         tripState.setOnline(b);
     }
@@ -6215,8 +6193,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             @Override
             public void logError(String error) {
                 showToast(AppUtils.getString(StringResourceIds.default_error_message));
-                if (getTravelSession(MainActivity.this) != null)
-                    getTravelSession(MainActivity.this).hideSubmitLoading();
+                if (activeTravel != null)
+                    activeTravel.hideSubmitLoading();
             }
         });
     }
@@ -6313,15 +6291,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         getRideRequester().getTravelCancelReasons(new EventListener() {
             @Override
             public void logEvent(Object... args) {
-                if (getTravelSession(MainActivity.this) != null)
-                    getTravelSession(MainActivity.this).setItems((ArrayList) args[0]);
+                if (activeTravel != null)
+                    activeTravel.setItems((ArrayList) args[0]);
             }
 
             @Override
             public void logError(String error) {
                 showErrorMessage(error);
-                if (getTravelSession(MainActivity.this) != null)
-                    getTravelSession(MainActivity.this).showEmpty();
+                if (activeTravel != null)
+                    activeTravel.showEmpty();
             }
         });
     }
@@ -6381,9 +6359,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (mode == 0) {
             if (EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().unregister(this);
-            EventManager.getInstance().setTripListener(null);
-            EventManager.getInstance().setMessageListener(null);
-            EventManager.getInstance().setConnectionListener(null);
+            ConnectivityMonitor.getInstance().addStateListener(null);
+            ConnectivityMonitor.getInstance().addNetworkListener(null);
+            ConnectivityMonitor.getInstance().addGpsListener(null);
             if (apiClient != null) {
                 if (apiClient.getTaxiCache() != null)
                     apiClient.getTaxiCache().close();
@@ -6402,7 +6380,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from_login", true);
             startActivity(intent);
-            EventManager.getInstance().setStatus(0);
+            ConnectivityMonitor.getInstance().setState(0);
             // keep the first listener of every event and remove the rest
             for (int i = 0; i < eventNames.length; i++) {
                 App.getInstance().getSocket().getListeners(eventNames[i]);
@@ -6486,7 +6464,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             showToast(AppUtils.getString(StringResourceIds.not_connected_toast_txt));
                             return;
                         }
-                        if (getServiceAdapter(MainActivity.this).selection.current
+                        if (serviceTypeAdapter.selection.current
                                 != dataset) {
                             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
@@ -6496,9 +6474,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             } else {
                                 vibrator.vibrate(20);
                             }
-                            getServiceAdapter(MainActivity.this).selection.previous
-                                    = getServiceAdapter(MainActivity.this).selection.current;
-                            getServiceAdapter(MainActivity.this).selection.current
+                            serviceTypeAdapter.selection.previous
+                                    = serviceTypeAdapter.selection.current;
+                            serviceTypeAdapter.selection.current
                                     = dataset;
                             onServiceSelected((ServiceCategory)
                                     pendingSteps.get(dataset));
