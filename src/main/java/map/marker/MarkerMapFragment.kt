@@ -18,7 +18,7 @@ class MarkerMapFragment : BaseMapFragment<MainActivity>(), MapView2 {
 
     companion object{
         @JvmStatic
-        fun create(context: Context): MarkerMapFragment {
+        fun create2(context: Context): MarkerMapFragment {
             // The context is not used.
             return MarkerMapFragment()
         }
