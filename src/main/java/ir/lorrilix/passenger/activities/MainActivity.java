@@ -1268,7 +1268,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             final int index = i;
                             currentIds.add(servicesArray.get(i).getId());
                             isRunning = false;
-                            rideService.loadMarkerIcon(servicesArray.get(i).getName(), new EventListener() {
+                            rideService.loadMapMarker(servicesArray.get(i).getName(), new EventListener() {
                                 @Override
                                 public void logEvent(Object... data) {
                                     cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
@@ -1335,7 +1335,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     for (int i = 0; i < drivers.size(); i++) {
                         final int index = i;
                         isRunning = false;
-                        rideService.loadMarkerIcon(servicesArray.get(i).getName(), new EventListener() {
+                        rideService.loadMapMarker(servicesArray.get(i).getName(), new EventListener() {
                             @Override
                             public void logEvent(Object... data) {
                                 cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
@@ -1403,7 +1403,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         } else {
             // With no ride requester, nothing is sent and no callback runs.
             if (getRideRequester() != null) {
-                getRideRequester().cancellation().cancelTravel(requester, onlyOption, new AckCallback() {
+                getRideRequester().getTaxiCache().cancelTravel(requester, onlyOption, new AckCallback() {
                     @Override
                     public void onError() {
                         showToast(AppUtils.getString(StringResourceIds.default_error_message));
@@ -1534,7 +1534,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     // Nearby drivers are refetched for the current location once
                                     // the address popup reports back.
                                     if (rideService != null && getCurrentLocation() != null)
-                                        rideService.requestNearbyDrivers(1, String.valueOf(getCurrentLocation().latitude), String.valueOf(getCurrentLocation().longitude));
+                                        rideService.getCenterMarkerAddress(1, String.valueOf(getCurrentLocation().latitude), String.valueOf(getCurrentLocation().longitude));
 
                                 }
 
@@ -1836,7 +1836,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 NearbyDriver driver = (NearbyDriver) list.get(i);
                 // Icons load asynchronously, so markers appear in completion order. On failure the
                 // default marker resource is used, so every driver still gets a marker.
-                apiClient.loadDriverIcon(driver.getId(), new EventListener() {
+                apiClient.loadMapMarker(driver.getId(), new EventListener() {
                     @Override
                     public void onSuccess(Object... os) {
                         BaseMapActivity activity = MainActivity.this;
@@ -2125,7 +2125,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void resetMainView() {
         // Pending travel requests are cancelled before the loading screen is shown again.
         if (getRideRequester() != null) {
-            getRideRequester().getTravelService().cancelRequests();
+            getRideRequester().api.clear();
         }
         pollNewMessages();
         syncPushSubscription();
@@ -2361,7 +2361,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             showHurryUpDialog();
         } else {
             dialogHelper.show();
-            apiClient.getTravelService().retryRequest(new SearchRetryCallback(this));
+            apiClient.getTaxiCache().confirmTravel(new SearchRetryCallback(this));
         }
     }
 
@@ -2444,7 +2444,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (checkInternetConnection()) {
             showLoadingDialog();
             if (toWallet) {
-                getRideRequester().getTaxiCache().setPayType("wallet", new AckCallback() {
+                getRideRequester().getTaxiCache().changePaymentType("wallet", new AckCallback() {
                     @Override
                     public void onFailure() {
                         EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, MainActivity.this.getString(StringResourceIds.error_message_with_try_txt)));
@@ -2472,7 +2472,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     }
                 });
             } else {
-                getRideRequester().getTaxiCache().setPayType("cash", new AckCallback() {
+                getRideRequester().getTaxiCache().changePaymentType("cash", new AckCallback() {
                     @Override
                     public void onFailure() {
                         EventBus.getDefault().post(new BusEvent("change_pay_type_error", true, MainActivity.this.getString(StringResourceIds.error_message_with_try_txt)));
@@ -2613,7 +2613,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         if (MainActivity.this.sessionManager.getTravelId() != null && MainActivity.this.sessionManager.getTripState() != null && MainActivity.this.sessionManager.getTripState().toString().equalsIgnoreCase("taxi_founded")) {
                             TravelRequests requests = MainActivity.this.rideService;
                             if (requests != null && requests.taxiCache != null) {
-                                requests.getTaxiCache().getTravelDetails(new AckCallback() {
+                                requests.getTaxiCache().sendAppOpen(new AckCallback() {
                                     @Override
                                     public void onFailure() {
                                     }
@@ -2748,7 +2748,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         cancelReason = "";
 
         if (getRideRequester() != null) {
-            getRideRequester().getTaxiCache().getTravelDetails(new AckCallback() {
+            getRideRequester().getTaxiCache().sendAppOpen(new AckCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -2826,7 +2826,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // waypoints.
             ir.lorrilix.passenger.models.FinalizeTravelRequest request = new ir.lorrilix.passenger.models.FinalizeTravelRequest(secondDestinationLat, secondDestinationLng, couponCode, confirmedTravelPayment, baseCost, waypoints, discountInfo.getSelectedValue());
 
-            rideService.getTaxiCache().finalizeTravel(request, new AckCallback() {
+            rideService.getTaxiCache().updateTravelOptions(request, new AckCallback() {
                 @Override
                 public void onFailure() {
                     MainActivity.this.dismissLoadingDialog();
@@ -3228,7 +3228,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // The loading dialog above is already shown when this returns.
         if (getRideRequester() == null) return;
         // Call API to calculate fare
-        getRideRequester().getTaxiCache().calculatePrice(new FinalizeTravelRequest(selectedOption.getSecondDestinationLat(), selectedOption.getSecondDestinationLng(), hurry_status, hurry_value, selectedOption.getExtraValue(), selectedOption.getOptions(), hurrySelectedValue), new AckCallback() {
+        getRideRequester().getTaxiCache().updateTravelOptions(new FinalizeTravelRequest(selectedOption.getSecondDestinationLat(), selectedOption.getSecondDestinationLng(), hurry_status, hurry_value, selectedOption.getExtraValue(), selectedOption.getOptions(), hurrySelectedValue), new AckCallback() {
             @Override
             public void onError() {
                 try {
@@ -3531,7 +3531,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     // Without one, the discount is applied locally below.
                     if (sessionManager.getTravel() != null) {
                         showLoadingDialog();
-                        apiClient.getTaxiCache().calculatePrice(new FinalizeTravelRequest(secondDestinationLat, secondDestinationLng, data.getStringExtra("discount_code"), data.getIntExtra("discount_value", 0), baseCost, waypoints, discountInfo.getSelectedValue()), new DiscountCallback(this, data));
+                        apiClient.getTaxiCache().updateTravelOptions(new FinalizeTravelRequest(secondDestinationLat, secondDestinationLng, data.getStringExtra("discount_code"), data.getIntExtra("discount_value", 0), baseCost, waypoints, discountInfo.getSelectedValue()), new DiscountCallback(this, data));
 
                     } else {
                         discountValue = data.getIntExtra("discount_value", 0);
@@ -4121,7 +4121,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public final void loadSupportNumber() {
         if (getRideRequester() != null) {
-            getRideRequester().getSupportInfo(new EventListener() {
+            getRideRequester().getUserInfo(new EventListener() {
                 @Override
                 public void logEvent(Object... data) {
                     JsonObject response = (JsonObject) data[0];
@@ -4222,7 +4222,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void loadTravelState() {
         // This loads only when a requester exists and the connection helper reports connected.
         if (getRideRequester() != null && App.getInstance().getHelper().isNetworkAvailable()) {
-            getRideRequester().getTaxiCache().load(new AckCallback() {
+            getRideRequester().getTaxiCache().sendAppOpen(new AckCallback() {
                 @Override
                 public void onComplete() {
                 }
@@ -4960,7 +4960,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (tripState.getTripState() != null &&
                     !tripState.getTripState().equalsIgnoreCase("travel_started") &&
                     !tripState.getTripState().equalsIgnoreCase("put_off_searching")) {
-                apiClient.getTaxiCache().emitTrackRequest(new AckCallback() {
+                apiClient.getTaxiCache().trackTaxi(new AckCallback() {
                     @Override
                     public void onTimeout() {
                     }
@@ -6037,7 +6037,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void submitRide() {
-        apiClient.getTaxiCache().sendRequest(new AckCallback() {
+        apiClient.getTaxiCache().sendSosRequest(new AckCallback() {
             @Override
             public void onTimeout() {
                 showToast(AppUtils.getString(StringResourceIds.default_error_message));
@@ -6344,9 +6344,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             ConnectivityMonitor.getInstance().addGpsListener(null);
             if (apiClient != null) {
                 if (apiClient.getTaxiCache() != null)
-                    apiClient.getTaxiCache().close();
-                apiClient.viewListener = null;
-                apiClient.sessionListener = null;
+                    apiClient.getTaxiCache().clear();
+                apiClient.activity = null;
+                apiClient.session = null;
             }
             apiClient = null;
             // the push id survives clearing the preferences
