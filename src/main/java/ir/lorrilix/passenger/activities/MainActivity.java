@@ -429,7 +429,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             } else if (locationAttempts == 0) {
                 LocationServices.getFusedLocationProviderClient(this)
                         .getLastLocation()
-                        .addOnFailureListener(this, this::onRequestFailed)
+                        .addOnFailureListener(this, this::onLocationFailure)
                         .addOnSuccessListener(this, MainActivity::onLastLocation)
                         .addOnCompleteListener(this, this::onLocationResult2);
             } else if (gpsRetryCount == 0) {
@@ -472,7 +472,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 binding.contentFrame.requestPopup.carTypeDialogList.scrollToPosition(serviceCategories.size() - 1);
             }
             onRideDetails((ServiceCategory) serviceCategories.get(serviceCategories.size() - 1));
-            selectServiceType(serviceCategories.size() - 1);
+            setTravelOption(serviceCategories.size() - 1);
         } catch (Exception e) {
             // an empty or missing list leaves the selection unchanged
         }
@@ -549,7 +549,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      */
     public final void onTravelInfoClick(TripInfo trip, View view) {
         if (tripState.getTravelId() != null && !tripState.getTravelStatus().equalsIgnoreCase("travel_started")) {
-            onTravelSelected(trip.travelId);
+            openTravelDetail(trip.travelId);
         }
     }
 
@@ -802,7 +802,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 destinationText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showFragment(new AddressSearchFragment(MainActivity.this, mapMode, customerLat, customerLng, favoriteList), "search_controller");
+                        addMapItem(new AddressSearchFragment(MainActivity.this, mapMode, customerLat, customerLng, favoriteList), "search_controller");
 
                     }
                 });
@@ -1131,7 +1131,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         // Both click listeners capture this update's info, so each new update replaces them with
         // fresh data.
-        binding.actionbar.centerText.setOnClickListener(view -> onFavoriteSelected(info, view));
+        binding.actionbar.centerText.setOnClickListener(view -> onTravelInfoClick(info, view));
 
         callButton.setOnClickListener(view -> callDriver(info, view));
 
@@ -1549,10 +1549,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         setDrawerLocked(true);
                     }
                 } else {
-                    defaultBackPressed();
+                    super.handleBackPress();
                 }
             } else {
-                defaultBackPressed();
+                super.handleBackPress();
             }
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             // The top back-stack name is read again on every pass; the current fragment handles
@@ -1564,7 +1564,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 }
             }
         } else {
-            defaultBackPressed();
+            super.handleBackPress();
         }
     }
 
@@ -1826,7 +1826,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void showNearbyDrivers(boolean success, JsonArray drivers) {
         // Existing markers are cleared before the success check, so a failed fetch leaves no
         // driver markers on the map.
-        clearNearbyMarkers();
+        clearPendingMarkers();
         if (success) {
             ArrayList list = JsonHelper.parseNearbyDrivers(drivers.toString());
             nearbyDriverCount = drivers.size();
@@ -2153,7 +2153,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // Either one is enough to read the last location.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                requestLocationPermission();
+                requestAppPermissions();
             } else if (fusedLocationClient != null) {
                 // The success listener is tied to this activity and is removed when it stops. The
                 // failure listener is not tied to it.
@@ -2186,7 +2186,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (tripState.getTravelId() != null) {
                 this.openTravelDetail(tripState.getTravelId());
             } else {
-                this.handleBack();
+                this.handleBackPress();
             }
         }
     }
@@ -3414,7 +3414,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void resetMap2() {
-        clearMarkers();
+        clearMapContent();
         removeAllMarkers();
         // A null cache is skipped. An empty cache is left in place because the loop body never
         // runs.
@@ -3730,7 +3730,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             new TravelSummary(request, selectedOptions,
                                     receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode));
 
-                    showController(travelRequestController, "options_controller");
+                    addMapItem(travelRequestController, "options_controller");
 
                 }
 
@@ -3747,7 +3747,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     new TravelSummary(request, searchResults,
                             selectedRide, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode));
 
-            showController(travelRequestController, "options_controller");
+            addMapItem(travelRequestController, "options_controller");
 
         }
 
@@ -3955,7 +3955,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             } else {
 
 
-                saveRideRequest(request);
+                saveRide(request);
 
 
             }
@@ -3977,7 +3977,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public final void openCitySelect() {
         CitySearchFragment selectCityController = new CitySearchFragment(MainActivity.this);
-        showController(selectCityController, "select_city_controller");
+        addMapItem(selectCityController, "select_city_controller");
     }
 
     /**
@@ -4178,7 +4178,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         if (
                                 tripState.getTravelId() != null && !tripState.getTravelState().equalsIgnoreCase(
                                         "travel_started")) {
-                            forwardToP2(MainActivity.this, tripState.getTravelId());
+                            openTravelDetail(tripState.getTravelId());
                         }
                     } else {
                         DialogManager helper = alertHelper;
@@ -4216,7 +4216,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void openEditInfo(View view) {
-        openInfoScreen("edit_info", false);
+        openMenuItem("edit_info", false);
     }
 
     public void loadTravelState() {
@@ -4284,12 +4284,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         switch (mapMode) {
             case 0:
                 if (isMapLoaded()) {
-                    updateOriginPosition(latitude, longitude);
+                    onDestinationSelected(0, latitude, longitude);
                 }
                 break;
             case 1:
                 if (isMapLoaded()) {
-                    updateDestinationPosition(latitude, longitude);
+                    onDestinationSelected(1, latitude, longitude);
                 }
                 break;
             case 2:
@@ -4379,7 +4379,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final void onSearchButtonClicked(View view) {
         AddressSearchFragment addressSearchController = new AddressSearchFragment(this, mapMode, customerLat, customerLng, favoriteList);
 
-        showController(addressSearchController, "search_controller");
+        addMapItem(addressSearchController, "search_controller");
     }
 
     public void syncPushSubscription() {
@@ -4417,7 +4417,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
 
-        saveRideRequest(updatedRequest);
+        saveRide(updatedRequest);
 
     }
     public boolean isOnline = false;
@@ -4807,7 +4807,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                MainActivity.this.handleBack();
+                MainActivity.this.handleBackPress();
             }
         });
 
@@ -4894,9 +4894,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // This activity registers itself with EventBus only in onStart, which has not run yet.
         EventBus.getDefault().post(new BusEvent("check_app_options"));
 
-        requestAppOptions();
+        loadTravelState();
         apiClient.release();
-        loadSupportData();
+        loadSupportNumber();
         apiClient.getFavoriteList();
     }
 
@@ -5001,7 +5001,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-                    requestLocationPermission();
+                    requestAppPermissions();
 
                 } else {
                     if (fusedLocationClient != null) {
@@ -5258,7 +5258,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     // kept.
                     removeMarker(rideCategory);
                     rideCategory = null;
-                    refreshMap();
+                    startMapLoading();
                 }
                 if (contentLayout != null) {
                     removePopupLayout();
@@ -5522,7 +5522,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // it starts from an empty map state.
                 resetMap2();
                 removeTaxiFindLayout();
-                resetMapState();
+                resetMap();
                 EventListener cancelCallback = new EventListener() {
                     @Override
                     public void logEvent(Object... args) {
@@ -6185,7 +6185,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void onSearchClick(View view) {
-        showFragment(new AddressSearchFragment(
+        addMapItem(new AddressSearchFragment(
                         this,
                         mapMode,
                         customerLat,
@@ -6277,7 +6277,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
             @Override
             public void logError(String error) {
-                showErrorMessage(error);
+                showError(error);
                 if (activeTravel != null)
                     activeTravel.showEmpty();
             }
@@ -6309,7 +6309,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://join.driver.example/")));
             } catch (ActivityNotFoundException e) {
-                showErrorMessage(AppUtils.getString(StringResourceIds.software_not_found_txt));
+                showError(AppUtils.getString(StringResourceIds.software_not_found_txt));
             }
         } else if (item.equals("logout")) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this,
@@ -6398,7 +6398,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         binding.drawerIcon.setOnClickListener(view -> onBottomButtonClick(view));
 
-        binding.drawerHeader.setOnClickListener(view -> onEditInfoClick(view));
+        binding.drawerHeader.setOnClickListener(view -> openEditInfo(view));
     }
 
     public final void setupCarousel() {
@@ -6490,7 +6490,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     @Override
                     public void logError(String error) {
                         showToast(AppUtils.getString(StringResourceIds.default_error_message));
-                        handleBack();
+                        handleBackPress();
                     }
                 });
 
