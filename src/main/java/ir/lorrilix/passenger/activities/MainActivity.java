@@ -71,6 +71,9 @@ import com.bluelinelabs.conductor.RouterTransaction;
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
 import io.socket.emitter.Emitter;
 import org.json.JSONObject;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.AnimateGifMode;
+import com.koushikdutta.async.future.FutureCallback;
 import map.MapOverlay;
 import preferences.AppPreferences;
 import android.content.Context;
@@ -108,7 +111,6 @@ import ir.lorrilix.passenger.utils.BaseFragment;
 import ir.lorrilix.passenger.utils.CustomeEditText;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import g2.d_2;
 import ir.lorrilix.passenger.models.NearbyDriver;
 import ir.lorrilix.passenger.models.PaymentInfo;
 import ir.lorrilix.passenger.models.RideRequest;
@@ -2060,20 +2062,20 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     // the loading indicator hidden only inside the callback, and only when no
                     // exception is reported, so the indicator stays on failure.
                     if (currentPlaceName != null && !currentPlaceName.equalsIgnoreCase("")) {
-                        d2.j_2.k(this).i().a();
-                        d2.j_2.k(this).g().a();
-                        d2.j_2.k(this).f().d().n();
-                        d2.j_2.k(this).p().a();
-                        ((d_2) ((g2.c_2) ((g2.c_2) d2.j_2.s(this).load(currentPlaceName)).a()).b().a(g2.a_2.ANIMATE)).c()
-                                .k(new t1.e_2() {
+                        Ion.getDefault(this).getBitmapCache().clear();
+                        Ion.getDefault(this).getCache().clear();
+                        Ion.getDefault(this).configure().getResponseCache().clear();
+                        Ion.getDefault(this).getStore().clear();
+                        Ion.with(this).load(currentPlaceName).noCache().withBitmap().animateGif(AnimateGifMode.ANIMATE).asBitmap()
+                                .setCallback(new FutureCallback<Bitmap>() {
                             @Override
-                            public void a(Exception exception, Object result) {
-                                onImageLoaded(exception, (Bitmap) result);
+                            public void onCompleted(Exception exception, Bitmap result) {
+                                onImageLoaded(exception, result);
                             }
 
                             public void onImageLoaded(Exception exception, Bitmap bitmap) {
                                 if (exception == null) {
-                                    ((g2.e_2) d2.j_2.r(driverImage).a(g2.a_2.ANIMATE))
+                                    Ion.with(driverImage).animateGif(AnimateGifMode.ANIMATE)
                                             .load(currentPlaceName);
                                     if (findLoadingView != null) {
                                         findLoadingView.setVisibility(View.GONE);
@@ -2083,7 +2085,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             }
                         });
                     } else {
-                        ((g2.e_2) d2.j_2.r(arrowIcon).a(g2.a_2.ANIMATE))
+                        Ion.with(arrowIcon).animateGif(AnimateGifMode.ANIMATE)
                                 .load("android.resource://" + getPackageName() + "/" + DrawableResources.default_search_taxi_gif);
                         if (findLoadingView != null) {
                             findLoadingView.setVisibility(View.GONE);
