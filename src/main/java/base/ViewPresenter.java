@@ -38,4 +38,8 @@ public abstract class ViewPresenter {
     public CompositeDisposable getDisposables() {
         return disposables;
     }
+
+    public void cancelRequest(String tag) {
+        disposables.remove(tag);
+    }
 }

@@ -9,4 +9,6 @@ public interface TravelHistoryView extends TravelView{
     void showTravelList(int whichList, ArrayList travels);
 
     void showEmptyTravels();
+
+    void showEmptyList();
 }

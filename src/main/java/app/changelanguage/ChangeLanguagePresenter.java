@@ -30,7 +30,7 @@ public class ChangeLanguagePresenter extends ViewPresenter implements LanguagePr
     @Override
     public void changeLanguage(EventListener listener) {
         // When offline, no request is made and the listener gets the not-connected message.
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
             JsonObject data = new JsonObject();
             // The body carries the customer id and token. The customer id is also passed to the
             // call as a separate argument.

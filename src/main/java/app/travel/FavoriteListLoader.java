@@ -41,7 +41,7 @@ public class FavoriteListLoader {
         JsonObject object = new JsonObject();
         object.addProperty("customer_id", App.getInstance().prefs.getCustomerId());
         object.addProperty("token", App.getInstance().prefs.getToken());
-        requester.add("favorite_list_req", apiService.getFavoritePlaces(object)
+        requester.add("favorite_list_req", apiService.getFavPlaceList(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver() {
@@ -87,7 +87,7 @@ public class FavoriteListLoader {
                                 }
                                 // On a JsonParseException the item stays null, and that null is
                                 // still passed to the adapter.
-                                adapter.addFavoritePlace(favoriteItem);
+                                adapter.addFavPlace(favoriteItem);
                             }
                             adapter.notifyDataSetChanged();
                         }

@@ -48,7 +48,7 @@ public class ScheduledTravelLoader {
         // Asks the server for scheduled travels. The loop below also drops items whose schedule is
         // not enabled.
         object.addProperty("scheduled", true);
-        requester.add("scheduled_travel_list_req", apiService.getScheduledTravels(object)
+        requester.add("scheduled_travel_list_req", apiService.getTravelsScheduledList(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver() {

@@ -39,7 +39,7 @@ public class TransactionListLoader {
         object.addProperty("token", view.presenter.getToken());
         // Customer id and token come from view.presenter, while the request itself is made through
         // view.listPresenter.
-        requester.add("transaction_list_req", view.listPresenter.getTransactions(object)
+        requester.add("transaction_list_req", view.listPresenter.getTransactionHistory(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver() {

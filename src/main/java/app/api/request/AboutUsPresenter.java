@@ -35,7 +35,7 @@ public class AboutUsPresenter {
 
     public void loadAboutUs() {
         // When offline, the error state is shown at once and no request is sent.
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
             JsonObject data = new JsonObject();
             data.addProperty("customer_id", session.getCustomerId());
             data.addProperty("token", session.getToken());

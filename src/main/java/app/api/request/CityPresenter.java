@@ -36,7 +36,7 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
         object.addProperty("customer_id", session.getCustomerId());
         object.addProperty("token", session.getToken());
 
-        requestHelper.add("get_cities_list", api.getCitiesList(object)
+        requestHelper.add("get_cities_list", api.getCityName(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
@@ -72,7 +72,7 @@ public class CityPresenter extends BasePresenter implements CitySearchPresenter 
         object.addProperty("customer_id", session.getCustomerId());
         object.addProperty("token", session.getToken());
         object.addProperty("city_id", city.getId());
-        requestHelper.add("set_selected_city", api.setCity(object)
+        requestHelper.add("set_selected_city", api.setCityName(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<BooleanJsonResponse>() {

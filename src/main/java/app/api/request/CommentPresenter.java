@@ -129,7 +129,7 @@ public class CommentPresenter extends ViewPresenter implements CommentContract {
         // Fetched through getApi().sendComments; the listener receives the comments array from
         // data.
         cancelRequest("getCommentList");
-        getDisposables().add("getCommentList", getApi().sendComments(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<GenericResponse>() {
+        getDisposables().add("getCommentList", getApi().sendComment(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onNext(GenericResponse response) {
 

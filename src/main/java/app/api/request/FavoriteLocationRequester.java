@@ -42,7 +42,7 @@ public class FavoriteLocationRequester {
         object.addProperty("fav_place_name", name);
         object.addProperty("customer_id", session.getCustomerId());
         object.addProperty("token", session.getToken());
-        disposables.add("add_favorite_place", (Disposable) api.addFavoritePlace(object)
+        disposables.add("add_favorite_place", (Disposable) api.addFavPlace(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<GenericResponse>() {

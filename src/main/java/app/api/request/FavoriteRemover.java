@@ -42,7 +42,7 @@ public class FavoriteRemover {
         object.addProperty("place_id", placeId);
         progress.show(view.getDrawerActivity(), true);
         progress.dismiss();
-        disposables.add("remove_favorite", (Disposable) api.removeFavoritePlace(object)
+        disposables.add("remove_favorite", (Disposable) api.removeFavPlace(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<GenericResponse>() {

@@ -41,7 +41,7 @@ public class InviteCodePresenter {
      */
     public void fetchInviteCode() {
 
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
             JsonObject object = new JsonObject();
             object.addProperty("customer_id", session.getCustomerId());
             object.addProperty("token", session.getToken());

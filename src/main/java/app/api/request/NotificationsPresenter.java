@@ -64,7 +64,7 @@ public class NotificationsPresenter extends ViewPresenter implements TravelListP
                             // crash the callback.
                             try {
                                 if (NotificationsPresenter.this.isViewAttached()) {
-                                    ((TravelHistoryView) NotificationsPresenter.this.getView()).showPageError(page, AppUtils.getString(StringResourceIds.err_server), 0);
+                                    ((TravelHistoryView) NotificationsPresenter.this.getView()).showTravel(page, AppUtils.getString(StringResourceIds.err_server), 0);
                                 }
                             } catch (Exception e1) {
 
@@ -88,7 +88,7 @@ public class NotificationsPresenter extends ViewPresenter implements TravelListP
                                 // isViewAttached check, so a detached view throws into the catch
                                 // below.
                                 if (messages.size() == 0 && page == 1) {
-                                    ((TravelHistoryView) NotificationsPresenter.this.getView()).showEmptyNotifications();
+                                    ((TravelHistoryView) NotificationsPresenter.this.getView()).showEmptyList();
                                 } else {
                                     if (page == 1) {
                                         // Only the first page reports an id, taken from the first
@@ -106,7 +106,7 @@ public class NotificationsPresenter extends ViewPresenter implements TravelListP
                     }));
         } else {
             if (this.isViewAttached()) {
-                ((TravelHistoryView) this.getView()).showNoConnection(page);
+                ((TravelHistoryView) this.getView()).setStatus(page);
             }
         }
     }
@@ -121,7 +121,7 @@ public class NotificationsPresenter extends ViewPresenter implements TravelListP
         object.addProperty("token", this.getSession().getToken());
         object.addProperty("last_pushed_message", id);
 
-        this.getDisposables().add("notifications_list_req", (Disposable) this.getApi().getLastMessage(object)
+        this.getDisposables().add("notifications_list_req", (Disposable) this.getApi().lastMessage(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<BaseResponse>() {

@@ -40,7 +40,7 @@ public class PaymentRequester {
         object.addProperty("token", session.getToken());
         object.addProperty("amount", amount);
         object.addProperty("description", amount);
-        disposables.add("first_payment_request", (Disposable) api.requestPayment(object)
+        disposables.add("first_payment_request", (Disposable) api.paymentRequest(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<PaymentRequestResponse>() {

@@ -67,7 +67,7 @@ public class ProfileRequester {
             object.addProperty("token", session.getToken());
 
 
-            disposables.add("change_user_info", (Disposable) api.updateInfo(object)
+            disposables.add("change_user_info", (Disposable) api.updateProfile(object)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResponseObserver<BooleanResponse>() {
@@ -106,7 +106,7 @@ public class ProfileRequester {
         JsonObject object = new JsonObject();
         object.addProperty("customer_id", session.getCustomerId());
         object.addProperty("token", session.getToken());
-        disposables.add("get_user_info", (Disposable) api.reportAppOpen(object)
+        disposables.add("get_user_info", (Disposable) api.counterRequest(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<GenericResponse>() {

@@ -29,7 +29,7 @@ public class RegisterPresenter extends ViewPresenter implements RegisterContract
     public void checkVerificationCode(String pPhone, String pVerifyCode) {
 
         // When offline, showNoNetwork is called and no request is sent.
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
 
             JsonObject data = new JsonObject();
             data.addProperty("phone_number", pPhone);
@@ -112,7 +112,7 @@ public class RegisterPresenter extends ViewPresenter implements RegisterContract
     @Override
     public void resendVerificationCode(String pPhone) {
 
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
 
             JsonObject data = new JsonObject();
             // The number is sent with a 98 prefix; for example, 123 becomes 98123.

@@ -62,7 +62,7 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterPresent
 
     public void sendRegisterRequest(String phone, String refferal, String name, String lastName, String gender, String email) {
         // When offline, no request is made and the not-connected message is shown instead.
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
             JsonObject object = new JsonObject();
 
             // The prefix is added as is: phone "9121234567" is sent as "989121234567".

@@ -26,7 +26,7 @@ public class TermsPresenter extends ViewPresenter implements WelcomePresenterVie
     @Override
     public void getOptions() {
 
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
 
 
             // The request body is an empty JSON object.

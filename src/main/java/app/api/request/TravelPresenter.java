@@ -150,7 +150,7 @@ public class TravelPresenter {
         object.addProperty("phone_number", number);
         object.addProperty("token", session.getToken());
 
-        requestManager.add("secure_call", api.callSecure(object)
+        requestManager.add("secure_call", api.getSecureCall(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<BooleanResponse>() {

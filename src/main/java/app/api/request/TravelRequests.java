@@ -263,7 +263,7 @@ public class TravelRequests {
         request.addProperty("customer_id", session.getCustomerId());
         request.addProperty("token", session.getToken());
 
-        api.add("get_user_info", service.reportAppOpen(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        api.add("get_user_info", service.counterRequest(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onResponse(GenericResponse response) {
@@ -298,7 +298,7 @@ public class TravelRequests {
         request.addProperty("amount", amount);
         request.addProperty("description", amount);
 
-        api.add("first_payment_request", service.requestPayment(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        api.add("first_payment_request", service.paymentRequest(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<PaymentRequestResponse>() {
             @Override
             public void onResponse(PaymentRequestResponse response) {
@@ -560,7 +560,7 @@ public class TravelRequests {
         request.addProperty("source_lan", lon);
         request.addProperty("token", session.getToken());
 
-        api.add("get_service_types", service.getServiceTypes(request)
+        api.add("get_service_types", service.nearbyTaxiesInOneServiceType(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<NearbyResponse>() {
@@ -595,7 +595,7 @@ public class TravelRequests {
         request.addProperty("lat", lat);
         request.addProperty("lng", lon);
 
-        api.add("get_current_city", service.getCityInfo(request)
+        api.add("get_current_city", service.getCityReturnJson(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
                     @Override
@@ -678,7 +678,7 @@ public class TravelRequests {
         request.addProperty("customer_id", App.getInstance().preferences.getCustomerId());
         request.addProperty("token", App.getInstance().preferences.getToken());
 
-        api.add("favorite_list_req", service.getFavoritePlaces(request)
+        api.add("favorite_list_req", service.getFavPlaceList(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
                     @Override
@@ -887,7 +887,7 @@ public class TravelRequests {
         request.addProperty("phone_number", destinationNumber);
         request.addProperty("token", session.getToken());
 
-        api.add("secure_call", service.callSecure(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        api.add("secure_call", service.getSecureCall(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<BooleanResponse>() {
             @Override
             public void onResponse(BooleanResponse response) {
