@@ -1,16 +1,17 @@
 package travel.socket;
 
 import callbacks.AckCallback;
-import client.SocketClient;
+import io.socket.client.Ack;
+import io.socket.client.Socket;
 
-import emitter.EventEmitter;
+import io.socket.emitter.Emitter;
 
 import org.greenrobot.eventbus.EventBus;
 
 import io.sentry.Sentry;
 
 import ir.lorrilix.passenger.application.App;
-import ir.lorrilix.passenger.models.DriverInfo2;
+import ir.lorrilix.passenger.models.DriverInfo;
 import ir.lorrilix.passenger.models.FinalizeTravelRequest;
 import ir.lorrilix.passenger.utils.ApiResponse;
 import ir.lorrilix.passenger.utils.BusEvent;
@@ -33,7 +34,7 @@ import preferences.AppPreferences;
  * them again.
  */
 public class TravelSocketService    {
-    public SocketClient socket;
+    public Socket socket;
     public AppPreferences session;
     /**
      * Maps each event name to the last listener registered for it. Only one listener per name is
@@ -43,7 +44,7 @@ public class TravelSocketService    {
 
 
 
-    public TravelSocketService(SocketClient socket, AppPreferences session) {
+    public TravelSocketService(Socket socket, AppPreferences session) {
         this.socket = socket;
         this.session = session;
     }
@@ -62,7 +63,7 @@ public class TravelSocketService    {
             String state = travelData.getString("state");
             EventBus.getDefault().post(new BusEvent("travel_started_emit", state, travelData, taxiData, true));
         } catch (JSONException ex) {
-            Logger2.logError(TravelSocketService.class.getSimpleName(), "travel_started", ex);
+            Logger2.logException(TravelSocketService.class.getSimpleName(), "travel_started", ex);
             Sentry.captureException(ex, "travel_started");
 
         }
@@ -84,7 +85,7 @@ public class TravelSocketService    {
 
             EventBus.getDefault().post(new ApiResponse("call_back_function", state, travelData, taxiData, false));
         } catch (Exception ex) {
-            Logger2.logError(TravelSocketService.class.getSimpleName(), "update_travel_info", ex);
+            Logger2.logException(TravelSocketService.class.getSimpleName(), "update_travel_info", ex);
 
             Sentry.captureException(ex, "update_travel_info");
 
@@ -309,11 +310,11 @@ public class TravelSocketService    {
 
                     // registerListener stores String keys, so String.valueOf gives back the same
                     // key.
-                    if (callbacks.get(String.valueOf(o)) instanceof EventEmitter.Listener) {
+                    if (callbacks.get(String.valueOf(o)) instanceof Emitter.Listener) {
                         try {
-                            EventEmitter emitter = socket;
+                            Emitter emitter = socket;
                             if (emitter != null)
-                                emitter.reattachListener(String.valueOf(o), (EventEmitter.Listener) callbacks.get(String.valueOf(o)));
+                                emitter.on(String.valueOf(o), (Emitter.Listener) callbacks.get(String.valueOf(o)));
                         } catch (Throwable tr) {
                         }
                     }
@@ -345,11 +346,11 @@ public class TravelSocketService    {
      * The map entry is overwritten on every accepted registration, so it always holds the newest
      * listener for the event.
      */
-    public void registerListener(String str, EventEmitter.Listener eventListener) {
+    public void registerListener(String str, Emitter.Listener eventListener) {
 
         // Skip registration once the event already has two or more listeners
-        if (socket.getListeners(str).size() < 2) {
-            socket.addListener(str, eventListener);
+        if (socket.listeners(str).size() < 2) {
+            socket.on(str, eventListener);
             HashMap cMap = callbacks;
             if (cMap != null) {
                 cMap.put(str, eventListener);
@@ -377,7 +378,7 @@ public class TravelSocketService    {
                 EventBus.getDefault().post(new BusEvent("taxi_put_off_travel_operations"));
             }
         } catch (Exception e) {
-            Logger2.logError(TravelSocketService.class.getSimpleName(), "taxi_put_off_travel", e);
+            Logger2.logException(TravelSocketService.class.getSimpleName(), "taxi_put_off_travel", e);
             Sentry.captureException(e, "taxi_put_off_travel");
         }
     }
@@ -389,7 +390,7 @@ public class TravelSocketService    {
             EventBus.getDefault().post(new BusEvent("taxi_not_found_operations", travelId));
         } catch (JSONException ex) {
             ex.printStackTrace();
-            Logger2.logError(TravelSocketService.class.getSimpleName(), "taxi_not_found", ex);
+            Logger2.logException(TravelSocketService.class.getSimpleName(), "taxi_not_found", ex);
             Sentry.captureException(ex, "taxi_not_found");
         }
     }
@@ -407,10 +408,10 @@ public class TravelSocketService    {
         JSONObject taxiJo = new JSONObject();
         try {
             jo.put("_id", args[0].toString());
-            DriverInfo2 driverInfo = (DriverInfo2) JsonHelper.fromJsonObject((JSONObject) args[2], DriverInfo2.class);
+            DriverInfo driverInfo = (DriverInfo) JsonHelper.fromJsonObject((JSONObject) args[2], DriverInfo.class);
             // org.json drops keys whose value is null. For example, if three driver fields are set
             // and the avatar is null, taxiJo.length() is 3 and nothing is posted.
-            taxiJo.put("model", driverInfo.getCarModel());
+            taxiJo.put("model", driverInfo.getModel());
             taxiJo.put("car_color", driverInfo.getCarColor());
             taxiJo.put("driver_name", driverInfo.getDriverName());
             taxiJo.put("driver_avatar", driverInfo.getDriverAvatar());
@@ -430,7 +431,7 @@ public class TravelSocketService    {
         if (args.length > 1) {
             Object callback = args[1];
             if (callback != null) {
-                ((AckCallback) callback).call(true);
+                ((Ack) callback).call(true);
             }
         }
         JSONObject data = (JSONObject) args[0];
@@ -443,7 +444,7 @@ public class TravelSocketService    {
             String state = travelData.getString("state");
             EventBus.getDefault().post(new BusEvent("taxi_confirmed_emit", state, travelData, taxiData, true));
         } catch (JSONException ex) {
-            Logger2.logError(TravelSocketService.class.getSimpleName(), "taxi_confirmed", ex);
+            Logger2.logException(TravelSocketService.class.getSimpleName(), "taxi_confirmed", ex);
             Sentry.captureException(ex, "taxi_confirmed");
         }
     }

@@ -48,7 +48,7 @@ import api.CustomerApi;
 import api.EventListener;
 import travel.socket.TravelSocketService;
 import callbacks.AckCallback;
-import db.compat.SocketClient;
+import io.socket.client.Socket;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -73,7 +73,7 @@ public class TravelRequests {
     public Picasso picasso;
     public TravelSocketService taxiCache;
     public CustomerApi listener;
-    public SocketClient socket;
+    public Socket socket;
     public Resources resources;
 
     /**
@@ -137,7 +137,7 @@ public class TravelRequests {
                         session.setWalletBalance(walletBalance);
                         activity.emitCallBack(state, travelInfo, taxiInfo, duration);
                     } catch (Exception e) {
-                        Logger2.logError(TravelRequests.class.getSimpleName(), "updateTravelInfo", e);
+                        Logger2.logException(TravelRequests.class.getSimpleName(), "updateTravelInfo", e);
                         Sentry.captureException(e, "updateTravelInfo");
                     }
                 }
@@ -269,7 +269,7 @@ public class TravelRequests {
             public void onResponse(GenericResponse response) {
                 // A response without data calls neither onSuccess nor onFailure.
                 if (response.getData() != null) {
-                    callback.onSuccess(response.getData());
+                    callback.logEvent(response.getData());
                 }
             }
 
@@ -279,7 +279,7 @@ public class TravelRequests {
 
             @Override
             public void onError(Throwable e) {
-                callback.onFailure(AppUtils.getString(StringResourceIds.err_server));
+                callback.logError(AppUtils.getString(StringResourceIds.err_server));
             }
         }));
     }
@@ -428,11 +428,11 @@ public class TravelRequests {
                                 break;
                         }
                         if (callback != null) {
-                            callback.onSuccess(response.getOptions().getData());
+                            callback.logEvent(response.getOptions().getData());
                         }
                     } else {
                         if (callback != null) {
-                            callback.onFailure(AppUtils.getString(StringResourceIds.default_error_message));
+                            callback.logError(AppUtils.getString(StringResourceIds.default_error_message));
                         }
                     }
                 }
@@ -444,7 +444,7 @@ public class TravelRequests {
                 @Override
                 public void onError(Throwable e) {
                     if (callback != null) {
-                        callback.onFailure(AppUtils.getString(StringResourceIds.err_server));
+                        callback.logError(AppUtils.getString(StringResourceIds.err_server));
                     }
                 }
             }));
@@ -569,7 +569,7 @@ public class TravelRequests {
                         // On success the callback runs before pendingSteps is stored. On failure
                         // the callback is never called and the activity handles back instead.
                         if (response.isSuccess()) {
-                            callback.onSuccess(response.getData());
+                            callback.logEvent(response.getData());
                             if (activity != null)
                                 activity.pendingSteps = response.getData();
                         } else {
@@ -583,7 +583,7 @@ public class TravelRequests {
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onFailure(e.toString());
+                        callback.logError(e.toString());
                     }
                 }));
     }
@@ -605,9 +605,9 @@ public class TravelRequests {
                         // Throwable allows to be null.
                         if (serviceCategories.isSuccess()) {
                             CityInfo cityInfo = JsonHelper.parseCity(serviceCategories.getData().toString());
-                            callback.onSuccess(cityInfo);
+                            callback.logEvent(cityInfo);
                         } else {
-                            callback.onFailure("");
+                            callback.logError("");
                         }
                     }
 
@@ -617,7 +617,7 @@ public class TravelRequests {
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onFailure(e.getMessage());
+                        callback.logError(e.getMessage());
                     }
                 }));
     }
@@ -645,12 +645,12 @@ public class TravelRequests {
                         // included.
                         if (aboutResponse != null) {
                             if (aboutResponse.isSuccess()) {
-                                callback.onSuccess(JsonHelper.parseServiceType(aboutResponse.getData().toString()));
+                                callback.logEvent(JsonHelper.parseServiceType(aboutResponse.getData().toString()));
                             } else {
-                                callback.onFailure("");
+                                callback.logError("");
                             }
                         } else {
-                            callback.onFailure("");
+                            callback.logError("");
                         }
                         if (progressHelper != null) {
                             progressHelper.hide();
@@ -663,7 +663,7 @@ public class TravelRequests {
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onFailure(e.toString());
+                        callback.logError(e.toString());
                         if (progressHelper != null) {
                             progressHelper.hide();
                         }
@@ -717,12 +717,12 @@ public class TravelRequests {
         final Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom from) {
-                callback.onSuccess(b);
+                callback.logEvent(b);
             }
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                callback.onFailure(e.toString());
+                callback.logError(e.toString());
             }
 
             @Override
@@ -756,7 +756,7 @@ public class TravelRequests {
                         ArrayList reasons = JsonHelper.parseCancelReasons(response.getReasons()
                                 .toString());
                         if (callback != null) {
-                            callback.onSuccess(reasons);
+                            callback.logEvent(reasons);
                         }
                     }
 
@@ -767,7 +767,7 @@ public class TravelRequests {
                     @Override
                     public void onError(Throwable t) {
                         if (callback != null) {
-                            callback.onFailure(AppUtils.getString(StringResourceIds.err_server));
+                            callback.logError(AppUtils.getString(StringResourceIds.err_server));
                         }
                     }
                 }));
@@ -801,7 +801,7 @@ public class TravelRequests {
                         // onDone fires before the optional reservation fields are read. Each of
                         // the four stays null when its key is absent. travel_cost has no such
                         // check and is read as an int.
-                        callback.onDone();
+                        callback.logEvent();
                         String minimumReservationTime = null;
                         String maximumReservationDate = null;
                         String minimumReservationDate = null;
@@ -823,7 +823,7 @@ public class TravelRequests {
                             activity.updateTravelInfo(response.getData().get("travel_cost").getAsInt(), destinationPlaceName, destinationPlaceId, minimumReservationTime, maximumReservationDate, minimumReservationDate, userConfirmMessage);
                         }
                     } else {
-                        callback.onFailure("");
+                        callback.logError("");
                     }
                 }
             }
@@ -839,7 +839,7 @@ public class TravelRequests {
                         progressHelper.hide();
                     }
                 }
-                callback.onFailure("");
+                callback.logError("");
             }
         }));
     }
@@ -892,9 +892,9 @@ public class TravelRequests {
             @Override
             public void onResponse(BooleanResponse response) {
                 if (response.isSuccess()) {
-                    callback.onDone();
+                    callback.logEvent();
                 } else {
-                    callback.onFailure("");
+                    callback.logError("");
                 }
             }
 
@@ -904,7 +904,7 @@ public class TravelRequests {
 
             @Override
             public void onError(Throwable e) {
-                callback.onFailure("");
+                callback.logError("");
             }
         }));
 
@@ -1045,7 +1045,7 @@ public class TravelRequests {
                                             activity.postSaveTravelError(1, "");
                                         }
                                     } catch (JSONException e) {
-                                        Logger2.logError(TravelRequests.class.getSimpleName(), "saveTravel", e);
+                                        Logger2.logException(TravelRequests.class.getSimpleName(), "saveTravel", e);
                                         Sentry.captureException(e, "saveTravel");
                                     }
                                 }
@@ -1129,7 +1129,7 @@ public class TravelRequests {
                 // Only a successful response reaches the callback. Failures and transport errors
                 // never call it.
                 if (obj.isSuccess()) {
-                    callback.onDone();
+                    callback.logEvent();
                 }
             }
 
@@ -1164,9 +1164,9 @@ public class TravelRequests {
                         // A null response calls neither onDone nor onFailure.
                         if (jsonResponse != null) {
                             if (jsonResponse.isSuccess()) {
-                                callback.onDone();
+                                callback.logEvent();
                             } else {
-                                callback.onFailure("");
+                                callback.logError("");
                             }
                         }
                     }
@@ -1177,7 +1177,7 @@ public class TravelRequests {
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onFailure(e.toString());
+                        callback.logError(e.toString());
                     }
                 }));
 
@@ -1196,9 +1196,9 @@ public class TravelRequests {
             @Override
             public void onResponse(BooleanResponse obj) {
                 if (obj.isSuccess()) {
-                    callback.onDone();
+                    callback.logEvent();
                 } else {
-                    callback.onFailure("");
+                    callback.logError("");
                 }
             }
 
@@ -1208,7 +1208,7 @@ public class TravelRequests {
 
             @Override
             public void onError(Throwable e2) {
-                callback.onFailure(e2.getMessage());
+                callback.logError(e2.getMessage());
             }
         }));
     }
