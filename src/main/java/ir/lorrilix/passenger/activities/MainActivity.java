@@ -36,13 +36,9 @@ import app.adapters.FavoriteAdapter;
 import app.adapters.OptionListAdapter;
 import app.adapters.ServiceTypeAdapter;
 import api.EventListener;
-import callbacks.RequestCallback;
 import ir.lorrilix.passenger.utils.AppUtils;
-import common.ProgressDialog;
-import controllers.ConfirmController;
-import controllers.OptionsController;
-import controllers.RouteController;
-import controllers.SearchController;
+import ir.lorrilix.passenger.Controllers.OptionsController;
+import ir.lorrilix.passenger.Controllers.SearchController;
 import app.databinding.MainActivityBinding;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.DriverInfo;
@@ -71,10 +67,12 @@ import monitor.ConnectivityMonitor;
 import listeners.RecipientListener;
 import main.app.core.map.model.MapMarker;
 import app.api.request.TravelRequests;
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
+import io.socket.emitter.Emitter;
 import org.json.JSONObject;
 import map.MapOverlay;
 import preferences.AppPreferences;
-import views.ViewController;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -108,12 +106,9 @@ import ir.lorrilix.passenger.models.Service;
 import ir.lorrilix.passenger.models.TaxiResponse;
 import ir.lorrilix.passenger.utils.BaseFragment;
 import ir.lorrilix.passenger.utils.CustomeEditText;
-import navigation.ScreenTransaction;
-import transitions.ScreenTransition;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import g2.d_2;
-import ir.lorrilix.passenger.models.AddressModel;
 import ir.lorrilix.passenger.models.NearbyDriver;
 import ir.lorrilix.passenger.models.PaymentInfo;
 import ir.lorrilix.passenger.models.RideRequest;
@@ -129,13 +124,10 @@ import io.sentry.Sentry;
 import ir.lorrilix.passenger.utils.ApiResponse;
 import ir.lorrilix.passenger.utils.Logger2;
 import org.json.JSONException;
-import panels.ControlPanel;
-import panels.DetailPanel;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.google.android.gms.tasks.Task;
 import app.databinding.RequestTravelPopupBinding;
 import app.dialog.ReserveSheet;
-import app.map.MapPoint;
 import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.models.CityInfo;
 import ir.lorrilix.passenger.models.FinalizeTravelRequest;
@@ -148,8 +140,6 @@ import ir.lorrilix.passenger.models.ConfigResponse;
 import app.city.select.CitySearchFragment;
 import app.city.select.TravelOptionsFragment;
 import dialogs.ScheduledBottomSheet;
-import ir.lorrilix.passenger.models.LocationRequest;
-import ir.lorrilix.passenger.utils.ErrorLogger;
 import java.util.Arrays;
 import org.greenrobot.eventbus.ThreadMode;
 import android.graphics.PorterDuff;
@@ -163,12 +153,9 @@ import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
 import com.onesignal.user.subscriptions.PushSubscriptionChangedState;
 import ir.lorrilix.passenger.utils.LocaleHelper;
-import app.common.ProgressDialogHelper;
 import app.di2.DaggerMainComponent;
 import app.injection.MainActivityHolder;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
-import c5.CommentPanel;
-import d5.BottomSheetView;
 import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Color;
 import android.os.Build;
@@ -181,7 +168,6 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import ir.lorrilix.passenger.utils.ApkDownloadTask;
 import java.io.File;
 import java.util.Collections;
-import emitter.EventEmitter;
 import helpers.ConfirmDialog;
 import app.resources.AnimResources;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
@@ -229,8 +215,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
     public Handler handler;
-    public RequestCallback callback;
-    public RequestCallback secondaryCallback;
+    public Router mainRouter;
+    public Router drawerRouter;
     public OptionListAdapter optionListAdapter;
     public Picasso imageLoader;
     public Dialog dialog;
@@ -266,12 +252,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public List serviceTypes;
     public TextView discountText;
     public BoldTextView etaText;
-    public ViewController viewController;
     public BoldTextView fareText;
     public SearchController searchController;
     public BoldTextView fareLabelText;
     public int cost;
-    public RouteController routeController;
     public ImageView driverImage;
     public String driverAvatar;
     public ConstraintLayout driverInfoLayout;
@@ -283,9 +267,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public AppCompatImageView arrowIcon;
     public OptionsController optionsController;
     public AVLoadingIndicatorView findLoadingView;
-    public ProgressDialog progressDialog;
     public RelativeLayout actionBar;
-    public ConfirmController confirmController;
     public FrameLayout carInfoLayout;
     public ServiceTypeAdapter serviceTypeAdapter;
     public LinearLayout bottomSheetContainer;
@@ -472,9 +454,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      */
     public final void showNoInternet(boolean show) {
         if (show) {
-            binding.loadingLayout.messageText.setText(AppUtils.getString(StringResourceIds.err_internet_no_connection));
+            binding.appLoadingLayout.appDescText.setText(AppUtils.getString(StringResourceIds.err_internet_no_connection));
         }
-        binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        binding.appLoadingLayout.progressView.setVisibility(View.GONE);
         showNoConnectionView();
     }
 
@@ -485,9 +467,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void refreshQueueItem() {
         try {
             serviceTypeAdapter.setItems(serviceCategories);
-            ((ServiceTypeAdapter) binding.contentFrame.serviceSheet.serviceList.getAdapter()).selectItem(serviceCategories.size() - 1);
+            ((ServiceTypeAdapter) binding.contentFrame.requestPopup.carTypeDialogList.getAdapter()).selectItem(serviceCategories.size() - 1);
             if (serviceCategories.size() > 0) {
-                binding.contentFrame.serviceSheet.serviceList.scrollToPosition(serviceCategories.size() - 1);
+                binding.contentFrame.requestPopup.carTypeDialogList.scrollToPosition(serviceCategories.size() - 1);
             }
             onRideDetails((ServiceCategory) serviceCategories.get(serviceCategories.size() - 1));
             selectServiceType(serviceCategories.size() - 1);
@@ -572,25 +554,25 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void setupClickListeners() {
-        binding.toggleOnButton.setOnClickListener(new View.OnClickListener() {
+        binding.viewMainHeaderRideForMyFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onToggleClick(true);
             }
         });
-        binding.toggleOffButton.setOnClickListener(new View.OnClickListener() {
+        binding.viewMainHeaderRideForMyself.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onToggleClick(false);
             }
         });
-        binding.contentFrame.serviceSheet.optionsButton.setOnClickListener(this::onOptionsClick);
+        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setOnClickListener(this::onOptionsClick);
         binding.travelPanel.closeButton.setOnClickListener(this::onCloseClick);
         binding.travelPanel.infoButton.setOnClickListener(this::onInfoClick);
         binding.travelPanel.menuButton.setOnClickListener(this::onMenuClick);
-        binding.contentFrame.serviceSheet.detailButton.setOnClickListener(this::onDetailClick);
-        binding.contentFrame.serviceSheet.extraButton.setOnClickListener(this::onExtraClick);
-        binding.contentFrame.serviceSheet.secondDestinationButton.setOnClickListener(new View.OnClickListener() {
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.setOnClickListener(this::onDetailClick);
+        binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setOnClickListener(this::onExtraClick);
+        binding.contentFrame.requestPopup.secondDestination.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no second destination yet, the favourite-location screen is opened in mode
@@ -618,9 +600,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         });
         // setupControls runs before the bottom bar is shown and given its click listener.
         setupControls();
-        binding.contentFrame.bottomBar.setVisibility(View.VISIBLE);
-        binding.contentFrame.serviceSheet.requestButton.setOnClickListener(this::onRequestClick);
-        binding.contentFrame.bottomBar.setOnClickListener(this::onBottomBarClick);
+        binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setVisibility(View.VISIBLE);
+        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setOnClickListener(this::onRequestClick);
+        binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setOnClickListener(this::onBottomBarClick);
     }
 
     /**
@@ -729,7 +711,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // allows secure calls. If no requester is available, nothing is dialled and no loading
         // dialog appears. Otherwise the number is dialled directly and any wait-loading view is
         // dismissed.
-        if (App.getInstance().getHelper().isOnline() && isSecureCall) {
+        if (App.getInstance().getHelper().isNetworkAvailable() && isSecureCall) {
             if (getRideRequester() != null) {
                 showLoadingDialog();
                 getRideRequester().secureCall(tripState.getTravelId(), phone, new NoCallListener(this, phone));
@@ -992,10 +974,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         // A latitude of 0 means there is no second destination; its button text
                         // and map marker follow that.
                         if (secondDestinationLat != 0) {
-                            binding.contentFrame.requestPanel.secondDestinationText.setText(AppUtils.getString(StringResourceIds.deleteSecondDestination));
+                            binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.deleteSecondDestination));
                             updateSecondDestination(true, secondDestinationLat, secondDestinationLng);
                         } else {
-                            binding.contentFrame.requestPanel.secondDestinationText.setText(AppUtils.getString(StringResourceIds.second_destination_actionbar_title));
+                            binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.second_destination_actionbar_title));
                             updateSecondDestination(false, 0, 0);
                         }
 
@@ -1042,11 +1024,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             EventBus.getDefault().post(new BusEvent("period_update"));
 
 
-        binding.actionBar.controllersHost.setVisibility(View.GONE);
+        binding.actionbar.container.setVisibility(View.GONE);
         if (isMapReady()) {
             setMapInteractive(true);
         }
-        binding.contentFrame.requestPanel.optionsButton.setEnabled(true);
+        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setEnabled(true);
 
         // info.cost must be an integer string, or this throws NumberFormatException.
         baseCost = Integer.valueOf(info.cost);
@@ -1149,12 +1131,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         // Both click listeners capture this update's info, so each new update replaces them with
         // fresh data.
-        binding.actionBar.tripButton.setOnClickListener(view -> onFavoriteSelected(info, view));
+        binding.actionbar.centerText.setOnClickListener(view -> onFavoriteSelected(info, view));
 
         callButton.setOnClickListener(view -> callDriver(info, view));
 
-        binding.contentFrame.pinLayout.setVisibility(View.GONE);
-        binding.contentFrame.requestPanel.servicesLayout.setVisibility(View.GONE);
+        binding.contentFrame.markerImage.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.requestTravelPopupMiddleLay.setVisibility(View.GONE);
         if (addressPopupLayout != null)
             addressPopupLayout.setVisibility(View.GONE);
         if (priceText != null)
@@ -1216,15 +1198,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void resetCostView() {
-        binding.contentFrame.requestPanel.costText.setTextSize(16);
-        binding.contentFrame.requestPanel.costText.setText(AppUtils.getString(StringResourceIds.calculatCost));
-        binding.contentFrame.requestPanel.discountedCostText.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(16);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.getString(StringResourceIds.calculatCost));
+        binding.contentFrame.requestPopup.requestTravelPopupTravelCost.setVisibility(View.GONE);
         // The bitwise AND clears only the strike-through bit and keeps the text view's other paint
         // flags.
-        binding.contentFrame.requestPanel.costText.setPaintFlags(binding.contentFrame.requestPanel.costText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // The discount text is reset to a placeholder and hidden until a new cost arrives.
-        binding.contentFrame.requestPanel.discountText.setText("...");
-        binding.contentFrame.requestPanel.discountText.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setText("...");
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
 
     }
 
@@ -1392,15 +1374,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // throws and the catch below ends the method silently.
             taxiResponse.getTaxiData().update(driverTitle, companyName, cityName.split("\\s+")[0], cityName.split("\\s+")[1]);
             // comment must be non-null and non-empty for the comment view to open or update.
-            if (router != null && !comment.equalsIgnoreCase("")) {
+            if (mainRouter != null && !comment.equalsIgnoreCase("")) {
                 // Same monitor as updateDriverMarkers, so two calls cannot both see no
                 // "comment-view" and push it twice.
                 synchronized (MainActivity.this) {
-                    if (router.findController("comment-view") == null) {
+                    if (mainRouter.getControllerWithTag("comment-view") == null) {
                         commentView = new CommentView(taxiResponse);
-                        router.addController(ScreenTransaction.of(commentView).setPushTransition(new ScreenTransition()).setPopTransition(new ScreenTransition()).setTag("comment-view"));
+                        mainRouter.pushController(RouterTransaction.with(commentView).pushChangeHandler(new FadeChangeHandler()).popChangeHandler(new FadeChangeHandler()).tag("comment-view"));
                     } else {
-                        commentView = (CommentView) router.findController("comment-view");
+                        commentView = (CommentView) mainRouter.getControllerWithTag("comment-view");
                         commentView.update(taxiResponse);
                     }
                 }
@@ -1511,7 +1493,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     // Mode 1 returns to source selection; mode 2 returns to mode 1 and picking the
                     // destination again.
                     if (mapMode == 1) {
-                        binding.toolbar.titleText.setText(StringResourceIds.searching_source_actionbar_txt);
+                        binding.actionbar.centerText.setText(StringResourceIds.searching_source_actionbar_txt);
                         postClearChooseLevel(false);
                     } else if (mapMode == 2) {
                         if (hasMapItem("options_controller")) {
@@ -1524,15 +1506,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         // Dropping waypoints and resetTripFields below discard the chosen route so
                         // it is rebuilt from the new destination.
                         waypoints = null;
-                        binding.toolbar.searchIcon.setVisibility(View.VISIBLE);
+                        binding.actionbar.mapSearchButton.setVisibility(View.VISIBLE);
 
-                        binding.mapLayout.bottomPanel.addressText.setVisibility(View.GONE);
+                        binding.contentFrame.requestPopup.secondDestination.setVisibility(View.GONE);
 
-                        binding.toolbar.titleText.setText(StringResourceIds.searching_destination_actionbar_txt);
-                        binding.mapLayout.bottomPanel.optionsLayout.setVisibility(View.GONE);
-                        binding.mapLayout.centerPin.setImageResource(DrawableResources.pin_destination);
-                        binding.mapLayout.centerPin.setVisibility(View.VISIBLE);
-                        binding.mapLayout.centerPin.setEnabled(true);
+                        binding.actionbar.centerText.setText(StringResourceIds.searching_destination_actionbar_txt);
+                        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setVisibility(View.GONE);
+                        binding.contentFrame.markerImage.setImageResource(DrawableResources.pin_destination);
+                        binding.contentFrame.markerImage.setVisibility(View.VISIBLE);
+                        binding.contentFrame.markerImage.setEnabled(true);
                         mapMode = 1;
                         // 160 dp above and below keeps the centre pin clear of the toolbar and the
                         // bottom panel.
@@ -1633,16 +1615,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final void switchToSecondDestination(boolean result) {
         showGoodTravelMessage();
         mapMode = 2;
-        binding.mapLayout.centerPin.setVisibility(View.GONE);
+        binding.contentFrame.markerImage.setVisibility(View.GONE);
         // Masks off only the strike-through bit and keeps the other paint flags of the discount
         // text.
-        binding.mapLayout.bottomPanel.discountText.setPaintFlags(binding.mapLayout.bottomPanel.discountText.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
-        binding.mapLayout.bottomPanel.addressText.setText("");
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+        binding.contentFrame.requestPopup.secondDestination.setText("");
         setPaymentWallet(true);
         // Server level 2 matches mapMode 2 set above.
         rideService.setLevel(2);
-        binding.mapLayout.bottomPanel.secondDestinationText.setText(AppUtils.getString(StringResourceIds.secondDestination));
-        binding.mapLayout.bottomPanel.optionsLayout.setVisibility(View.VISIBLE);
+        binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
+        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setVisibility(View.VISIBLE);
 
     }
 
@@ -1668,16 +1650,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 case 1:
                                     isScheduled = true;
                                     if (!priceInfo.getType().equals("delivery")) {
-                                        binding.mapLayout.bottomPanel.reserveText.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
+                                        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
                                     }
-                                    binding.mapLayout.bottomPanel.reserveIcon.setImageResource(DrawableResources.ic_close_secondary);
-                                    binding.mapLayout.bottomPanel.reserveIcon.setVisibility(View.VISIBLE);
+                                    binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setImageResource(DrawableResources.ic_close_secondary);
+                                    binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setVisibility(View.VISIBLE);
                                     break;
                                 case 2:
                                     setPanelState(3);
                                     break;
                                 case 5:
-                                    binding.mapLayout.bottomPanel.secondDestinationText.setText(AppUtils.getString(StringResourceIds.deleteSecondDestination));
+                                    binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.deleteSecondDestination));
                                     // A latitude of 0.0 means no second destination is set.
                                     if (secondDestinationLat != 0.0) {
                                         updateSecondDestination(true, secondDestinationLat, secondDestinationLng);
@@ -1692,7 +1674,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     secondDestinationName = "";
                                     secondDestinationLng = 0.0;
                                     secondDestinationLat = 0.0;
-                                    binding.mapLayout.bottomPanel.secondDestinationText.setText(AppUtils.getString(StringResourceIds.secondDestination));
+                                    binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
                                     updateSecondDestination(false, 0, 0);
                                     // The fields were just zeroed, so the route is drawn without a
                                     // third point.
@@ -1710,8 +1692,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     setPanelState(3);
                                     break;
                                 case 2:
-                                    binding.mapLayout.bottomPanel.reserveIcon.setVisibility(View.VISIBLE);
-                                    binding.mapLayout.bottomPanel.reserveText.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
+                                    binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setVisibility(View.VISIBLE);
+                                    binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
                                     isScheduled = true;
                                     break;
                                 case 5:
@@ -1732,12 +1714,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public Runnable delayedRunnableT;
     public OptionListAdapter adapter2;
     public Runnable delayedRunnableQ;
-    public AddressModel addressModel;
+    public ValueSequence addressModel;
     public NoConnectionView mapManager;
     public BoldTextView carModelText;
     public LinearLayout bottomSheet3;
     public CreditChargeDialog cancelDialog;
-    public ProgressDialog dialogHelper;
+    public LoadingDialog dialogHelper;
     public boolean isAnimating;
     public FrameLayout contentFrame;
     public Animation slideAnimation;
@@ -1929,7 +1911,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // The "hurryUp" tag check keeps a second sheet from stacking when the dialog is
                 // requested again before the first is dismissed.
                 if (getSupportFragmentManager().findFragmentByTag("hurryUp") == null) {
-                    locationModel = new HurryUpBottomSheet(new TravelSummary(travelRequest, selectedOptions, receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode), getUserProfile(MainActivity.this));
+                    locationModel = new HurryUpBottomSheet(new TravelSummary(travelRequest, selectedOptions, receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode), addressModel);
                     locationModel.show(getSupportFragmentManager(), "hurryUp");
                 }
             }
@@ -1947,9 +1929,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // size 1 and it stays.
         if (activeRequests.contains(0) && activeRequests.size() > 1) {
             handlerP = null;
-            binding.loadingLayout.messageText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
-            binding.loadingLayout.progressView.setVisibility(View.GONE);
-            binding.loadingLayout.splashImage.setVisibility(View.GONE);
+            binding.appLoadingLayout.appDescText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
+            binding.appLoadingLayout.progressView.setVisibility(View.GONE);
+            binding.appLoadingLayout.logoImage.setVisibility(View.GONE);
             // The ride-for-friend container appears only when no travel id is stored, the app is
             // active and mapMode is not 2.
             if (tripState.getTravelId() == null && App.isActive) {
@@ -1969,7 +1951,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Hide loading panel
      */
     public void hideLoadingPanel() {
-        binding.contentFrame.loadingPanel.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.chooseCarDialogStatusContainer.setVisibility(View.GONE);
     }
 
     public void updatePriceInfo(int originalFare, String fare, String couponCode) {
@@ -1982,26 +1964,26 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         appliedDiscountCode = couponCode;
         // A zero originalFare means no discount, so only the plain price is shown, at size 28.
         if (originalFare != 0) {
-            binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setText(AppUtils.formatNumber(fare));
-            binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
-            binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
-            binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(Integer.valueOf(Integer.parseInt(fare) - originalFare)));
-            binding.contentFrame.requestTravelPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setText(AppUtils.formatNumber(fare));
+            binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(Integer.valueOf(Integer.parseInt(fare) - originalFare)));
+            binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
             return;
         }
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setTextSize(28.0F);
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(fare));
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28.0F);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(fare));
+        binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
     }
 
     /**
      * Print good travel caption text
      */
     public final void showGoodTravelMessage() {
-        binding.actionBar.titleText.setText(AppUtils.getString(StringResourceIds.goodTravel));
+        binding.actionbar.centerText.setText(AppUtils.getString(StringResourceIds.goodTravel));
         resetTripFields();
-        binding.contentFrame.requestTravelPopup.parentLayout.setVisibility(View.VISIBLE);
+        binding.contentFrame.requestPopup.parentLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -2051,9 +2033,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // With fare 40000 and a selected value of 3000, baseCost becomes 43000, the popup shows
         // "40000", and the discount check below sends "37000".
         baseCost = discountInfo.getSelectedValue() + fare;
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setTextSize(28.0F);
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setText("" + fare);
-        binding.contentFrame.requestTravelPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28.0F);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText("" + fare);
+        binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
         // appliedDiscountCode must be non-null here. An empty code skips the server re-check.
         if (!appliedDiscountCode.equalsIgnoreCase("")) {
             apiClient.checkDiscountCode(false, cancelReason, driverMobile, (String) locationParams.get("source_lat"), (String) locationParams.get("source_lan"), (String) locationParams.get("destination_lat"), (String) locationParams.get("destination_lan"), String.valueOf(fare - discountInfo.getSelectedValue()), appliedDiscountCode);
@@ -2147,8 +2129,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
         pollNewMessages();
         syncPushSubscription();
-        binding.loadingLayout.loadingContainer.setVisibility(View.VISIBLE);
-        binding.loadingLayout.versionText.setText(AppUtils.getVersionText());
+        binding.appLoadingLayout.loadingContent.setVisibility(View.VISIBLE);
+        binding.appLoadingLayout.appNameText.setText(AppUtils.getVersionText());
         // The status arguments are (true, false) when connected and (false, true) when offline.
         if (AndroidUtils.isNetworkConnected(this)) {
             updateStatusOnUi(true, false);
@@ -2238,14 +2220,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void setPanelVisible(boolean hurryUp) {
         try {
             if (hurryUp) {
-                if (binding.contentFrame.requestTravelPopup.requestTravelPopupAroundTaxiLoading != null) {
-                    if (binding.contentFrame.requestTravelPopup.parentLayout.getVisibility() == View.VISIBLE) {
-                        binding.contentFrame.requestTravelPopup.requestTravelPopupAroundTaxiLoading.setVisibility(View.VISIBLE);
+                if (binding.contentFrame.requestPopup.requestTravelPopupAroundTaxiLoading != null) {
+                    if (binding.contentFrame.requestPopup.parentLayout.getVisibility() == View.VISIBLE) {
+                        binding.contentFrame.requestPopup.requestTravelPopupAroundTaxiLoading.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                if (binding.contentFrame.requestTravelPopup.requestTravelPopupAroundTaxiLoading != null) {
-                    binding.contentFrame.requestTravelPopup.requestTravelPopupAroundTaxiLoading.setVisibility(View.GONE);
+                if (binding.contentFrame.requestPopup.requestTravelPopupAroundTaxiLoading != null) {
+                    binding.contentFrame.requestPopup.requestTravelPopupAroundTaxiLoading.setVisibility(View.GONE);
                 }
             }
         } catch (Exception ignored) {
@@ -2443,8 +2425,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public Animation slideAnim;
     public Receiver selectedRide;
     public OptionListAdapter listAdapter;
-    public DetailPanel detailPanel;
-    public ControlPanel controlPanel;
 
     public void emitCallBack(String methodName, JSONObject socketEventName, JSONObject newCancelReason, int requestId) {
         // The call is forwarded only when steps 0 and 1 are both in activeSocketEvents. Otherwise
@@ -2885,17 +2865,17 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             discountValue = confirmedTravelPayment;
             appliedDiscountCode = couponCode;
             if (discountValue != 0) {
-                binding.contentFrame.popupBinding.requestTravelPopupDiscountTxt.setText(AppUtils.formatAmount(Integer.valueOf(baseCost)));
-                binding.contentFrame.popupBinding.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
+                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setText(AppUtils.formatAmount(Integer.valueOf(baseCost)));
+                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.VISIBLE);
                 // The OR keeps the existing paint flags and adds strike-through.
-                binding.contentFrame.popupBinding.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.popupBinding.requestTravelPopupDiscountTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                binding.contentFrame.popupBinding.requestTravelPopupCostTxt.setTextSize(28f);
-                binding.contentFrame.popupBinding.requestTravelPopupCostTxt.setText(AppUtils.formatAmountWithUnit(Integer.valueOf(baseCost - discountValue)));
-                binding.contentFrame.popupBinding.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28f);
+                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.formatAmountWithUnit(Integer.valueOf(baseCost - discountValue)));
+                binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
             } else {
-                binding.contentFrame.popupBinding.requestTravelPopupCostTxt.setTextSize(28f);
-                binding.contentFrame.popupBinding.requestTravelPopupCostTxt.setText(AppUtils.formatAmountWithUnit(Integer.valueOf(baseCost)));
-                binding.contentFrame.popupBinding.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28f);
+                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.formatAmountWithUnit(Integer.valueOf(baseCost)));
+                binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -3029,7 +3009,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public TextView discountCodeButton;
     public ConstraintLayout overlayLayout;
     public AppCompatImageView iconView;
-    public ActivityState activityState;
     public BoldTextView titleText;
     public FrameLayout frameContainer;
     public BoldTextView subtitleText;
@@ -3091,8 +3070,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void removeTaxiFindLayout() {
         // Removal of taxi_find_lay only happens when address_popups is present in the main layout.
-        if (binding.mainLayout.findViewById(R.id.address_popups) != null) {
-            ConstraintLayout layout = binding.mainLayout;
+        if (binding.mainPageLayout.findViewById(R.id.address_popups) != null) {
+            ConstraintLayout layout = binding.mainPageLayout;
             layout.removeView(layout.findViewById(R.id.taxi_find_lay));
         }
     }
@@ -3154,15 +3133,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      */
     public final void validateAndProceed() {
         // Disable "Request Travel" button immediately
-        binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(false);
+        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(false);
 
         // -----------------------------
         // 1️⃣ Internet connection check
         // -----------------------------
-        if (!App.getInstance().getHelper().isOnline()) {
+        if (!App.getInstance().getHelper().isNetworkAvailable()) {
             // Every early return re-enables the button, which was disabled at the start to block
             // repeated taps while checks run.
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true); // Re-enable button
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true); // Re-enable button
             showToast(AppUtils.getString(R.string.err_internet_no_connection));
             return;
         }
@@ -3171,7 +3150,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // 2️⃣ Check if location is out of service area
         // -----------------------------
         if (fareLabelText != null && fareLabelText.getText().toString().contains(AppUtils.getString(R.string.outOfArea))) {
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showToast(AppUtils.getString(R.string.notSelectOutOfArea));
             return;
         }
@@ -3179,8 +3158,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // -----------------------------
         // 3️⃣ Check if fare calculation is valid
         // -----------------------------
-        if (binding.contentFrame.contentPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(R.string.calculatCost)) || baseCost == 0) {
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+        if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(R.string.calculatCost)) || baseCost == 0) {
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showToast(AppUtils.getString(R.string.calculatCost));
             return;
         }
@@ -3188,8 +3167,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // -----------------------------
         // 4️⃣ Check if destination is reselected
         // -----------------------------
-        if (binding.contentFrame.contentPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(R.string.reselectDestination))) {
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+        if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(R.string.reselectDestination))) {
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showToast(AppUtils.getString(R.string.reselectDestination));
             return;
         }
@@ -3206,7 +3185,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // 6️⃣ Wait if services are still being fetched
         // -----------------------------
         if (pendingSteps.size() == 0) {
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showToast(AppUtils.getString(R.string.loadingServices));
             return;
         }
@@ -3218,14 +3197,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (isScheduledRequestReady()) {
                 onConfirmRequest();
             } else {
-                binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+                binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
                 // When the scheduled request is not ready, both buttons are re-enabled so the user
                 // can choose again.
-                binding.contentFrame.hurryUpButton.setEnabled(true);
+                binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             }
         } else {
             // If services are busy and not scheduled
-            binding.contentFrame.contentPopup.requestTravelPopupRequestBtn.setEnabled(true);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showToast(AppUtils.getString(R.string.servicesbusy));
         }
     }
@@ -3308,10 +3287,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     if (sessionManager.getTravel() == null) popUpSize = AppUtils.dpToPx(257);
                     // The location keys are spelled "source_lan" and "destination_lan", and the
                     // values must be numeric strings for parseDouble.
-                    MapPoint srcPos = new MapPoint(Double.parseDouble((String) locationParams.get("source_lat")), Double.parseDouble((String) locationParams.get("source_lan")));
-                    MapPoint dstPos = new MapPoint(Double.parseDouble((String) locationParams.get("destination_lat")), Double.parseDouble((String) locationParams.get("destination_lan")));
-                    MapPoint secondDst = null;
-                    if (secondDestinationLat != 0.0) secondDst = new MapPoint(secondDestinationLat, secondDestinationLng);
+                    LatLng srcPos = new LatLng(Double.parseDouble((String) locationParams.get("source_lat")), Double.parseDouble((String) locationParams.get("source_lan")));
+                    LatLng dstPos = new LatLng(Double.parseDouble((String) locationParams.get("destination_lat")), Double.parseDouble((String) locationParams.get("destination_lan")));
+                    LatLng secondDst = null;
+                    if (secondDestinationLat != 0.0) secondDst = new LatLng(secondDestinationLat, secondDestinationLng);
                     showRoute(height, popUpSize, srcPos, dstPos, secondDst);
 
                     if (priceText != null) {
@@ -3372,7 +3351,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // the map is not ready.
                 customerLat = lat;
                 customerLng = lng;
-                MapPoint point = new MapPoint(lat, lng);
+                LatLng point = new LatLng(lat, lng);
                 // Move camera to current location
                 if (cameraCenterState == 0 && isMapReady()) {
                     centerMapOn(point, 19);
@@ -3558,7 +3537,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         discountValue = data.getIntExtra("discount_value", 0);
                         appliedDiscountCode = data.getStringExtra("discount_code");
                         if (discountValue != 0) {
-                            RequestTravelPopupBinding popup = binding.contentFrame.contentPopup;
+                            RequestTravelPopupBinding popup = binding.contentFrame.requestPopup;
 
                             // The old price is shown struck through next to the new one. For
                             // example, a base cost of 80000 with a discount of 10000 shows 80000
@@ -3573,10 +3552,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             popup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
 
                         } else {
-                            binding.contentFrame.contentPopup.requestTravelPopupCostTxt.setTextSize(28);
-                            binding.contentFrame.contentPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(Integer.valueOf(baseCost)));
+                            binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28);
+                            binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.formatPrice(Integer.valueOf(baseCost)));
 
-                            binding.contentFrame.contentPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
+                            binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -3814,7 +3793,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // onTripDataReceived.
         updateSecondDestination(false, 0.0, 0.0);
         waypoints = new ArrayList<>();
-        binding.contentFrame.chooseCarDialogStatusTxt.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
+        binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
 
     }
 
@@ -3829,9 +3808,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         couponCode = baseServiceOption.getId();
         waypoints = new ArrayList<>();
         updateSecondDestination(false, 0.0, 0.0);
-        binding.contentFrame.chooseCarDialogStatusTxt.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
+        binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
 
-        binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
 
         searchResults = baseServiceOption.getOptions();
 
@@ -3857,15 +3836,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // background.
         if (baseServiceOption.hasReservation() && isActive) {
 
-            binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupRequestBtn.setBackground(getResources().getDrawable(DrawableResources.travel_req_btn_selector));
-            binding.contentFrame.chooseCarDialogStatusTxt.travelReqLine.setVisibility(View.VISIBLE);
-            binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupScheduledBtn.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setBackground(getResources().getDrawable(DrawableResources.travel_req_btn_selector));
+            binding.contentFrame.requestPopup.travelReqLine.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setVisibility(View.VISIBLE);
 
         } else {
 
-            binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupRequestBtn.setBackground(getResources().getDrawable(DrawableResources.register_btn_selector));
-            binding.contentFrame.chooseCarDialogStatusTxt.travelReqLine.setVisibility(View.GONE);
-            binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupScheduledBtn.setVisibility(View.GONE);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setBackground(getResources().getDrawable(DrawableResources.register_btn_selector));
+            binding.contentFrame.requestPopup.travelReqLine.setVisibility(View.GONE);
+            binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setVisibility(View.GONE);
 
         }
 
@@ -3889,8 +3868,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void resetScheduleState() {
-        binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupRequestBtn.setText(AppUtils.getScheduleText(isActive));
-        binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupScheduledImg.setImageResource(DrawableResources.ic_schedule);
+        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getScheduleText(isActive));
+        binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setImageResource(DrawableResources.ic_schedule);
         // Clearing these makes the next schedule sheet open with no preselected date or time.
         pickUpDate = selectedTime = selectedDate = "";
         isScheduled = false;
@@ -3938,9 +3917,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      */
     public final void onRequestButtonClicked() {
 
-        binding.contentFrame.parentLayout.setEnabled(false);
+        binding.contentFrame.requestPopup.parentLayout.setEnabled(false);
         if (isDeliveryOrder(priceInfo)) {
-            binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupRequestBtn.setEnabled(true);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
             showServiceDialog();
         } else {
 
@@ -3969,7 +3948,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // When isActive is false the request goes to the fare dialog instead of being saved;
             // when it is true it is saved directly.
             if (!isActive) {
-                binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupRequestBtn.setEnabled(true);
+                binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
 
                 openFareDialog(request);
 
@@ -4112,7 +4091,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         confirmButton2.setOnClickListener(view -> onConfirmClicked(view));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bottomSheetLayout.setLayoutParams(params);
-        View contentFrameee = binding.contentFrame.chooseCarDialogStatusTxt.parentLayout;
+        View contentFrameee = binding.contentFrame.requestPopup.parentLayout;
         if (contentFrameee != null) {
             contentFrameee.setVisibility(View.GONE);
         }
@@ -4242,7 +4221,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void loadTravelState() {
         // This loads only when a requester exists and the connection helper reports connected.
-        if (getRideRequester() != null && App.getInstance().getHelper().isConnected()) {
+        if (getRideRequester() != null && App.getInstance().getHelper().isNetworkAvailable()) {
             getRideRequester().getTaxiCache().load(new AckCallback() {
                 @Override
                 public void onComplete() {
@@ -4333,7 +4312,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final void onRequestTravelClick(View view) {
 
 
-        String priceText = binding.contentFrame.chooseCarDialogStatusTxt.requestTravelPopupCostTxt.getText().toString();
+        String priceText = binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString();
 
 
         if (priceText.equals(AppUtils.getString(StringResourceIds.calculatCost))) {
@@ -4367,7 +4346,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
             // This runs only while connected and with no travel id.
-            if (App.getInstance().getHelper().isConnected() && tripState.getTravelId() == null) {
+            if (App.getInstance().getHelper().isNetworkAvailable() && tripState.getTravelId() == null) {
 
                 // App loading is dismissed only after at least three socket events, including
                 // event 3, have been recorded; otherwise a loading update is sent.
@@ -4514,7 +4493,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             case "Loading_fragment_update_state":
 
                     // When offline, the status is pushed to the UI and no travel state is loaded.
-                    if (App.getInstance().getHelper().isConnected()) {
+                    if (App.getInstance().getHelper().isNetworkAvailable()) {
 
                         if (activeSocketEvents.contains(3)) {
 
@@ -4685,7 +4664,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         } catch (Exception e) {
                             // A failure in one status branch is logged here, so the finally block
                             // still posts the loading state.
-                            ErrorLogger.log(MainActivity.class.getSimpleName(), "call_back_functionSwitch", e);
+                            Logger2.log(MainActivity.class.getSimpleName(), "call_back_functionSwitch", e);
                             Sentry.captureException(e, "call_back_functionSwitch");
 
                         } finally {
@@ -4695,7 +4674,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         }
                     } catch (Exception e) {
                         Sentry.captureException(e, "call_backWhole");
-                        ErrorLogger.log(MainActivity.class.getSimpleName(), "call_backWhole", e);
+                        Logger2.log(MainActivity.class.getSimpleName(), "call_backWhole", e);
                     }
                 break;
 
@@ -4735,12 +4714,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         // In mode 0, the progress view replaces the ETA text until the lookup and
                         // nearby-taxi requests answer.
                         if (isMapReady() && getCurrentLocation() != null) {
-                            apiClient.getCenterMarkerAddress(0, String.valueOf(getCurrentLocation().a), String.valueOf(getCurrentLocation().b));
+                            apiClient.getCenterMarkerAddress(0, String.valueOf(getCurrentLocation().latitude), String.valueOf(getCurrentLocation().longitude));
                             progressView.setVisibility(View.VISIBLE);
                             etaText.setVisibility(View.GONE);
-                            apiClient.getAroundTaxies(new LocationRequest.Builder()
-                                    .setLat(String.valueOf(getCurrentLocation().a))
-                                    .setLan(String.valueOf(getCurrentLocation().b))
+                            apiClient.getAroundTaxies(new LocationRequest2.LocationRequestBuilder()
+                                    .setLat(String.valueOf(getCurrentLocation().latitude))
+                                    .setLan(String.valueOf(getCurrentLocation().longitude))
                                     .build());
 
                         }
@@ -4759,7 +4738,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         }
 
                         if (isMapReady() && getCurrentLocation() != null) {
-                            apiClient.getCenterMarkerAddress(1, String.valueOf(getCurrentLocation().a), String.valueOf(getCurrentLocation().b));
+                            apiClient.getCenterMarkerAddress(1, String.valueOf(getCurrentLocation().latitude), String.valueOf(getCurrentLocation().longitude));
                         }
                     }
                 }
@@ -4773,9 +4752,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                         if (isMapReady() && getCurrentLocation() != null) {
                             getRideRequester().getAroundTaxies(
-                                    new LocationRequest.Builder()
-                                            .setLat(String.valueOf(getCurrentLocation().a))
-                                            .setLan(String.valueOf(getCurrentLocation().b))
+                                    new LocationRequest2.LocationRequestBuilder()
+                                            .setLat(String.valueOf(getCurrentLocation().latitude))
+                                            .setLan(String.valueOf(getCurrentLocation().longitude))
                                             .build());
                         }
 
@@ -4791,8 +4770,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             // carry the current credentials alongside the new destination.
                             locationParams.put("customer_id", tripState.getCustomerId());
                             locationParams.put("token", tripState.getToken());
-                            locationParams.put("destination_lat", String.valueOf(getCurrentLocation().a));
-                            locationParams.put("destination_lan", String.valueOf(getCurrentLocation().b));
+                            locationParams.put("destination_lat", String.valueOf(getCurrentLocation().latitude));
+                            locationParams.put("destination_lan", String.valueOf(getCurrentLocation().longitude));
                         }
 
                     }
@@ -4848,7 +4827,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 .appComponent(App.getApp(this).appComponent)
                 .build()
                 .inject(this);
-        binding.loadingLayout.loadingOverlay.setVisibility(View.VISIBLE);
+        binding.appLoadingLayout.getRoot().setVisibility(View.VISIBLE);
         // The observer is tied to this activity's lifecycle, so it stops delivering once the
         // activity is destroyed.
         commentLiveData.observe(this, this::handleAction);
@@ -4870,13 +4849,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         mainRouter = Conductor.attachRouter(this, binding.controllersHost, null)
                 .setPopRootControllerMode(Router.PopRootControllerMode.POP_ROOT_CONTROLLER_AND_VIEW);
 
-        drawerRouter = Conductor.attachRouter(this, binding.contentFrame.pageContainer, null)
+        drawerRouter = Conductor.attachRouter(this, binding.contentFrame.getRoot(), null)
                 .setPopRootControllerMode(Router.PopRootControllerMode.POP_ROOT_CONTROLLER_AND_VIEW);
 
         ConnectivityMonitor.getInstance().addNetworkListener(this);
         ConnectivityMonitor.getInstance().addStateListener(this);
 
-        Drawable progBar = binding.contentFrame.loadingView.progressBar.getIndeterminateDrawable();
+        Drawable progBar = binding.contentFrame.requestPopup.requestTravelPopupAroundTaxiLoading.getIndeterminateDrawable();
         progBar.setColorFilter(
                 ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
 
@@ -4884,11 +4863,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
         animation = AnimationUtils.loadAnimation(this, R.anim.bottom_arrow_shake);
-        bindClickListeners();
+        setupClickListeners();
         resetMainView();
         ConnectivityMonitor.getInstance().addGpsListener(this);
         mapHelper = new LoadingDialog(this);
-        dialogHelper = new ProgressDialogHelper(this, 0).setCancelable(false);
+        dialogHelper = new LoadingDialog(this);
+        dialogHelper.setCancelable(false);
         finishTravel();
 
         binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
@@ -4900,8 +4880,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // finishTravel runs on every drawer open as well as once in onCreate.
                 finishTravel();
                 // Java string concatenation prints a null name part as "null".
-                binding.nameText.setText(tripState.getFirstName() + " " + tripState.getLastName());
-                binding.phoneText.setText(tripState.getPhone());
+                binding.amDrawerName.setText(tripState.getFirstName() + " " + tripState.getLastName());
+                binding.amDrawerPhonenumber.setText(tripState.getPhone());
             }
             @Override
             public void onDrawerClosed(@NonNull View drawerView) {
@@ -5095,7 +5075,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         super.onResume();
 
         try {
-            if (videoView != null && binding.loadingLayout.videoContainer.getVisibility() == View.VISIBLE) {
+            if (videoView != null && binding.appLoadingLayout.backgroundStub.getVisibility() == View.VISIBLE) {
                 videoView.resume();
             }
         } catch (Exception e) {
@@ -5171,8 +5151,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         } catch (Exception e) {
         }
     }
-    public CommentPanel commentPanel;
-    public BottomSheetView bottomSheet;
+    public CustomerApi bottomSheet;
+    public CustomerApi mapSheet;
     public int selectedPosition;
     public MapOverlay rideCategory;
     public Animation enterAnimation;
@@ -5289,7 +5269,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 break;
             case "taxi_arrived":
                 alertHelper.showReceiveDialog(AppUtils.getResString(StringResourceIds.serviceWaitingForYou));
-                binding.actionBar.nameText.setText(AppUtils.getResString(StringResourceIds.yourServicesAchive));
+                binding.actionbar.centerText.setText(AppUtils.getResString(StringResourceIds.yourServicesAchive));
                 break;
             case "submit_travel_options":
                 if (!event.optionsEnabled) {
@@ -5433,9 +5413,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 dismissDialog();
                 resetMap2();
 
-                binding.actionBar.nameText.setText(StringResourceIds.searching_source_actionbar_txt);
-                binding.actionBar.phoneText.setVisibility(View.GONE);
-                binding.contentFrame.requestTravelPopup.requestTravelPopupRequestBtn.setEnabled(true);
+                binding.actionbar.centerText.setText(StringResourceIds.searching_source_actionbar_txt);
+                binding.actionbar.supportButton.setVisibility(View.GONE);
+                binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
                 mapMode = 0;
                 cameraMoving = false;
                 appliedDiscountCode = "";
@@ -5443,8 +5423,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 confirmedTravelId = "";
                 binding.drawerIcon.setVisibility(View.VISIBLE);
                 originAddress = "";
-                binding.actionBar.searchIcon.setVisibility(View.GONE);
-                binding.actionBar.backButton.setVisibility(View.VISIBLE);
+                binding.actionbar.mapSearchButton.setVisibility(View.GONE);
+                binding.actionbar.cancelButton.setVisibility(View.VISIBLE);
 
                 // Empties the pending item queue. Unlike the taxi_not_found case, there is no null
                 // check here.
@@ -5455,7 +5435,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // destination.
                 locationParams.remove("second_destination_lat");
                 locationParams.remove("second_destination_lan");
-                binding.contentFrame.centerPin.setEnabled(true);
+                binding.contentFrame.markerImage.setEnabled(true);
                 cancelReason = "";
                 driverMobile = "";
                 // Clearing the travel id and status returns the other cases to the no-travel
@@ -5468,16 +5448,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 if (contentLayout != null) {
                     removePopupLayout();
                 }
-                binding.contentFrame.centerPin.setImageResource(DrawableResources.pin_home);
-                binding.contentFrame.centerPin.setVisibility(View.VISIBLE);
-                binding.contentFrame.requestTravelPopup.parentLayout.setVisibility(View.GONE);
-                int flags = binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.getPaintFlags();
+                binding.contentFrame.markerImage.setImageResource(DrawableResources.pin_home);
+                binding.contentFrame.markerImage.setVisibility(View.VISIBLE);
+                binding.contentFrame.requestPopup.parentLayout.setVisibility(View.GONE);
+                int flags = binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getPaintFlags();
                 // Clears only the strike-through bit and keeps every other paint flag on the cost
                 // text.
                 flags &= ~Paint.STRIKE_THRU_TEXT_FLAG;
-                binding.contentFrame.requestTravelPopup.requestTravelPopupCostTxt.setPaintFlags(flags);
-                binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setText("");
-                binding.contentFrame.requestTravelPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
+                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setPaintFlags(flags);
+                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setText("");
+                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
 
                 // Reopens the drawer that taxi_confirmed and travel_started lock.
                 setDrawerLocked(false);
@@ -5672,8 +5652,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             case "save_travel_error":
                 // The controls are re-enabled first, so every error type leaves the user able to
                 // retry.
-                binding.contentFrame.requestTravelPopup.requestTravelPopupRequestBtn.setEnabled(true);
-                binding.contentFrame.centerPin.setEnabled(true);
+                binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
+                binding.contentFrame.markerImage.setEnabled(true);
                 // 0 shows the block dialog. 1 re-posts server_error_dialog, which this same method
                 // handles. 2 shows a toast. Any other value only re-enables the controls.
                 switch (event.errorType) {
@@ -5734,9 +5714,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     updateLocationSession(AppUtils.getResString(StringResourceIds.acceptTravel), AppUtils.getResString(StringResourceIds.serviceOnyourWay2));
                 }
                 if (event.arrived) {
-                    binding.actionBar.nameText.setText(AppUtils.getResString(StringResourceIds.yourServicesAchive));
+                    binding.actionbar.centerText.setText(AppUtils.getResString(StringResourceIds.yourServicesAchive));
                 } else {
-                    binding.actionBar.nameText.setText(AppUtils.getResString(StringResourceIds.serviceOnyourWay));
+                    binding.actionbar.centerText.setText(AppUtils.getResString(StringResourceIds.serviceOnyourWay));
                 }
 
                 // The drawer stays locked for the rest of the trip and is unlocked only by
@@ -5746,8 +5726,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 updateTripUi(event.tripInfo);
                 break;
             case "travel_started":
-                binding.actionBar.phoneText.setVisibility(View.VISIBLE);
-                binding.actionBar.nameText.setText(AppUtils.getResString(StringResourceIds.goodTravel));
+                binding.actionbar.supportButton.setVisibility(View.VISIBLE);
+                binding.actionbar.centerText.setText(AppUtils.getResString(StringResourceIds.goodTravel));
 
                 // During travel the drawer icon is hidden. closeButton turns into the instant
                 // support button only when instantSupport is enabled.
@@ -5916,16 +5896,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             binding.rideForFriendContainer.setVisibility(View.GONE);
 
         hideDestinationViews();
-        binding.actionBar.actionButton.setVisibility(View.GONE);
+        binding.actionbar.supportButton.setVisibility(View.GONE);
 
         if (addressPopupLayout != null)
             addressPopupLayout.setVisibility(View.GONE);
         if (carInfoLayout != null)
             carInfoLayout.setVisibility(View.GONE);
 
-        binding.contentFrame.servicePanel.costText.setTextSize(16);
-        binding.contentFrame.servicePanel.costText.setText(AppUtils.getString(StringResourceIds.calculatCost));
-        binding.contentFrame.servicePanel.discountText.setVisibility(View.GONE);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(16);
+        binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.getString(StringResourceIds.calculatCost));
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
 
         onDestinationSelected(1, markerLat, markerLng);
         setupCarousel();
@@ -5975,7 +5955,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     @Override
     public void scrollToItem(int i) {
-        (binding.contentFrame.servicePanel.serviceTypeList).scrollToPosition(i);
+        (binding.contentFrame.requestPopup.carTypeDialogList).scrollToPosition(i);
     }
 
     public final void showDestinationSearch(double markerLat, double markerLng) {
@@ -6013,14 +5993,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.drawerIcon.setImageResource(DrawableResources.ic_back_gray);
         setDrawerLocked(true);
         mapMode = 1;
-        binding.actionBar.titleText.setText(AppUtils.getString(StringResourceIds.searching_destination_actionbar_txt));
+        binding.actionbar.centerText.setText(AppUtils.getString(StringResourceIds.searching_destination_actionbar_txt));
 
 
         onDestinationSelected(0, markerLat, markerLng);
         locationParams.put("token", tripState.getToken());
 
-        binding.contentFrame.pinImage.setImageResource(DrawableResources.pin_destination);
-        binding.contentFrame.pinImage.setVisibility(View.VISIBLE);
+        binding.contentFrame.markerImage.setImageResource(DrawableResources.pin_destination);
+        binding.contentFrame.markerImage.setVisibility(View.VISIBLE);
         resetMap2();
         getRideRequester().getFavoriteList();
 
@@ -6049,7 +6029,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void onCalculateCostClick(View view) {
-        if (binding.contentFrame.servicePanel.costText.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
+        if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
             showToast(AppUtils.getString(StringResourceIds.calculatCost));
             return;
         }
@@ -6075,13 +6055,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public final void updateChatVisibility() {
         if (driverChatEnabled)
-            binding.contentFrame.servicePanel.chatButton.setVisibility(View.VISIBLE);
+            binding.contentFrame.requestPopup.chatButton.setVisibility(View.VISIBLE);
         else
-            binding.contentFrame.servicePanel.chatButton.setVisibility(View.GONE);
+            binding.contentFrame.requestPopup.chatButton.setVisibility(View.GONE);
     }
 
     public final void onRequestClick(View view) {
-        if (binding.contentFrame.servicePanel.costText.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
+        if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
             showToast(AppUtils.getString(StringResourceIds.calculatCost));
             return;
         }
@@ -6095,7 +6075,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void setRequestButtonEnabled(boolean enabled) {
         if (binding != null)
-            binding.contentFrame.servicePanel.requestButton.setEnabled(enabled);
+            binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(enabled);
     }
 
     public final void onMyLocationClick(View view) {
@@ -6218,21 +6198,21 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final void showServiceDetails(ServiceCategory info) {
         switch (info.getType()) {
             case "normal":
-                if (binding.contentFrame.servicePanel.serviceTypeList.getAdapter() != null && favoriteAdapter != null) {
+                if (binding.contentFrame.requestPopup.carTypeDialogList.getAdapter() != null && favoriteAdapter != null) {
                     getServiceTypeAdapter().refreshSelection(false);
                     if (isScheduled)
-                        binding.contentFrame.servicePanel.requestButton.setText(
+                        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(
                                 AppUtils.getString(
                                         StringResourceIds.acceptReserve)
                                         + " (" + carColor + ")");
                     else
-                        binding.contentFrame.servicePanel.requestButton.setText(AppUtils.getRequestButtonText(isActive));
+                        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getRequestButtonText(isActive));
                 }
                 break;
             case "delivery":
-                if (binding.contentFrame.servicePanel.serviceTypeList.getAdapter() != null && favoriteAdapter != null) {
+                if (binding.contentFrame.requestPopup.carTypeDialogList.getAdapter() != null && favoriteAdapter != null) {
                     getServiceTypeAdapter().refreshSelection(false);
-                    binding.contentFrame.servicePanel.requestButton.setText(
+                    binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(
                             AppUtils.getString(StringResourceIds.enterDetails));
                 }
                 break;
@@ -6241,7 +6221,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 showToast(AppUtils.getString(StringResourceIds.serviceNotSupport));
                 break;
         }
-        if (binding.contentFrame.servicePanel.serviceTypeList.getAdapter() != null && favoriteAdapter != null) {
+        if (binding.contentFrame.requestPopup.carTypeDialogList.getAdapter() != null && favoriteAdapter != null) {
             loadAroundTaxis();
             resetCostView();
             if (apiClient != null) {
@@ -6269,13 +6249,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                             @Override
                             public void logError(String error) {
-                                binding.contentFrame.servicePanel.costText.setTextSize(16);
-                                binding.contentFrame.servicePanel.costText.setText(AppUtils.getString(StringResourceIds.selectAgain));
-                                binding.contentFrame.servicePanel.discountText.setVisibility(View.GONE);
-                                TextView costText = binding.contentFrame.servicePanel.costText;
+                                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(16);
+                                binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText(AppUtils.getString(StringResourceIds.selectAgain));
+                                binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setVisibility(View.GONE);
+                                TextView costText = binding.contentFrame.requestPopup.requestTravelPopupCostTxt;
                                 costText.setPaintFlags(costText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-                                binding.contentFrame.servicePanel.oldCostText.setText("...");
-                                binding.contentFrame.servicePanel.oldCostText.setVisibility(View.GONE);
+                                binding.contentFrame.requestPopup.requestTravelPopupTravelCost.setText("...");
+                                binding.contentFrame.requestPopup.requestTravelPopupTravelCost.setVisibility(View.GONE);
                                 showToast(AppUtils.getString(StringResourceIds.err_server));
                             }
                         });
@@ -6385,8 +6365,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             for (int i = 0; i < eventNames.length; i++) {
                 App.getInstance().getSocket().getListeners(eventNames[i]);
                 boolean firstSkipped = false;
-                for (EventEmitter.Listener listener :
-                        (List<EventEmitter.Listener>) App.getInstance().getSocket().getListeners(eventNames[i])) {
+                for (Emitter.Listener listener :
+                        (List<Emitter.Listener>) App.getInstance().getSocket().getListeners(eventNames[i])) {
                     if (!firstSkipped) {
                         firstSkipped = true;
                         continue;
@@ -6399,22 +6379,22 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public ServiceTypeAdapter getServiceTypeAdapter() {
-        return (ServiceTypeAdapter) binding.contentFrame.servicePanel.serviceTypeList.getAdapter();
+        return (ServiceTypeAdapter) binding.contentFrame.requestPopup.carTypeDialogList.getAdapter();
     }
 
     public final void showLoadingOverlay() {
-        binding.loadingLayout.container.setVisibility(View.VISIBLE);
-        binding.loadingLayout.messageText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
+        binding.appLoadingLayout.container.setVisibility(View.VISIBLE);
+        binding.appLoadingLayout.appDescText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
         removeOverlayView();
     }
 
     public final void setupMainViews() {
         buildMenu();
 
-        binding.drawerList.setBackgroundColor(Color.WHITE);
-        binding.drawerList.setAdapter(adapter2);
-        binding.drawerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        binding.drawerList.setVerticalScrollBarEnabled(false);
+        binding.listItemDrawer.setBackgroundColor(Color.WHITE);
+        binding.listItemDrawer.setAdapter(adapter2);
+        binding.listItemDrawer.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        binding.listItemDrawer.setVerticalScrollBarEnabled(false);
 
         binding.drawerIcon.setOnClickListener(view -> onBottomButtonClick(view));
 
@@ -6433,23 +6413,23 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 pendingSteps,
                 this,
                 getResources().getDisplayMetrics().density, picasso);
-        binding.contentFrame.servicePanel.serviceTypeList.setAdapter(favoriteAdapter);
+        binding.contentFrame.requestPopup.carTypeDialogList.setAdapter(favoriteAdapter);
 
         favoriteAdapter.notifyDataSetChanged();
 
-        binding.contentFrame.servicePanel.serviceTypeList.setItemTransitionTimeMillis(300);
+        binding.contentFrame.requestPopup.carTypeDialogList.setItemTransitionTimeMillis(300);
 
-        binding.contentFrame.servicePanel.serviceTypeList.setItemTransformer(
+        binding.contentFrame.requestPopup.carTypeDialogList.setItemTransformer(
                 new ScaleTransformer.Builder()
                         .setMinScale(0.7f)
                         .build()
         );
 
-        binding.contentFrame.servicePanel.serviceTypeList.setOrientation(DSVOrientation.HORIZONTAL);
-        binding.contentFrame.servicePanel.serviceTypeList.setSlideOnFling(true);
+        binding.contentFrame.requestPopup.carTypeDialogList.setOrientation(DSVOrientation.HORIZONTAL);
+        binding.contentFrame.requestPopup.carTypeDialogList.setSlideOnFling(true);
 
-        binding.contentFrame.servicePanel.serviceTypeList.setSlideOnFlingThreshold(5000);
-        binding.contentFrame.servicePanel.serviceTypeList.addScrollStateChangeListener
+        binding.contentFrame.requestPopup.carTypeDialogList.setSlideOnFlingThreshold(5000);
+        binding.contentFrame.requestPopup.carTypeDialogList.addScrollStateChangeListener
                 (new DiscreteScrollView.ScrollStateChangeListener() {
                     @Override
                     public void onScrollStart(RecyclerView.ViewHolder currentView, int position) {
@@ -6517,8 +6497,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void showLoadingText() {
-        binding.loadingLayout.container.setVisibility(View.VISIBLE);
-        binding.loadingLayout.messageText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
+        binding.appLoadingLayout.container.setVisibility(View.VISIBLE);
+        binding.appLoadingLayout.appDescText.setText(AppUtils.getString(StringResourceIds.progress_dialog_content));
     }
     /**
      * Indexed in step with drawerLabels and drawerKeys. A 0 entry means no icon; slot 4 is filled
@@ -6597,10 +6577,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public final void showConnectionError(boolean show) {
         if (show) {
-            binding.loadingLayout.statusText.setText(AppUtils.r(StringResourceIds.err_internet_no_connection));
+            binding.appLoadingLayout.appDescText.setText(AppUtils.r(StringResourceIds.err_internet_no_connection));
         }
         // The indicator is hidden even when show is false; only the status text depends on show.
-        binding.loadingLayout.loadingIndicator.setVisibility(View.GONE);
+        binding.appLoadingLayout.progressView.setVisibility(View.GONE);
         showNoConnectionView();
     }
 
