@@ -14,7 +14,7 @@ import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import view.TravelHistoryView;
-import contracts.TravelListPresenterView;
+import presenter.TravelListPresenterView;
 import preferences.AppPreferences;
 import base.ViewPresenter;
 import org.greenrobot.eventbus.EventBus;
