@@ -37,7 +37,7 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
     private final Picasso picasso;
     private float itemRatio;
     private MainActivity activity;
-    private SelectionState selection = new SelectionState();
+    public SelectionState selection = new SelectionState();
 
     public ServiceTypeAdapter(MainActivity activity, ArrayList<ServiceCategory> items, ServiceTypeListener listener, float itemRatio, Picasso picasso) {
         this.activity = activity;
@@ -106,12 +106,12 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
      */
     public void refreshSelection(boolean pin) {
         if (pin) {
-            listener.onServiceDeselected(items.get(selection.selectedPosition));
+            listener.onTripDataReceived(items.get(selection.selectedPosition));
             selection.selectedPosition = selection.previousPosition;
             notifyItemChanged(selection.selectedPosition);
             notifyItemChanged(selection.selectedPosition);
         } else {
-            listener.onServiceDeselected(items.get(selection.selectedPosition));
+            listener.onTripDataReceived(items.get(selection.selectedPosition));
             this.notifyDataSetChanged();
         }
     }
@@ -122,8 +122,8 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
      * refreshSelection(true) stays on this item.
      */
     public void selectItem(int position) {
-        listener.onServiceDeselected(items.get(selection.selectedPosition));
-        listener.onServiceSelected(items.get(position));
+        listener.onTripDataReceived(items.get(selection.selectedPosition));
+        listener.onRideDetails(items.get(position));
         int lastSelectedPosition = selection.selectedPosition;
         selection.selectedPosition = position;
         selection.previousPosition = position;
@@ -156,8 +156,8 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
                 if (AndroidUtils.isNetworkConnected(activity)) {
                     selection.previousPosition = selection.selectedPosition;
                     selection.selectedPosition = position;
-                    listener.onServiceSelected(items.get(position));
-                    listener.onPositionChanged(position);
+                    listener.onRideDetails(items.get(position));
+                    listener.scrollToItem(position);
                 } else
                     activity.showToast(AppUtils.getString(StringResourceIds.err_server));
             }
@@ -176,7 +176,7 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
         root = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.horizontal_item, parent, false);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        listener.getMetrics(displayMetrics);
+        listener.fillDisplayMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int newWidth;
         if (getItemCount() <= 3) {

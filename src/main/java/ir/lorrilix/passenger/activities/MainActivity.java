@@ -65,6 +65,7 @@ import java.util.Set;
 import callbacks.DialogCallbacks;
 import monitor.ConnectivityMonitor;
 import listeners.RecipientListener;
+import app.listeners.ServiceTypeListener;
 import main.app.core.map.model.MapMarker;
 import app.api.request.TravelRequests;
 import com.bluelinelabs.conductor.RouterTransaction;
@@ -111,7 +112,6 @@ import ir.lorrilix.passenger.utils.BaseFragment;
 import ir.lorrilix.passenger.utils.CustomeEditText;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import ir.lorrilix.passenger.models.NearbyDriver;
 import ir.lorrilix.passenger.models.PaymentInfo;
 import ir.lorrilix.passenger.models.RideRequest;
 import ir.lorrilix.passenger.models.TravelSummary;
@@ -182,7 +182,7 @@ import ir.lorrilix.passenger.models.PlaceInfo;
  * Serves as the map screen for booking and tracking a ride. It keeps the current trip's state in
  * fields, and parseTravelInfo refills those fields from server JSON.
  */
-public class MainActivity extends BaseMapActivity implements NavigationView.OnNavigationItemSelectedListener, ConnectivityMonitor.StateListener, IPushSubscriptionObserver, ConnectivityMonitor.NetworkListener, RecipientListener {
+public class MainActivity extends BaseMapActivity implements NavigationView.OnNavigationItemSelectedListener, ConnectivityMonitor.StateListener, IPushSubscriptionObserver, ConnectivityMonitor.NetworkListener, RecipientListener, ServiceTypeListener {
 
     /**
      * A first-in, first-out queue: add appends at the tail.
@@ -521,7 +521,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         tripState.setSelectedOption(idx);
     }
 
-    @Override
     public void openLocationSettings() {
         // If alertHelper is not set, no dialog appears and settings are not opened.
         DialogManager helper = alertHelper;
@@ -1830,28 +1829,28 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // driver markers on the map.
         clearPendingMarkers();
         if (success) {
-            ArrayList list = JsonHelper.parseNearbyDrivers(drivers.toString());
+            List list = JsonHelper.parseServiceList(drivers.toString());
             nearbyDriverCount = drivers.size();
             // Loops over the JSON size but indexes the parsed list. This assumes the parser
             // returns exactly one entry per array element.
             for (int i = 0; i < drivers.size(); i++) {
-                NearbyDriver driver = (NearbyDriver) list.get(i);
+                Service driver = (Service) list.get(i);
                 // Icons load asynchronously, so markers appear in completion order. On failure the
                 // default marker resource is used, so every driver still gets a marker.
                 apiClient.loadMapMarker(driver.getId(), new EventListener() {
                     @Override
-                    public void onSuccess(Object... os) {
+                    public void logEvent(Object... os) {
                         BaseMapActivity activity = MainActivity.this;
                         activity.addMarker((MapMarker) activity.withBitmapIcon(new MapMarker(driver.getId(),
-                                driver.getLatitude().doubleValue(), driver.getLongitude().doubleValue(),
+                                driver.getLat(), driver.getLng(),
                                 Float.valueOf(0.0F)), (Bitmap) os[0]));
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void logError(String message) {
                         BaseMapActivity activity = MainActivity.this;
                         activity.addMarker((MapMarker) activity.withResourceIcon(new MapMarker(driver.getId(),
-                                driver.getLatitude().doubleValue(), driver.getLongitude().doubleValue(),
+                                driver.getLat(), driver.getLng(),
                                 Float.valueOf(0.0F)), DrawableResources.map_marker_normal));
                     }
                 });
@@ -3396,7 +3395,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         EventBus.getDefault().post(new BusEvent("update_ui_with_wallet", wallet));
     }
 
-    @Override
     public void onPickupVisible() {
         // The address popup appears only when no travel is active.
         if (sessionManager.getTravel() == null)
@@ -4008,7 +4006,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
     }
 
-    @Override
     public void updateMapState() {
 
         // The around-taxi request is cancelled in mode 0 before the travel check, so it is
@@ -6336,7 +6333,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
     }
 
-    @Override
     public void exit(int mode) {
         if (mode == 0) {
             if (EventBus.getDefault().isRegistered(this))
@@ -6446,7 +6442,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             showToast(AppUtils.getString(StringResourceIds.not_connected_toast_txt));
                             return;
                         }
-                        if (serviceTypeAdapter.selection.current
+                        if (serviceTypeAdapter.selection.selectedPosition
                                 != dataset) {
                             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
@@ -6456,11 +6452,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             } else {
                                 vibrator.vibrate(20);
                             }
-                            serviceTypeAdapter.selection.previous
-                                    = serviceTypeAdapter.selection.current;
-                            serviceTypeAdapter.selection.current
+                            serviceTypeAdapter.selection.previousPosition
+                                    = serviceTypeAdapter.selection.selectedPosition;
+                            serviceTypeAdapter.selection.selectedPosition
                                     = dataset;
-                            onServiceSelected((ServiceCategory)
+                            onRideDetails((ServiceCategory)
                                     pendingSteps.get(dataset));
                             scrollToItem(dataset);
                         }
