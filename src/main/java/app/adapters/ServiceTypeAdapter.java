@@ -198,7 +198,7 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
      * Both fields start at 0, so the first item counts as selected before any tap.
      */
     public class SelectionState {
-        int previousPosition = 0;
-        int selectedPosition = 0;
+        public int previousPosition = 0;
+        public int selectedPosition = 0;
     }
 }

@@ -155,7 +155,7 @@ import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
 import com.onesignal.user.subscriptions.PushSubscriptionChangedState;
 import ir.lorrilix.passenger.utils.LocaleHelper;
-import app.di2.DaggerMainComponent;
+import app.di2.MainComponent;
 import app.injection.MainActivityHolder;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import org.greenrobot.eventbus.Subscribe;
@@ -224,7 +224,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public Dialog dialog;
     public AppPreferences tripState;
     public Runnable runnable;
-    public FavoriteAdapter favoriteAdapter;
+    public ServiceTypeAdapter favoriteAdapter;
     public Runnable pendingRunnable;
     public TravelRequests apiClient;
     public Runnable delayedRunnable;
@@ -1795,28 +1795,28 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             receiver.setPayByReceiver(payByReceiver);
             // The longitude values are stored under the "_lan" keys in locationParams. Renaming
             // them needs both the writer and these readers changed.
-            submitTravelRequest(new RideRequest.Builder()
-                    .withSourceLat((String) locationParams.get("source_lat"))
-                    .withSourceLng((String) locationParams.get("source_lan"))
-                    .withDestinationLat((String) locationParams.get("destination_lat"))
-                    .withDestinationLng((String) locationParams.get("destination_lan"))
-                    .withCustomerLat((String) locationParams.get("customer_lat"))
-                    .withCustomerLng((String) locationParams.get("customer_lan"))
-                    .withCost(baseCost)
-                    .withPaymentMethod(paymentMethod)
-                    .withDiscountCode(appliedDiscountCode)
-                    .withServiceType(priceInfo.getType())
-                    .withServiceName(priceInfo.getName())
-                    .withSecondDestinationLat(secondDestinationLat)
-                    .withSecondDestinationLng(secondDestinationLng)
-                    .withReceiverName(receiverName)
-                    .withReceiverMobile(receiverMobile)
-                    .withReceiverAddress(receiverAddress)
-                    .withReceiverDescription(receiverDescription)
-                    .withPayByReceiver(payByReceiver)
-                    .withOptions(selectedOptions)
-                    .withScheduled(isScheduled)
-                    .withScheduleDate(scheduledDate)
+            saveRide(new RideRequest.RideRequestBuilder()
+                    .setSourceLat((String) locationParams.get("source_lat"))
+                    .setSourceLan((String) locationParams.get("source_lan"))
+                    .setDestinationLat((String) locationParams.get("destination_lat"))
+                    .setDestinationLan((String) locationParams.get("destination_lan"))
+                    .setCustomerLat((String) locationParams.get("customer_lat"))
+                    .setCustomerLan((String) locationParams.get("customer_lan"))
+                    .setCost(baseCost)
+                    .setPaymentType(paymentMethod)
+                    .setDiscountCode(appliedDiscountCode)
+                    .setServiceType(priceInfo.getType())
+                    .setServiceTypeId(priceInfo.getName())
+                    .setSecondDestinationLat(secondDestinationLat)
+                    .setSecondDestinationLan(secondDestinationLng)
+                    .setFullName(receiverName)
+                    .setPhoneNumber(receiverMobile)
+                    .setAddress(receiverAddress)
+                    .setInfo(receiverDescription)
+                    .setAfterpay(payByReceiver)
+                    .setOptions(selectedOptions)
+                    .setScheduled(isScheduled)
+                    .setPickUpDate(scheduledDate)
                     .build());
         }
     }
@@ -3361,7 +3361,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // Fetch nearby taxis when there is no active travel
                 if (mapMode == 0 && sessionManager != null && sessionManager.getTravel() == null && isMapReady()) {
                     if (getCurrentLocation() != null) {
-                        apiClient.getAroundTaxies(new LocationRequest2.Builder().setLat(String.valueOf(getCurrentLocation().lat)).setLan(String.valueOf(getCurrentLocation().lng)).build());
+                        apiClient.getAroundTaxies(new LocationRequest2.LocationRequestBuilder().setLat(String.valueOf(getCurrentLocation().lat)).setLan(String.valueOf(getCurrentLocation().lng)).build());
                     }
                     scheduleAutoRefresh();
                 }
@@ -4821,9 +4821,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         hurryUpFragment = new ItemQueue();
         // apiClient is filled by this inject call, so every use of it below must come after it.
-        DaggerMainComponent.builder()
-                .mainActivityHolder(new MainActivityHolder(this))
-                .appComponent(App.getApp(this).appComponent)
+        MainComponent.builder()
+                .setModule(new MainActivityHolder(this))
+                .setAppComponent(App.getApp(this).appComponent)
                 .build()
                 .inject(this);
         binding.appLoadingLayout.getRoot().setVisibility(View.VISIBLE);
@@ -6361,15 +6361,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             ConnectivityMonitor.getInstance().setState(0);
             // keep the first listener of every event and remove the rest
             for (int i = 0; i < eventNames.length; i++) {
-                App.getInstance().getSocket().getListeners(eventNames[i]);
+                App.getInstance().getSocket().listeners(eventNames[i]);
                 boolean firstSkipped = false;
                 for (Emitter.Listener listener :
-                        (List<Emitter.Listener>) App.getInstance().getSocket().getListeners(eventNames[i])) {
+                        (List<Emitter.Listener>) App.getInstance().getSocket().listeners(eventNames[i])) {
                     if (!firstSkipped) {
                         firstSkipped = true;
                         continue;
                     }
-                    App.getInstance().getSocket().removeListener(eventNames[i], listener);
+                    App.getInstance().getSocket().off(eventNames[i], listener);
                 }
             }
         }
