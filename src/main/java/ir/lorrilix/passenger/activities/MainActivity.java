@@ -567,7 +567,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 onToggleClick(false);
             }
         });
-        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setOnClickListener(this::onOptionsClick);
+        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setOnClickListener(this::onChangeOptionClick);
         binding.travelPanel.closeButton.setOnClickListener(this::onCloseClick);
         binding.travelPanel.infoButton.setOnClickListener(this::onInfoClick);
         binding.travelPanel.menuButton.setOnClickListener(this::onMenuClick);
@@ -603,7 +603,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         setupControls();
         binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setVisibility(View.VISIBLE);
         binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setOnClickListener(this::onRequestClick);
-        binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setOnClickListener(this::onBottomBarClick);
+        binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setOnClickListener(this::onBottomButtonClick);
     }
 
     /**
@@ -918,10 +918,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         if (isConnected) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                handler3.post(() -> showOnlineStatus());
+                handler3.post(() -> showLoadingOverlay());
             } else {
                 runOnUiThread(() -> {
-                    showOnlineStatusInUi();
+                    showLoadingText();
 
                 });
 
@@ -935,7 +935,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 });
             } else {
                 runOnUiThread(() -> {
-                    postLoadingState(closeDrivers);
+                    showNoInternet(closeDrivers);
 
                 });
 
@@ -1367,7 +1367,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final void openCommentView() {
         try {
             cancelHandlerT();
-            stopTracking();
+            stopLocationUpdates();
             EventBus.getDefault().post(new BusEvent("dismiss_all_dialogs"));
             EventBus.getDefault().post(new BusEvent("removeTaxiTrackMarker"));
             TaxiResponse taxiResponse = new TaxiResponse();
@@ -3661,7 +3661,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 }
                 break;
             case "show_map":
-                showMap();
+                startLoadingCheck();
                 break;
             default:
                 break;
@@ -4593,7 +4593,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 case "finish_commented":
                                     tripState.setStatus(response.message);
                                     tripState.setTravelId(JsonHelper.getJsonString(response.data.toString(), "_id"));
-                                    onFinishCommented();
+                                    onCommentSent();
                                     break;
 
                                 case "finished":
@@ -6164,7 +6164,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             public void logEvent(Object... args) {
                 AppPreferences prefs = tripState;
                 prefs.setLastTravelId(prefs.getActiveTravelId());
-                afterTravelCanceled(MainActivity.this);
+                finishTravel();
                 showToast(AppUtils.getString(StringResourceIds.sendingSuccessfully));
                 postClearChooseLevel(true);
             }
@@ -6294,7 +6294,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void onBackClick(View view) {
-        onNavigationBack();
+        handleBackPress();
     }
 
     public void openMenuItem(String item, boolean addToBackStack) {
