@@ -777,7 +777,7 @@ public class TravelRequests {
      * Requests a trip cost and passes it, with any reservation bounds and message, to
      * activity.updateTravelInfo. A false result reports an empty failure.
      */
-    public void getCost(final boolean isScheduledRequest, final int serviceId, final boolean showProgress, final String destinationPlaceName, final int destinationPlaceId, TravelRequest requestObject, final EventListener callback) {
+    public void getCost(final String serviceTypeId, final int serviceId, final boolean showProgress, final String destinationPlaceName, final int destinationPlaceId, TravelRequest requestObject, final EventListener callback) {
         // Only the latest cost request stays registered under "costreq".
         api.remove("costreq");
 

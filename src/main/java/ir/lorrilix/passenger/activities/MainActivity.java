@@ -500,7 +500,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             @Override
             public void logEvent(Object... args) {
                 serviceCategory = (ServiceCategory) args[0];
-                serviceTypes = ((ServiceCategory) args[0]).getServiceTypes();
+                serviceTypes = ((ServiceCategory) args[0]).getOptions();
             }
 
             @Override
@@ -558,21 +558,18 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.viewMainHeaderRideForMyFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onToggleClick(true);
+                setPanelExpanded(false);
             }
         });
         binding.viewMainHeaderRideForMyself.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onToggleClick(false);
+                setPanelExpanded(true);
             }
         });
         binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setOnClickListener(this::onChangeOptionClick);
-        binding.travelPanel.closeButton.setOnClickListener(this::onCloseClick);
-        binding.travelPanel.infoButton.setOnClickListener(this::onInfoClick);
-        binding.travelPanel.menuButton.setOnClickListener(this::onMenuClick);
-        binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.setOnClickListener(this::onDetailClick);
-        binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setOnClickListener(this::onExtraClick);
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.setOnClickListener(view -> showDiscountDialog());
+        binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setOnClickListener(view -> showScheduledBottomSheet());
         binding.contentFrame.requestPopup.secondDestination.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -600,7 +597,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
         });
         // setupControls runs before the bottom bar is shown and given its click listener.
-        setupControls();
+        setupMainViews();
         binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setVisibility(View.VISIBLE);
         binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setOnClickListener(this::onRequestClick);
         binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setOnClickListener(this::onBottomButtonClick);
@@ -624,7 +621,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     driverName = driverInfo.getDriverName();
                     driverPhone = driverInfo.getDriverPhoneNumber();
                     carPlateType = driverInfo.getCarPlateType();
-                    driverId = driverInfo.getDriverId();
+                    driverId = driverInfo.getCarCodeBase();
 
                     tripInfo.carPlateType = carPlateType;
                     tripInfo.carCode = carCode;
@@ -641,8 +638,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             costText = String.valueOf(tripDetails.getCost());
             cost = tripDetails.getCost();
             serviceTypeId = tripDetails.getServiceTypeId();
-            serviceCategory.setServiceType(tripDetails.getServiceType());
-            serviceCategory.setSelectedType(tripDetails.getServiceType());
+            serviceCategory.setType(tripDetails.getServiceType());
+            serviceCategory.setType(tripDetails.getServiceType());
             shareLink = tripDetails.getShareLink();
             // getServiceType must be non-null here, or equals throws and the remaining travel
             // fields are not applied.
@@ -653,21 +650,20 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 travelOptions = tripDetails.getOptions();
             }
             if (tripDetails.getSchedule() != null) {
-                isScheduled = tripDetails.getSchedule().isBooked();
+                isScheduled = tripDetails.getSchedule().isScheduled();
             }
             secondDestinationLat = tripDetails.getSecondDestinationLat();
             secondDestinationLng = tripDetails.getSecondDestinationLan();
             secondDestinationName = tripDetails.getSecondDestinationPlace();
-            travelNote = tripDetails.getNote();
             discountCode = tripDetails.getDiscountCode();
             requestTime = tripDetails.getRequestTime();
             paymentMethod = tripDetails.getPaymentType();
             isPaid = tripDetails.isPaid();
-            hurryCount = tripDetails.getHurry();
+            hurryCount = tripDetails.getHurry().getSelectedValue();
             isSecureCall = tripDetails.isSecureCall();
             receiver = tripDetails.getReceiver();
-            if (tripDetails.getServiceInfo() != null && tripDetails.getServiceInfo().getSelection() != null) {
-                selectionState = tripDetails.getServiceInfo().getSelection();
+            if (tripDetails.getHurry() != null) {
+                selectionState = tripDetails.getHurry();
             }
             // Coordinates are stored as strings and parsed back with Double.parseDouble when a
             // second destination is chosen.
@@ -680,11 +676,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (serviceTypes == null) {
                 loadSearchState();
             }
-            valueSequence = tripDetails.getValueSequence();
+            valueSequence = tripDetails.getServiceInfo().getHurry();
 
             tripInfo.cost = String.valueOf(tripDetails.getCost());
             tripInfo.travelId = tripDetails.getId();
-            tripInfo.hurryCount = tripDetails.getHurry();
+            tripInfo.hurryCount = tripDetails.getHurry().getSelectedValue();
             tripInfo.paid = tripDetails.isPaid();
             tripInfo.sourceLat = tripDetails.getSourceLat();
             tripInfo.sourceLng = tripDetails.getSourceLan();
@@ -796,7 +792,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
                 originText.setOnClickListener(view -> {
-                    onOriginClick(view);
+                    onSearchClick(view);
 
                 });
 
@@ -2039,7 +2035,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
         // appliedDiscountCode must be non-null here. An empty code skips the server re-check.
         if (!appliedDiscountCode.equalsIgnoreCase("")) {
-            apiClient.checkDiscountCode(false, cancelReason, driverMobile, (String) locationParams.get("source_lat"), (String) locationParams.get("source_lan"), (String) locationParams.get("destination_lat"), (String) locationParams.get("destination_lan"), String.valueOf(fare - discountInfo.getSelectedValue()), appliedDiscountCode);
+            apiClient.checkDiscountCodeWithProgress(false, cancelReason, driverMobile, (String) locationParams.get("source_lat"), (String) locationParams.get("source_lan"), (String) locationParams.get("destination_lat"), (String) locationParams.get("destination_lan"), String.valueOf(fare - discountInfo.getSelectedValue()), appliedDiscountCode);
         }
     }
 
@@ -4987,6 +4983,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         } catch (Exception e) {
         }
+    }
+
+    // the map is started from onMapLoaded
+    @Override
+    public void onMapReady() {
     }
 
     @Override

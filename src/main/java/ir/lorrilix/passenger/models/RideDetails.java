@@ -194,6 +194,10 @@ public class RideDetails implements Serializable{
         return serviceTypeId;
     }
 
+    public String getRequestTime() {
+        return fullDate;
+    }
+
     public String getShareLink() {
         return shareLink;
     }
