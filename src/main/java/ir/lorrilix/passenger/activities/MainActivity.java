@@ -234,7 +234,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public MainActivityBinding binding;
     public BoldTextView headerText;
     public TextView carCodeText;
-    public FrameLayout contentLayout;
+    public ConstraintLayout contentLayout;
     public TextView discountCodeText;
     public String[] menuItems;
     public TextView carBaseText;
@@ -364,7 +364,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Starts as "wallet" and is replaced by the payment type of any parsed travel.
      */
     public String paymentMethod = "wallet";
-    public String costText = "0";
+    public TextView costText;
     public String driverId = "";
     public String carCode = "";
     public String shareLink = "";
@@ -635,7 +635,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
         if (travel != null) {
             RideDetails tripDetails = (RideDetails) JsonHelper.fromJsonObject(travel, RideDetails.class);
-            costText = String.valueOf(tripDetails.getCost());
             cost = tripDetails.getCost();
             serviceTypeId = tripDetails.getServiceTypeId();
             serviceCategory.setType(tripDetails.getServiceType());
@@ -1226,7 +1225,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final String baseUrl;
     public String companyName;
     public String carColor;
-    public String extraValue;
+    public int extraValue;
     public String sourceAddress;
     public String driverMobile;
     public String comment;
@@ -1521,10 +1520,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 @Override
                                 public void logEvent(Object... data) {
                                     resetMap2();
-                                    View nearbyButton = binding.nearbyDriversButton;
-                                    if (nearbyButton != null && App.showNearbyButton) {
-                                        nearbyButton.setVisibility(View.VISIBLE);
-                                    }
 
                                     if (originText != null)
                                         originText.setText(StringResourceIds.searching_destination_txt);
@@ -1599,7 +1594,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 locationParams.get("destination_lat"),
                                 locationParams.get("destination_lan"),
                                 driverMobile,
-                                (baseCost - discountInfo.getDiscount()) + "",
+                                (baseCost - discountInfo.getSelectedValue()) + "",
                                 isScheduled,
                                 discountEdit.getText().toString().trim());
                     }
@@ -1629,16 +1624,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // The cost view is reset before the request, whatever its outcome.
         resetCostView();
         if (rideService != null) {
-            rideService.updateTravel(this.priceInfo.getId(), 0, scheduled,
+            rideService.getCost(this.priceInfo.getId(), 0, scheduled,
                     this.appliedDiscountCode, this.discountValue, new TravelRequest.TravelRequestBuilder().
-                            sourceLat(locationParams.get("source_lat")).
-                            sourceLng(locationParams.get("source_lan")).
-                            destinationLat(locationParams.get("destination_lat")).
-                            destinationLng(locationParams.get("destination_lan")).
-                            secondDestinationLat(action == 6 ? 0 : secondDestinationLat).
-                            secondDestinationLng(action == 6 ? 0 : secondDestinationLng).
-                            options(selectedOptions).
-                            reserved(isScheduled).serviceType(priceInfo.getType()).extra(extraValue).build(), new EventListener() {
+                            withSourceLat(locationParams.get("source_lat")).
+                            withSourceLng(locationParams.get("source_lan")).
+                            withDestinationLat(locationParams.get("destination_lat")).
+                            withDestinationLng(locationParams.get("destination_lan")).
+                            withSecondDestinationLat(action == 6 ? 0 : secondDestinationLat).
+                            withSecondDestinationLng(action == 6 ? 0 : secondDestinationLng).
+                            withOptions(selectedOptions).
+                            withScheduled(isScheduled).withServiceType(priceInfo.getType()).withExtraValue(extraValue).build(), new EventListener() {
                         @Override
                         public void logEvent(Object... data) {
                             // Only actions 1, 2, 5 and 6 change the UI on success; other codes
@@ -1778,17 +1773,17 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // names the service title, and nothing is sent.
         if (!rideForFriendEnabled) {
             dismissServiceDialog();
-            showToast(String.format(AppUtils.getString(StringResourceIds.war_request_for_ther_denied), priceInfo.getTitle()));
+            showToast(String.format(AppUtils.getString(StringResourceIds.war_request_for_ther_denied), priceInfo.getServiceTitle()));
         } else {
             // One Receiver is reused across calls, and all its fields are overwritten each time.
             if (receiver == null) {
                 receiver = new Receiver();
             }
-            receiver.setName(receiverName);
-            receiver.setMobile(receiverMobile);
+            receiver.setFullName(receiverName);
+            receiver.setPhoneNumber(receiverMobile);
             receiver.setAddress(receiverAddress);
-            receiver.setDescription(receiverDescription);
-            receiver.setPayByReceiver(payByReceiver);
+            receiver.setInfo(receiverDescription);
+            receiver.setAfterpay(payByReceiver);
             // The longitude values are stored under the "_lan" keys in locationParams. Renaming
             // them needs both the writer and these readers changed.
             saveRide(new RideRequest.RideRequestBuilder()
@@ -3030,10 +3025,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (TextUtils.isEmpty(sessionManager.getCityId())) {
             // Index 1 of the city coordinates is passed before index 0. Keep this order in every
             // selectCity call here.
-            selectCity(city.getId(), city.getName(), (Double) city.getCoordinates().get(1), (Double) city.getCoordinates().get(0), confirmRequired);
+            selectCity(city.getId(), city.getName(), (Double) city.getCentroid().get(1), (Double) city.getCentroid().get(0), confirmRequired);
             updateCitySelection(city, true);
         } else if (sessionManager.getCityId().equalsIgnoreCase(city.getId())) {
-            selectCity(city.getId(), city.getName(), (Double) city.getCoordinates().get(1), (Double) city.getCoordinates().get(0), false);
+            selectCity(city.getId(), city.getName(), (Double) city.getCentroid().get(1), (Double) city.getCentroid().get(0), false);
             updateCitySelection(city, false);
         } else {
             // The selection is marked before any dialog appears. If alertHelper is null, a
@@ -3045,8 +3040,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     helper.showSelectCityDialog(city.getName(), new EventListener() {
                         @Override
                         public void logEvent(Object... args) {
-                            selectCity(city.getId(), city.getName(), (Double) city.getCoordinates().get(1),
-                                    (Double) city.getCoordinates().get(0), confirmRequired);
+                            selectCity(city.getId(), city.getName(), (Double) city.getCentroid().get(1),
+                                    (Double) city.getCentroid().get(0), confirmRequired);
                         }
 
                         // Declining the dialog leaves the current city unchanged.
@@ -3055,7 +3050,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         }
                     });
                 } else {
-                    selectCity(city.getId(), city.getName(), (Double) city.getCoordinates().get(1), (Double) city.getCoordinates().get(0), confirmRequired);
+                    selectCity(city.getId(), city.getName(), (Double) city.getCentroid().get(1), (Double) city.getCentroid().get(0), confirmRequired);
                 }
             }
         }
@@ -5540,11 +5535,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // The flags are copied before buildMenu and applyAppOptions, which run only when a
                 // last response exists.
                 if (App.getLastResponse() != null) {
-                    chatEnabled = App.getLastResponse().isChatEnabled();
-                    cancelAllowed = App.getLastResponse().isCancelAllowed();
-                    hasMessageBox = App.getLastResponse().hasMessageBox();
-                    instantSupport = App.getLastResponse().isInstantSupport();
-                    driverChatEnabled = App.getLastResponse().isDriverChatEnabled();
+                    chatEnabled = App.getLastResponse().isCallDispatcher();
+                    cancelAllowed = App.getLastResponse().isCustomerCancellationReason();
+                    hasMessageBox = App.getLastResponse().isCustomerNotificationInbox();
+                    instantSupport = App.getLastResponse().isCustomerSosRequest();
+                    driverChatEnabled = App.getLastResponse().isCallDispatcher();
                     buildMenu();
                     applyAppOptions();
                 }
@@ -5873,7 +5868,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void showServiceSelection(double markerLat, double markerLng) {
-        if (!App.getInstance().getConnectionChecker().isConnected()) {
+        if (!App.getInstance().getHelper().isNetworkAvailable()) {
             showToast(AppUtils.getString(StringResourceIds.err_internet_no_connection));
             return;
         }
@@ -6051,13 +6046,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     showToast(AppUtils.getString(StringResourceIds.default_error_message));
             }
         });
-    }
-
-    public final void updateChatVisibility() {
-        if (driverChatEnabled)
-            binding.contentFrame.requestPopup.chatButton.setVisibility(View.VISIBLE);
-        else
-            binding.contentFrame.requestPopup.chatButton.setVisibility(View.GONE);
     }
 
     public final void onRequestClick(View view) {
@@ -6240,7 +6228,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 .withOptions(waypoints)
                                 .withScheduled(isScheduled)
                                 .withServiceType(priceInfo.getType())
-                                .withCouponCode(couponCode)
+                                .withServiceTypeId(couponCode)
                                 .build(),
                         new EventListener() {
                             @Override
@@ -6353,7 +6341,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (tripState != null)
                 tripState.clear();
             App.getInstance().getPrefs().setPushId(pushId);
-            App.user = null;
             Intent intent = new Intent(this, Intro.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
