@@ -15,7 +15,7 @@ import ir.lorrilix.passenger.utils.AppUtils;
 
 /**
  * Takes the date and time of a scheduled ride. The arguments carry the reservation message and
- * the last chosen date and time; confirming hands both to MainActivity.setScheduledDestination.
+ * the last chosen date and time; confirming hands both to MainActivity.setPanelState.
  */
 public class ScheduledBottomSheet extends BottomSheetDialogFragment {
 
@@ -48,7 +48,7 @@ public class ScheduledBottomSheet extends BottomSheetDialogFragment {
         } else if (TextUtils.isEmpty(time)) {
             ((MainActivity) requireActivity()).showToast(AppUtils.getString(StringResourceIds.enterTime));
         } else {
-            ((MainActivity) requireActivity()).setScheduledDestination(time, date);
+            ((MainActivity) requireActivity()).setPanelState(1, time, date);
             dismiss();
         }
     }

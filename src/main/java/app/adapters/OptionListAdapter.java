@@ -92,6 +92,6 @@ public class OptionListAdapter extends BaseAdapter implements View.OnClickListen
     {
 
         PlaceInfo place = (PlaceInfo) getItem((int) v.getTag());
-        activity.selectOption(place.getDescription(), false);
+        activity.openMenuItem(place.getDescription(), false);
     }
 }

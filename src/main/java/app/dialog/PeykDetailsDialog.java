@@ -82,7 +82,7 @@ public class PeykDetailsDialog extends Dialog {
             addressLayout.setErrorEnabled(true);
             addressLayout.setError(AppUtils.getString(StringResourceIds.enterAddress));
         } else {
-            activity.sendTravelRequest(nameInput.getText().toString(), phoneInput.getText().toString(), addressInput.getText().toString(), descriptionInput.getText().toString(), paymentSwitch.isChecked(), reserveMode);
+            activity.requestRideForFriend(nameInput.getText().toString(), phoneInput.getText().toString(), addressInput.getText().toString(), descriptionInput.getText().toString(), paymentSwitch.isChecked(), reserveMode);
 
         }
     }

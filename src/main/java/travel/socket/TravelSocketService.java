@@ -325,6 +325,17 @@ public class TravelSocketService    {
     }
 
     /**
+     * Takes off the socket the listeners registerListener added, so the next screen's
+     * registerSocketListeners is not stopped by the per-event cap.
+     */
+    public void clear() {
+        for (Object event : callbacks.keySet()) {
+            socket.off(String.valueOf(event), (Emitter.Listener) callbacks.get(event));
+        }
+        callbacks.clear();
+    }
+
+    /**
      * Handlers that read the session are instance methods; the others are static. Calling this
      * again is limited by the per-event cap in registerListener.
      */

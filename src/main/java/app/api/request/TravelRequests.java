@@ -394,7 +394,7 @@ public class TravelRequests {
                         // Only a false isWalletEnabled forwards ride data to onRideUpdate. A true
                         // value just sets the activity flag.
                         final boolean isFreeRide = response.getOptions().isWalletEnabled();
-                        activity.setWalletEnabled(isFreeRide);
+                        activity.setPaymentWallet(isFreeRide);
                         if (!isFreeRide) {
                             activity.onRideUpdate(response.getOptions().getRideData());
                         }
@@ -480,9 +480,9 @@ public class TravelRequests {
                                 }
                                 if (response.getData().get("result").getAsBoolean()) {
                                     JsonArray taxisArray = response.getData().getAsJsonArray("taxis_list");
-                                    activity.showNearbyTaxis(true, taxisArray);
+                                    activity.showNearbyDrivers(true, taxisArray);
                                 } else {
-                                    activity.showNearbyTaxis(false, null);
+                                    activity.showNearbyDrivers(false, null);
                                 }
                             }
                         } catch (Exception e) {
@@ -934,7 +934,7 @@ public class TravelRequests {
 
                 // This runs after the progress dialog is hidden and before the result is checked,
                 // so it happens on both success and server-side failure.
-                activity.setProgressVisible(true);
+                activity.setPanelVisible(true);
                 if (response.getData() != null) {
                     if (response.getData().get("result").getAsBoolean()) {
 
@@ -1005,7 +1005,7 @@ public class TravelRequests {
                     progressHelper.hide();
                 }
 
-                activity.setProgressVisible(true);
+                activity.setPanelVisible(true);
                 if (response.getData() != null) {
                     if (response.getData().get("result").getAsBoolean()) {
 

@@ -356,7 +356,7 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
             hideRefreshing();
 
             hideKeyboard();
-            activity.setSelectedCity(cityInfo, true);
+            activity.onCitySelected(cityInfo);
             activity.handleBack();
         } catch (Exception x) {
         }

@@ -37,8 +37,6 @@ import app.adapters.OptionListAdapter;
 import app.adapters.ServiceTypeAdapter;
 import api.EventListener;
 import ir.lorrilix.passenger.utils.AppUtils;
-import ir.lorrilix.passenger.Controllers.OptionsController;
-import ir.lorrilix.passenger.Controllers.SearchController;
 import app.databinding.MainActivityBinding;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.DriverInfo;
@@ -255,7 +253,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public TextView discountText;
     public BoldTextView etaText;
     public BoldTextView fareText;
-    public SearchController searchController;
     public BoldTextView fareLabelText;
     public int cost;
     public ImageView driverImage;
@@ -267,7 +264,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public BoldTextView statusText;
     public MapOverlay mapOverlay;
     public AppCompatImageView arrowIcon;
-    public OptionsController optionsController;
     public AVLoadingIndicatorView findLoadingView;
     public RelativeLayout actionBar;
     public FrameLayout carInfoLayout;
@@ -390,7 +386,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public Handler pendingHandler = null;
     public boolean firstLaunch = true;
     public boolean firstLocation = true;
-    public MutableLiveData commentLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> commentLiveData = new MutableLiveData<>();
     public int pollCount = 0;
 
     // The last known location is handled by the completion listener instead.
@@ -1413,7 +1409,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         // A non-null JSON object in args[1] wins over the boolean in args[0];
                         // args[0] must be a Boolean or the cast throws.
                         if (args.length > 1 && args[1] != null) {
-                            handleCancelResponse(MainActivity.this, (JSONObject) args[1]);
+                            handleCancelResponse((JSONObject) args[1]);
                         } else if ((boolean) args[0]) {
                             EventBus.getDefault().post(new BusEvent("customer_canceled_operations"));
                         } else {
@@ -1451,7 +1447,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
     }
 
-    public void handleBackPress() {
+    public void handleBack() {
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
@@ -2178,7 +2174,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (tripState.getTravelId() != null) {
                 this.openTravelDetail(tripState.getTravelId());
             } else {
-                this.handleBackPress();
+                this.handleBack();
             }
         }
     }
@@ -3015,6 +3011,26 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public ArrayList pendingSteps;
     public boolean listenersAttached;
 
+    public void updateCitySelection(CityInfo city, boolean selected) {
+        city.setDefaultCity(selected);
+    }
+
+    public boolean isScheduledRequestReady() {
+        return isScheduled;
+    }
+
+    // stepping back a level takes off the pin that level placed
+    public void removeLevelMarker(int level) {
+        if (level == 1) removeOriginMarker();
+        else if (level == 2) removeDestinationMarker();
+    }
+
+    // a cancel answered with a JSON object carries the server's message
+    public void handleCancelResponse(JSONObject response) {
+        showToast(response.optString("message", AppUtils.getString(StringResourceIds.default_error_message)));
+    }
+
+
     /**
      * Applies the selected city, asking for confirmation when the city changes and the preference requires it.
      */
@@ -3169,7 +3185,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // 5️⃣ Handle scheduled requests
         // -----------------------------
         if (isScheduled) {
-            onConfirmRequest();
+            onRequestButtonClicked();
             return;
         }
 
@@ -3187,7 +3203,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // -----------------------------
         if (isScheduled || busyServiceCount != 0) {
             if (isScheduledRequestReady()) {
-                onConfirmRequest();
+                onRequestButtonClicked();
             } else {
                 binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
                 // When the scheduled request is not ready, both buttons are re-enabled so the user
@@ -3983,7 +3999,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 showScheduledBottomSheet();
                 break;
             case 1:
-                showTravelStatus((String) objects[0], (String) objects[1]);
+                setScheduledDestination((String) objects[0], (String) objects[1]);
                 break;
             case 2:
                 showWaitingPanel();
@@ -4797,7 +4813,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                MainActivity.this.handleBackPress();
+                MainActivity.this.handleBack();
             }
         });
 
@@ -5599,7 +5615,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     }
                 }
                 if (App.lastResponse != null) {
-                    reloadLastResponse();
+                    EventBus.getDefault().post(new BusEvent("check_app_options"));
                 }
                 break;
             case "dismiss_all_dialogs":
@@ -6283,7 +6299,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void onBackClick(View view) {
-        handleBackPress();
+        handleBack();
     }
 
     public void openMenuItem(String item, boolean addToBackStack) {
@@ -6476,7 +6492,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     @Override
                     public void logError(String error) {
                         showToast(AppUtils.getString(StringResourceIds.default_error_message));
-                        handleBackPress();
+                        handleBack();
                     }
                 });
 

@@ -1,6 +1,6 @@
 package ir.lorrilix.passenger.activities;
 
-import com.squareup.picasso.s_2;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -41,7 +41,7 @@ public abstract class MainActivityMembersInjector implements MembersInjector<Mai
     instance.apiClient = travelrequests;
   }
 
-  public static void injectSenary(MainActivity instance, s_2 picasso) {
+  public static void injectSenary(MainActivity instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 }
