@@ -1548,7 +1548,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             for (int i = 0; i < menuItemKeys.length; i++) {
                 String name = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
                 if (name.equals(menuItemKeys[i])) {
-                    ((BaseFragment) getCurrentFragment()).onBackPressed();
+                    ((BaseFragment) getCurrentFragment()).onBackAction();
                 }
             }
         } else {
@@ -1609,8 +1609,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
         binding.contentFrame.requestPopup.secondDestination.setText("");
         setPaymentWallet(true);
-        // Server level 2 matches mapMode 2 set above.
-        rideService.setLevel(2);
         binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
         binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setVisibility(View.VISIBLE);
 
@@ -1824,21 +1822,17 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 Service driver = (Service) list.get(i);
                 // Icons load asynchronously, so markers appear in completion order. On failure the
                 // default marker resource is used, so every driver still gets a marker.
-                apiClient.loadMapMarker(driver.getId(), new EventListener() {
+                apiClient.loadMapMarker(driver.getName(), new EventListener() {
                     @Override
                     public void logEvent(Object... os) {
                         BaseMapActivity activity = MainActivity.this;
-                        activity.addMarker((MapMarker) activity.withBitmapIcon(new MapMarker(driver.getId(),
-                                driver.getLat(), driver.getLng(),
-                                Float.valueOf(0.0F)), (Bitmap) os[0]));
+                        activity.addMarkerWithBitmap(new MapOverlay(driver.getName(), driver.getLat(), driver.getLng()), (Bitmap) os[0]);
                     }
 
                     @Override
                     public void logError(String message) {
                         BaseMapActivity activity = MainActivity.this;
-                        activity.addMarker((MapMarker) activity.withResourceIcon(new MapMarker(driver.getId(),
-                                driver.getLat(), driver.getLng(),
-                                Float.valueOf(0.0F)), DrawableResources.map_marker_normal));
+                        activity.addMarker(new MapOverlay(driver.getName(), driver.getLat(), driver.getLng()), DrawableResources.map_marker_normal);
                     }
                 });
             }
@@ -4002,7 +3996,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 setScheduledDestination((String) objects[0], (String) objects[1]);
                 break;
             case 2:
-                showWaitingPanel();
+                setSearchingState(true);
                 break;
             case 3:
                 resetScheduleState();
@@ -5182,7 +5176,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         switch (event.eventName) {
             case "inTravelPrimaryOperation":
-                inTravelPrimaryOperation();
+                removeOverlayView();
                 break;
 
             case "dismiss_pay_cost_dialog":
@@ -5557,11 +5551,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     instantSupport = App.getLastResponse().isCustomerSosRequest();
                     driverChatEnabled = App.getLastResponse().isCallDispatcher();
                     buildMenu();
-                    applyAppOptions();
+                    if (adapter2 != null) adapter2.notifyDataSetChanged();
                 }
                 break;
             case "newMessagesSeen":
-                markMessagesSeen();
+                buildMenu();
 
                 // The drawer icon changes only on the idle main screen: no travel and mapMode 0.
                 // The red variant is used when App.isReady is set.
@@ -5906,7 +5900,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (binding.rideForFriendContainer != null)
             binding.rideForFriendContainer.setVisibility(View.GONE);
 
-        hideDestinationViews();
+        hideLoadingPanel();
         binding.actionbar.supportButton.setVisibility(View.GONE);
 
         if (addressPopupLayout != null)
@@ -6149,7 +6143,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 centroid.add(Double.valueOf(lat));
                 setCityLocation(new CityInfo(id, name, centroid), changeCity);
 
-                afterCitySelected(MainActivity.this);
+                refreshLocation();
             }
 
             @Override
@@ -6554,7 +6548,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public final void scheduleRefresh2() {
         // refreshViews is queued on the handler rather than run immediately.
-        handler3.post(this::refreshViews);
+        handler3.post(this::resetMainView);
         removeOverlayView();
 
     }

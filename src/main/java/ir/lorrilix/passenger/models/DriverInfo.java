@@ -48,6 +48,13 @@ public class DriverInfo implements Serializable{
     Receiver receiver;
 
 
+    public void update(String driverName, String driverAvatar, String model, String carCodeBase) {
+        this.driverName = driverName;
+        this.driverAvatar = driverAvatar;
+        this.model = model;
+        this.carCodeBase = carCodeBase;
+    }
+
     public String getCarCode() {
         return carCode;
     }
