@@ -192,10 +192,6 @@ public class DialogManager {
     /**
      * Replaces the set with a new one after clearing. If the field is null it stays null.
      */
-    public void dismissCurrentDialog() {
-        if (dialog.isShowing()) dialog.dismiss();
-    }
-
     public void clearPendingDialogs() {
         try {
             if (pendingDialogs != null) {
