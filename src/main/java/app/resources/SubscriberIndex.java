@@ -3,8 +3,8 @@ package app.resources;
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.utils.BusEvent;
 import ir.lorrilix.passenger.utils.ApiResponse;
-import ui.UiEventSubscriber;
-import ui.UiEventFragment;
+import app.city.select.AddressSearchFragment;
+import app.city.select.TravelOptionsFragment;
 import app.city.select.BaseRideFragment;
 import app.travel.ui.EditProfileFragment;
 
@@ -29,7 +29,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
     }
     static {
         register(new SimpleSubscriberInfo(
-         UiEventSubscriber.class, true,
+         AddressSearchFragment.class, true,
          new SubscriberMethodInfo[]{
           new SubscriberMethodInfo("onUiEvents", BusEvent.class, ThreadMode.MAIN),
          }
@@ -41,7 +41,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
          }
         ));
         register(new SimpleSubscriberInfo(
-         UiEventFragment.class, true,
+         TravelOptionsFragment.class, true,
          new SubscriberMethodInfo[]{
           new SubscriberMethodInfo("onUiEvents", BusEvent.class, ThreadMode.MAIN),
          }

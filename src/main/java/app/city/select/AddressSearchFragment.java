@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParseException;
 
-import controller.ScreenState;
-import controller.TransitionType;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
 
 import ir.lorrilix.passenger.utils.AppUtils;
 
@@ -263,7 +263,7 @@ public class AddressSearchFragment extends BaseRideFragment implements AddressSe
     }
 
     @Override
-    public void onChangeEnded(ScreenState screenState, TransitionType transitionType) {
+    public void onChangeEnded(ControllerChangeHandler screenState, ControllerChangeType transitionType) {
         super.onChangeEnded(screenState, transitionType);
     }
 

@@ -1,6 +1,6 @@
 package app.city.select;
 
-import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.squareup.picasso.Picasso;
 
-import controller.MapControllerImpl;
+import com.bluelinelabs.conductor.Controller;
 
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.application.App;
@@ -24,7 +24,7 @@ import preferences.AppPreferences;
  * Base for ride screens. It subscribes to EventBus once the view is created and unsubscribes when
  * the view is destroyed.
  */
-public abstract class BaseRideFragment extends MapControllerImpl {
+public abstract class BaseRideFragment extends Controller {
 
     public MainActivity activity;
     public AppPreferences repository = App.getInstance().getPrefs();
@@ -44,8 +44,8 @@ public abstract class BaseRideFragment extends MapControllerImpl {
 
 
     @Override
-    public void onActivityAttached(Activity activity) {
-        super.onActivityAttached(activity);
+    public void onContextAvailable(Context activity) {
+        super.onContextAvailable(activity);
         this.activity = (MainActivity) activity;
     }
 

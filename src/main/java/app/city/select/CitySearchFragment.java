@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -248,9 +251,9 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
      * before createView or after onDestroyView.
      */
     @Override
-    public void onPushStateChanged(w.f screenState, w.g_2 transitionType) {
-        super.onPushStateChanged(screenState, transitionType);
-        if (transitionType == w.g_2.PUSH_ENTER) {
+    public void onChangeEnded(ControllerChangeHandler screenState, ControllerChangeType transitionType) {
+        super.onChangeEnded(screenState, transitionType);
+        if (transitionType == ControllerChangeType.PUSH_ENTER) {
             if (binding != null && binding.getRoot() != null) {
                 try {
                     showRefreshing();
@@ -291,8 +294,8 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
      * dropped, methods that touch it throw and their catch blocks swallow the exception.
      */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroyView(View view) {
+        super.onDestroyView(view);
         try {
             if (presenter != null) presenter.onDestroy();
             presenter = null;
@@ -304,8 +307,8 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
     }
 
     @Override
-    public void onPause(View view) {
-        super.onPause(view);
+    public void onDetach(View view) {
+        super.onDetach(view);
         try {
             hideKeyboard();
         } catch (Exception e) {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.squareup.picasso.Picasso;
 
-import controller.ScreenState;
-import controller.TransitionType;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
 
 import ir.lorrilix.passenger.utils.AppUtils;
 
@@ -197,7 +197,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
     }
 
     @Override
-    public void onChangeEnded(ScreenState screenState, TransitionType transitionType) {
+    public void onChangeEnded(ControllerChangeHandler screenState, ControllerChangeType transitionType) {
         super.onChangeEnded(screenState, transitionType);
     }
 

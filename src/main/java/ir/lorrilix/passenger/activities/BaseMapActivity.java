@@ -32,7 +32,7 @@ import googlemap.GoogleMapFragment;
 import ir.lorrilix.passenger.utils.AppUtils;
 
 import app.resources.DrawableResources;
-import resources.IdResources;
+import app.resources.ViewIds;
 import app.resources.StringResourceIds;
 
 import ir.lorrilix.passenger.application.App;
@@ -54,11 +54,11 @@ import map.MapOverlay;
 
 import map.marker.MarkerMapFragment;
 
-import controller.MapControllerImpl;
-import markers.MarkerBuilder;
-import markers.MarkerCollection;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.bluelinelabs.conductor.Router;
 
-import markerstyles.DefaultStyle;
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
 
 import view.MapView2;
 
@@ -305,8 +305,8 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
     }
 
     public void removeMapItem(String id) {
-        if (mapMarkers != null && mapMarkers.findById(id) != null) {
-            mapMarkers.remove(mapMarkers.findById(id));
+        if (mapMarkers != null && mapMarkers.getControllerWithTag(id) != null) {
+            mapMarkers.popController(mapMarkers.getControllerWithTag(id));
         }
     }
 
@@ -433,11 +433,11 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (App.getInstance().getPrefs().getMapProvider().equalsIgnoreCase("google")) {
                 mapController = GoogleMapFragment.newInstance();
-                ft.add(IdResources.map_controller_host, (Fragment) mapController, "map");
+                ft.add(ViewIds.map_controller_host, (Fragment) mapController, "map");
 
             } else {
                 mapController = MarkerMapFragment.create2(BaseMapActivity.this);
-                ft.add(IdResources.map_controller_host, (Fragment) mapController, "map");
+                ft.add(ViewIds.map_controller_host, (Fragment) mapController, "map");
 
             }
             if (getSupportFragmentManager().isDestroyed() || getSupportFragmentManager().isStateSaved()) {
@@ -640,7 +640,7 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
 
     public boolean hasMapItem(String id) {
         if (mapMarkers != null) {
-            return mapMarkers.findById(id) != null;
+            return mapMarkers.getControllerWithTag(id) != null;
         }
         return false;
     }
@@ -789,12 +789,12 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
      * Adds only to a non-empty collection that has no item with this id, so an empty collection
      * stays empty. mapMarkers must be non-null.
      */
-    public void addMapItem(MapControllerImpl controller, String uid) {
-        if (!mapMarkers.isEmpty() && !hasMapItem(uid)) {
-            mapMarkers.add(MarkerBuilder.forController(controller)
-                    .withStyle(new DefaultStyle())
-                    .withSelection(new DefaultStyle())
-                    .withId(uid));
+    public void addMapItem(Controller controller, String uid) {
+        if (!mapMarkers.hasRootController() && !hasMapItem(uid)) {
+            mapMarkers.pushController(RouterTransaction.with(controller)
+                    .pushChangeHandler(new FadeChangeHandler())
+                    .popChangeHandler(new FadeChangeHandler())
+                    .tag(uid));
         }
     }
 
@@ -824,6 +824,6 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
     public MapView2 mapController;
     public List<MapOverlay> pendingMarkers = new ArrayList<>();
     public boolean mapLoaded;
-    public MarkerCollection mapMarkers;
-    public MarkerCollection cabMarkers;
+    public Router mapMarkers;
+    public Router cabMarkers;
 }

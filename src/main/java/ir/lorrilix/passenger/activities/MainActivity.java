@@ -215,8 +215,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
     public Handler handler;
-    public Router mainRouter;
-    public Router drawerRouter;
     public OptionListAdapter optionListAdapter;
     public Picasso imageLoader;
     public Dialog dialog;
@@ -1366,15 +1364,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // throws and the catch below ends the method silently.
             taxiResponse.getTaxiData().update(driverTitle, companyName, cityName.split("\\s+")[0], cityName.split("\\s+")[1]);
             // comment must be non-null and non-empty for the comment view to open or update.
-            if (mainRouter != null && !comment.equalsIgnoreCase("")) {
+            if (mapMarkers != null && !comment.equalsIgnoreCase("")) {
                 // Same monitor as updateDriverMarkers, so two calls cannot both see no
                 // "comment-view" and push it twice.
                 synchronized (MainActivity.this) {
-                    if (mainRouter.getControllerWithTag("comment-view") == null) {
+                    if (mapMarkers.getControllerWithTag("comment-view") == null) {
                         commentView = new CommentView(taxiResponse);
-                        mainRouter.pushController(RouterTransaction.with(commentView).pushChangeHandler(new FadeChangeHandler()).popChangeHandler(new FadeChangeHandler()).tag("comment-view"));
+                        mapMarkers.pushController(RouterTransaction.with(commentView).pushChangeHandler(new FadeChangeHandler()).popChangeHandler(new FadeChangeHandler()).tag("comment-view"));
                     } else {
-                        commentView = (CommentView) mainRouter.getControllerWithTag("comment-view");
+                        commentView = (CommentView) mapMarkers.getControllerWithTag("comment-view");
                         commentView.update(taxiResponse);
                     }
                 }
@@ -4846,10 +4844,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         alertHelper = new DialogManager(this);
         // The two routers host separate stacks, one for the main controllers and one for drawer
         // pages. Popping a root controller also removes its view.
-        mainRouter = Conductor.attachRouter(this, binding.controllersHost, null)
+        mapMarkers = Conductor.attachRouter(this, binding.controllersHost, null)
                 .setPopRootControllerMode(Router.PopRootControllerMode.POP_ROOT_CONTROLLER_AND_VIEW);
 
-        drawerRouter = Conductor.attachRouter(this, binding.contentFrame.getRoot(), null)
+        cabMarkers = Conductor.attachRouter(this, binding.contentFrame.getRoot(), null)
                 .setPopRootControllerMode(Router.PopRootControllerMode.POP_ROOT_CONTROLLER_AND_VIEW);
 
         ConnectivityMonitor.getInstance().addNetworkListener(this);
