@@ -49,7 +49,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
         this.resources = resources;
         this.listener = listener;
        // The listener is notified during construction, before any items exist.
-       listener.onAdapterCreated();
+       listener.onCancelled();
     }
 
     /**

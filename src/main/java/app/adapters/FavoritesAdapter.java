@@ -18,7 +18,7 @@ import app.resources.ViewIds;
 import app.travel.FavoriteListLoader;
 import app.travel.ui.FavoriteListFragment;
 
-import com.squareup.picasso.s_2;
+import com.squareup.picasso.Picasso;
 
 import ir.lorrilix.passenger.utils.AppUtils;
 
@@ -26,7 +26,7 @@ import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.BoldTextView;
-import ir.lorrilix.passenger.utils.FavoritePlace;
+import ir.lorrilix.passenger.models.FavoritePlace;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter
     public FavoriteListFragment fragment;
     public MainActivity activity;
     public static ArrayList favorites = new ArrayList();
-    public s_2 picasso;
+    public Picasso picasso;
     public FavoritePlace selectedPlace;
 
     public FavoritesAdapter(FavoriteListFragment fragment)

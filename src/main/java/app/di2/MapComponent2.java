@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.options.OptionsPresenter;
+import travel.TravelCostPresenterView;
 import preferences.AppPreferences;
 
 /**
@@ -107,7 +107,7 @@ public abstract class MapComponent2 {
     public final TravelOptionsFragment injectMembers(TravelOptionsFragment instance) {
       TravelOptionsFragment_MembersInjector.injectPicasso(instance, Preconditions.checkNotNullFromComponent(appComponent.altPicasso()));
       TravelOptionsFragment_MembersInjector.injectResources(instance, Preconditions.checkNotNullFromComponent(appComponent.resources()));
-      TravelOptionsFragment_MembersInjector.injectPresenter(instance, (OptionsPresenter) mapPresenterProvider.get());
+      TravelOptionsFragment_MembersInjector.injectPresenter(instance, (TravelCostPresenterView) mapPresenterProvider.get());
       return instance;
     }
 

@@ -10,7 +10,7 @@ import app.injection.ImageLoaderFactory;
 import app.injection.ImageModule;
 import api.CustomerApi;
 import preferences.AppPreferences;
-import presenter.AddressSearchPresenter;
+import contract.PlaceSearchContract;
 
 import com.squareup.picasso.Picasso;
 
@@ -95,7 +95,7 @@ public abstract class ResourcesComponentFactory {
         public final AddressSearchFragment injectMembers(AddressSearchFragment instance) {
             // The raw Provider returns Object; the cast fails with ClassCastException if the
             // factory yields another type.
-            AddressSearchFragment_MembersInjector.injectPresenter(instance, (AddressSearchPresenter) presenterProvider.get());
+            AddressSearchFragment_MembersInjector.injectPresenter(instance, (PlaceSearchContract) presenterProvider.get());
             return instance;
         }
 

@@ -17,7 +17,7 @@ import com.google.gson.JsonArray;
 import app.adapters.CancelReasonAdapter;
 import app.databinding.CancelTravelDialogBinding;
 import listeners.RecipientListener;
-import app.listeners.SearchCallback;
+import listeners.SearchCallback;
 import app.resources.StringResourceIds;
 
 import ir.lorrilix.passenger.activities.MainActivity;

@@ -1,10 +1,10 @@
 package app.injection;
 
-import contract.ImageClient;
+import presenters.AddressSearchView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ImageClientFactory implements Factory<ImageClient> {
+public final class ImageClientFactory implements Factory<AddressSearchView> {
   public final ImageModule module;
 
   public ImageClientFactory(ImageModule module) {
@@ -12,7 +12,7 @@ public final class ImageClientFactory implements Factory<ImageClient> {
   }
 
   @Override
-  public ImageClient get() {
+  public AddressSearchView get() {
     return getClient(module);
   }
 
@@ -23,7 +23,7 @@ public final class ImageClientFactory implements Factory<ImageClient> {
   /**
    * Every call returns the module's one client; a null client throws NullPointerException here.
    */
-  public static ImageClient getClient(ImageModule instance) {
+  public static AddressSearchView getClient(ImageModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.getClient());
   }
 }

@@ -4,23 +4,23 @@ import android.content.res.Resources;
 
 import api.CustomerApi;
 import app.api.request.PlaceSearchPresenter;
-import contract.ImageClient;
-import contract.ImageLoader;
+import presenters.AddressSearchView;
+import contract.PlaceSearchContract;
 import preferences.AppPreferences;
 import com.squareup.picasso.Picasso;
 
 public class ImageModule {
 
-    public final ImageClient client;
+    public final AddressSearchView client;
 
-    public ImageModule(ImageClient client) {
+    public ImageModule(AddressSearchView client) {
         this.client = client;
     }
 
     /**
      * Returns the instance given at construction; a null here fails in ImageClientFactory.
      */
-    public ImageClient getClient() {
+    public AddressSearchView getClient() {
         return client;
     }
 
@@ -28,11 +28,11 @@ public class ImageModule {
      * Uses the client argument, not the field, so the loader gets whatever client the caller
      * passes in.
      */
-    public ImageLoader createImageLoader(CustomerApi api,
+    public PlaceSearchContract createImageLoader(CustomerApi api,
                                          Picasso picasso,
                                          AppPreferences preferences,
                                          Resources resources,
-                                         ImageClient client) {
+                                         AddressSearchView client) {
         return new PlaceSearchPresenter(api, picasso, preferences, resources, client);
     }
 }

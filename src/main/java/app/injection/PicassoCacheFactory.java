@@ -1,10 +1,10 @@
 package app.injection;
 
-import contract.PicassoCache;
+import presenters.TravelOptionsView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PicassoCacheFactory implements Factory<PicassoCache> {
+public final class PicassoCacheFactory implements Factory<TravelOptionsView> {
   public final PicassoModule module;
 
   public PicassoCacheFactory(PicassoModule module) {
@@ -12,7 +12,7 @@ public final class PicassoCacheFactory implements Factory<PicassoCache> {
   }
 
   @Override
-  public PicassoCache get() {
+  public TravelOptionsView get() {
     return getCache(module);
   }
 
@@ -23,7 +23,7 @@ public final class PicassoCacheFactory implements Factory<PicassoCache> {
   /**
    * Every get() returns the module's one cache; a null cache throws NullPointerException here.
    */
-  public static PicassoCache getCache(PicassoModule instance) {
+  public static TravelOptionsView getCache(PicassoModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.getCache());
   }
 }

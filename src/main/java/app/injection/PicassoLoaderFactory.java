@@ -3,8 +3,8 @@ package app.injection;
 import android.content.res.Resources;
 
 import api.CustomerApi;
-import contract.PicassoCache;
-import contract.PicassoLoader;
+import presenters.TravelOptionsView;
+import travel.TravelCostPresenterView;
 import preferences.AppPreferences;
 import com.squareup.picasso.Picasso;
 import dagger.internal.Factory;
@@ -12,9 +12,9 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds a new PicassoLoader on each get(); each of the six providers is asked once per call.
+ * Builds a new TravelCostPresenterView on each get(); each of the six providers is asked once per call.
  */
-public final class PicassoLoaderFactory implements Factory<PicassoLoader> {
+public final class PicassoLoaderFactory implements Factory<TravelCostPresenterView> {
   public final PicassoModule module;
 
   public final Provider<CustomerApi> apiProvider;
@@ -31,9 +31,9 @@ public final class PicassoLoaderFactory implements Factory<PicassoLoader> {
 
   public final Provider<Resources> resourcesProvider;
 
-  public final Provider<PicassoCache> cacheProvider;
+  public final Provider<TravelOptionsView> cacheProvider;
 
-  public PicassoLoaderFactory(PicassoModule module, Provider<CustomerApi> apiProvider, Provider<CustomerApi> secondaryApiProvider, Provider<Picasso> picassoProvider, Provider<AppPreferences> preferencesProvider, Provider<Resources> resourcesProvider, Provider<PicassoCache> cacheProvider) {
+  public PicassoLoaderFactory(PicassoModule module, Provider<CustomerApi> apiProvider, Provider<CustomerApi> secondaryApiProvider, Provider<Picasso> picassoProvider, Provider<AppPreferences> preferencesProvider, Provider<Resources> resourcesProvider, Provider<TravelOptionsView> cacheProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.secondaryApiProvider = secondaryApiProvider;
@@ -44,20 +44,20 @@ public final class PicassoLoaderFactory implements Factory<PicassoLoader> {
   }
 
   @Override
-  public PicassoLoader get() {
+  public TravelCostPresenterView get() {
     // Arguments are evaluated left to right, so apiProvider is called before secondaryApiProvider.
     return createPicasso(module,
                     apiProvider.get(), secondaryApiProvider.get(), picassoProvider.get(), preferencesProvider.get(), resourcesProvider.get(), cacheProvider.get());
   }
 
-  public static PicassoLoaderFactory create(PicassoModule module, Provider<CustomerApi> apiProvider, Provider<CustomerApi> secondaryApiProvider, Provider<Picasso> picassoProvider, Provider<AppPreferences> preferencesProvider, Provider<Resources> resourcesProvider, Provider<PicassoCache> cacheProvider) {
+  public static PicassoLoaderFactory create(PicassoModule module, Provider<CustomerApi> apiProvider, Provider<CustomerApi> secondaryApiProvider, Provider<Picasso> picassoProvider, Provider<AppPreferences> preferencesProvider, Provider<Resources> resourcesProvider, Provider<TravelOptionsView> cacheProvider) {
     return new PicassoLoaderFactory(module, apiProvider, secondaryApiProvider, picassoProvider, preferencesProvider, resourcesProvider, cacheProvider);
   }
 
   /**
    * Throws NullPointerException if the module returns null instead of a loader.
    */
-  public static PicassoLoader createPicasso(PicassoModule instance, CustomerApi api, CustomerApi api2, Picasso picasso, AppPreferences preferences, Resources resources, PicassoCache cache) {
+  public static TravelCostPresenterView createPicasso(PicassoModule instance, CustomerApi api, CustomerApi api2, Picasso picasso, AppPreferences preferences, Resources resources, TravelOptionsView cache) {
     return Preconditions.checkNotNullFromProvides(instance.createPicasso(api, api2, picasso, preferences, resources, cache));
   }
 }

@@ -4,22 +4,22 @@ import android.content.res.Resources;
 
 import api.CustomerApi;
 import app.api.request.TravelCostPresenter;
-import contract.PicassoCache;
-import contract.PicassoLoader;
+import presenters.TravelOptionsView;
+import travel.TravelCostPresenterView;
 import preferences.AppPreferences;
 import com.squareup.picasso.Picasso;
 
 public class PicassoModule {
-    public final PicassoCache cache;
+    public final TravelOptionsView cache;
 
-    public PicassoModule(PicassoCache cache) {
+    public PicassoModule(TravelOptionsView cache) {
         this.cache = cache;
     }
 
     /**
      * Returns the cache given at construction; PicassoCacheFactory rejects a null.
      */
-    public PicassoCache getCache() {
+    public TravelOptionsView getCache() {
         return cache;
     }
 
@@ -27,11 +27,11 @@ public class PicassoModule {
      * The two CustomerApi arguments share a type, so swapping them still compiles. This method
      * uses the cache argument, not the field.
      */
-    public PicassoLoader createPicasso(CustomerApi api,CustomerApi api2,
+    public TravelCostPresenterView createPicasso(CustomerApi api,CustomerApi api2,
                                               Picasso picasso,
                                               AppPreferences preferences,
                                               Resources resources,
-                                              PicassoCache cache) {
+                                              TravelOptionsView cache) {
         return new TravelCostPresenter(api,api2, picasso, preferences, resources, cache);
     }
 }

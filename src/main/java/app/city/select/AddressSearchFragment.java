@@ -44,7 +44,7 @@ import app.resources.ColorResources;
 import app.resources.LayoutResources;
 import app.resources.StringResourceIds;
 
-import presenters.AddressSearchPresenter;
+import contract.PlaceSearchContract;
 import presenters.AddressSearchView;
 
 /**
@@ -62,7 +62,7 @@ public class AddressSearchFragment extends BaseRideFragment implements AddressSe
     public double fallbackLatitude;
     public double fallbackLongitude;
 
-    public AddressSearchPresenter presenter;
+    public PlaceSearchContract presenter;
 
     public AddressSearchFragment() {
     }
@@ -140,10 +140,10 @@ public class AddressSearchFragment extends BaseRideFragment implements AddressSe
                 setLoading(true);
 
                 if (!s.toString().trim().equals("")) {
-                    presenter.search(s.toString(), resolveLongitude(), resolveLatitude());
+                    presenter.searchPlaces(s.toString(), resolveLatitude(), resolveLongitude());
                 } else {
 
-                    presenter.cancelSearch();
+                    presenter.clearAutoComplete();
                     binding.searchAutocompleteListview.setAdapter(null);
                     setLoading(false);
                 }
@@ -173,7 +173,7 @@ public class AddressSearchFragment extends BaseRideFragment implements AddressSe
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             setLoading(true);
             App.getInstance().sendEvent("auto_complete_search");
-            presenter.search(binding.searchAutocomplete.getText().toString(), resolveLongitude(), resolveLatitude());
+            presenter.searchPlaces(binding.searchAutocomplete.getText().toString(), resolveLatitude(), resolveLongitude());
             return true;
         }
         return false;

@@ -2,7 +2,7 @@ package app.city.select;
 
 import dagger.MembersInjector;
 
-import presenters.AddressSearchPresenter;
+import contract.PlaceSearchContract;
 
 public abstract class AddressSearchFragment_MembersInjector
     implements MembersInjector<AddressSearchFragment> {
@@ -11,7 +11,7 @@ public abstract class AddressSearchFragment_MembersInjector
    * Sets the presenter. The fragment's constructor triggers this through injection.
    */
   public static void injectPresenter(
-      AddressSearchFragment addressSearchFragment, AddressSearchPresenter presenter) {
+      AddressSearchFragment addressSearchFragment, PlaceSearchContract presenter) {
     addressSearchFragment.presenter = presenter;
   }
 }

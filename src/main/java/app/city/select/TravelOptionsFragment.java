@@ -49,7 +49,7 @@ import app.resources.StringResourceIds;
 
 import org.greenrobot.eventbus.EventBus;
 
-import presenters.TravelOptionsPresenter;
+import travel.TravelCostPresenterView;
 import presenters.TravelOptionsView;
 
 /**
@@ -71,7 +71,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
     public ReceiverDialog dialog;
     public List<RideOption> destinations = new ArrayList<>();
     public Picasso picasso2;
-    public TravelOptionsPresenter presenter;
+    public TravelCostPresenterView presenter;
     public Resources resources;
 
     public TravelOptionsFragment() {
@@ -315,7 +315,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
         binding.coTravelCostToman.setVisibility(View.GONE);
         binding.coTravelCostLoading.setVisibility(View.VISIBLE);
         if (presenter != null) {
-            presenter.calculateCost(pickupAddress, pickupCode, tripType, basePrice, travelRequest, action, objects);
+            presenter.requestTravelCost(pickupAddress, pickupCode, tripType, basePrice, travelRequest, action, objects);
         }
     }
 

@@ -6,7 +6,7 @@ import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
-import presenters.TravelOptionsPresenter;
+import travel.TravelCostPresenterView;
 
 /**
  * Static setters that fill the fragment's public fields during injection. Note that picasso goes
@@ -19,7 +19,7 @@ public abstract class TravelOptionsFragment_MembersInjector implements MembersIn
   }
 
   public static void injectPresenter(
-      TravelOptionsFragment travelOptionsFragment, TravelOptionsPresenter presenter) {
+      TravelOptionsFragment travelOptionsFragment, TravelCostPresenterView presenter) {
     travelOptionsFragment.presenter = presenter;
   }
 

@@ -19,8 +19,8 @@ import base.BaseActivity;
 
 import connectivity.NavigableFragment;
 
-import di.DaggerIntroComponent;
 import app.di2.IntroComponent;
+import app.di2.IntroInjector;
 
 import app.injection.IntroHolder;
 
@@ -126,8 +126,8 @@ public class Intro extends BaseActivity {
         
         // Injection has to run before userSession is read below, because the injected fields are
         // unset until then.
-        IntroComponent component = DaggerIntroComponent.newBuilder()
-                .introHolder(new IntroHolder(this))
+        IntroInjector component = IntroComponent.builder()
+                .module(new IntroHolder(this))
                 .appComponent(App.getApp(this).appComponent)
                 .build();
         component.inject(this);
