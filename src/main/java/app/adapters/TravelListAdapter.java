@@ -39,7 +39,7 @@ public class TravelListAdapter extends ArrayAdapter {
      */
     public static ArrayList<TravelResponse.TravelItem> travelItems = new ArrayList<>();
 
-    public com.squareup.picasso.s_2 imageLoader;
+    public com.squareup.picasso.Picasso imageLoader;
 
     public NoTravelFragment travelCallback;
     public DrawerActivity activity;
@@ -47,7 +47,7 @@ public class TravelListAdapter extends ArrayAdapter {
 
     public int loadMode;
 
-    public TravelListAdapter(DrawerActivity context, com.squareup.picasso.s_2 imageManager, NoTravelFragment travelCallback, ListView listView, int loadMode) {
+    public TravelListAdapter(DrawerActivity context, com.squareup.picasso.Picasso imageManager, NoTravelFragment travelCallback, ListView listView, int loadMode) {
         super(context, LayoutResources.travel_list_row, travelItems);
         imageLoader = imageManager;
         activity = context;

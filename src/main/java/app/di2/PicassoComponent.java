@@ -9,7 +9,7 @@ import app.di.AppComponent;
 import app.injection.ViewModelFactory;
 import app.injection.ViewModule;
 import app.injection.ViewModuleFactory;
-import com.squareup.picasso.s_2;
+import com.squareup.picasso.Picasso;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -73,7 +73,7 @@ public abstract class PicassoComponent {
 		
 		private Provider<Resources> resourcesProvider;
 		
-		private Provider<s_2> picassoInstanceProvider;
+		private Provider<Picasso> picassoInstanceProvider;
 		
 		private Provider<CustomerApi> configProvider;
 		
@@ -137,7 +137,7 @@ public abstract class PicassoComponent {
 			}
 		}
 		
-		private static final class PicassoInstanceProvider implements Provider<s_2> {
+		private static final class PicassoInstanceProvider implements Provider<Picasso> {
 			private final AppComponent appComponent;
 			
 			PicassoInstanceProvider(AppComponent appComponent) {
@@ -145,7 +145,7 @@ public abstract class PicassoComponent {
 			}
 			
 			@Override
-			public s_2 get() {
+			public Picasso get() {
 				return Preconditions.checkNotNullFromComponent(appComponent.altPicasso());
 			}
 		}

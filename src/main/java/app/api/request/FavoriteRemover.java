@@ -9,7 +9,7 @@ import app.travel.ui.FavoriteListFragment;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import ir.lorrilix.passenger.utils.ProgressHelper;
+import ir.lorrilix.passenger.utils.LoadingHelper;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,7 +22,7 @@ public class FavoriteRemover {
     public CustomerApi api;
     public FavoriteListFragment view;
     public AppPreferences session;
-    public ProgressHelper progress = new ProgressHelper();
+    public LoadingHelper progress = new LoadingHelper();
     public CompositeDisposable disposables = new CompositeDisposable();
 
     public FavoriteRemover(FavoriteListFragment view, CustomerApi api, AppPreferences session) {
@@ -40,8 +40,8 @@ public class FavoriteRemover {
         object.addProperty("customer_id", session.getCustomerId());
         object.addProperty("token", session.getToken());
         object.addProperty("place_id", placeId);
-        progress.show(view.getDrawerActivity(), true);
-        progress.dismiss();
+        progress.showDialog(view.getDrawerActivity(), true);
+        progress.show();
         disposables.add("remove_favorite", (Disposable) api.removeFavPlace(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,14 +58,14 @@ public class FavoriteRemover {
 
                     @Override
                     public void onError(Throwable e) {
-                        progress.hide();
+                        progress.dismiss();
                         listener.logError(view.getString(StringResourceIds.default_error_message));
                     }
 
                     void handleResponse(GenericResponse gResponse) {
                         // Progress is hidden before the result is read, on both the response and
                         // the error path.
-                        progress.hide();
+                        progress.dismiss();
                         // The response must carry a boolean result field. A missing one throws
                         // here, after the progress is already hidden.
                         if (gResponse.getData().get("result").getAsBoolean()) {

@@ -1,7 +1,7 @@
 package app.api.request;
 
 import api.CustomerApi;
-import helpers.ProgressDialog;
+import ir.lorrilix.passenger.utils.LoadingDialog;
 import ir.lorrilix.passenger.activities.Intro;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
@@ -13,7 +13,7 @@ import preferences.AppPreferences;
 public class IntroRequester {
     public CustomerApi api;
     public Intro intro;
-    public ProgressDialog dialog;
+    public LoadingDialog dialog;
     public CompositeDisposable disposables = App.getInstance().getEventBus();
     public AppPreferences session;
 
@@ -23,7 +23,7 @@ public class IntroRequester {
         this.session = session;
         // The dialog cannot be cancelled by the user. It is built from intro, so intro must be a
         // usable context at construction.
-        dialog = new ProgressDialog(intro, 0)
-                .setCancelable(false);
+        dialog = new LoadingDialog(intro);
+        dialog.setCancelable(false);
     }
 }

@@ -5,12 +5,12 @@ import com.google.gson.JsonObject;
 import api.CustomerApi;
 import app.resources.StringResourceIds;
 import app.travel.ui.TravelDetailsFragment;
-import common.ProgressDialog;
+import ir.lorrilix.passenger.utils.LoadingDialog;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.BooleanResponse;
 import ir.lorrilix.passenger.models.EditScheduledTravelResponse;
 import ir.lorrilix.passenger.models.GenericResponse;
-import ir.lorrilix.passenger.utils.ProgressHelper;
+import ir.lorrilix.passenger.utils.LoadingHelper;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,11 +29,11 @@ public class TravelPresenter {
      * other presenters that use it.
      */
     public CompositeDisposable requestManager = App.getInstance().getEventBus();
-    public ProgressHelper progressHelper = new ProgressHelper();
+    public LoadingHelper progressHelper = new LoadingHelper();
     public TravelDetailsFragment view;
     public CustomerApi api;
     public AppPreferences session;
-    public ProgressDialog progressDialog;
+    public LoadingDialog progressDialog;
 
     public TravelPresenter(TravelDetailsFragment view, CustomerApi api, AppPreferences session) {
         this.view = view;
@@ -41,7 +41,8 @@ public class TravelPresenter {
         this.session = session;
         // view must be non-null here because getDrawerActivity() is called on it. showProgress
         // later replaces this dialog.
-        progressDialog = new ProgressDialog(view.getDrawerActivity(), 0).setCancelable(false);
+        progressDialog = new LoadingDialog(view.getDrawerActivity());
+        progressDialog.setCancelable(false);
     }
 
     /**
@@ -188,7 +189,7 @@ public class TravelPresenter {
         try {
             if (loading) {
                 if (view != null && progressHelper != null) {
-                    progressDialog = progressHelper.createDialog(view.getDrawerActivity(), true);
+                    progressDialog = progressHelper.showDialog(view.getDrawerActivity(), true);
                     progressHelper.show();
                 }
             } else {

@@ -35,7 +35,7 @@ import ir.lorrilix.passenger.models.WalletResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
 import ir.lorrilix.passenger.utils.JsonHelper;
 import ir.lorrilix.passenger.utils.Logger2;
-import ir.lorrilix.passenger.utils.ProgressHelper;
+import ir.lorrilix.passenger.utils.LoadingHelper;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 
 import app.dialog.CreditChargeDialog;
@@ -43,7 +43,7 @@ import preferences.AppPreferences;
 import app.resources.DimenResources;
 import app.resources.StringResourceIds;
 import ir.lorrilix.passenger.utils.AppUtils;
-import app.utils.ProgressDialog;
+import ir.lorrilix.passenger.utils.LoadingDialog;
 import api.CustomerApi;
 import api.EventListener;
 import travel.socket.TravelSocketService;
@@ -67,9 +67,9 @@ public class TravelRequests {
     public CustomerApi service;
     public MainActivity activity;
     public AppPreferences session;
-    public ProgressDialog dialog;
+    public LoadingDialog dialog;
     public CompositeDisposable api = App.getInstance().getEventBus();
-    public ProgressHelper progressHelper = new ProgressHelper();
+    public LoadingHelper progressHelper = new LoadingHelper();
     public Picasso picasso;
     public TravelSocketService taxiCache;
     public CustomerApi listener;
@@ -87,7 +87,8 @@ public class TravelRequests {
         this.session = session;
         this.socket = ((App) App.getAppContext()).getSocket();
         taxiCache = new TravelSocketService(socket, session);
-        dialog = new ProgressDialog(activity, 0).setCancelable(false);
+        dialog = new LoadingDialog(activity);
+        dialog.setCancelable(false);
         this.picasso = picasso;
         this.resources=resources;
     }
@@ -105,8 +106,8 @@ public class TravelRequests {
 
         // With showProgress false, no dialog is shown and none is hidden.
         if (showProgress) {
-            dialog = progressHelper.show(activity, true);
-            progressHelper.reset();
+            dialog = progressHelper.showDialog(activity, true);
+            progressHelper.show();
         }
 
 
@@ -115,7 +116,7 @@ public class TravelRequests {
             @Override
             public void onResponse(GenericResponse response) {
                 if (showProgress) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
                 if (response.getData() != null) {
                     final JSONObject travelInfo;
@@ -216,8 +217,8 @@ public class TravelRequests {
         request.addProperty("discount_code", code);
 
         if (showProgress) {
-            dialog = progressHelper.show(activity, true);
-            progressHelper.reset();
+            dialog = progressHelper.showDialog(activity, true);
+            progressHelper.show();
         }
 
         api.add("check_discount_code", service.verifyDiscount(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
@@ -225,7 +226,7 @@ public class TravelRequests {
             @Override
             public void onResponse(BooleanJsonResponse object) {
                 if (showProgress) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
                 if (object.isSuccess()) {
                     RideInfo rideInfo = JsonHelper.parseDiscount(object.getData().toString());
@@ -245,7 +246,7 @@ public class TravelRequests {
             public void onError(Throwable e) {
                 // Progress is hidden on both the response and the error path.
                 if (showProgress) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
                 App.getInstance().showMessage(AppUtils.getString(StringResourceIds.err_server), activity);
             }
@@ -337,7 +338,7 @@ public class TravelRequests {
                 try {
                     if (response.getData() != null) {
                         if (progressHelper != null) {
-                            progressHelper.hide();
+                            progressHelper.dismiss();
                         }
                         if (response.getData().get("result").getAsBoolean()) {
                             JsonArray taxisArray = response.getData().getAsJsonArray("taxis_list");
@@ -357,7 +358,7 @@ public class TravelRequests {
 
             @Override
             public void onError(Throwable e) {
-                progressHelper.hide();
+                progressHelper.dismiss();
             }
         }));
     }
@@ -625,8 +626,8 @@ public class TravelRequests {
     public void getServiceType(final boolean showProgress, String typeId, final EventListener callback) {
 
         if (showProgress) {
-            dialog = progressHelper.show(activity, true);
-            progressHelper.reset();
+            dialog = progressHelper.showDialog(activity, true);
+            progressHelper.show();
         }
         JsonObject request = new JsonObject();
         request.addProperty("customer_id", session.getCustomerId());
@@ -653,7 +654,7 @@ public class TravelRequests {
                             callback.logError("");
                         }
                         if (progressHelper != null) {
-                            progressHelper.hide();
+                            progressHelper.dismiss();
                         }
                     }
 
@@ -665,7 +666,7 @@ public class TravelRequests {
                     public void onError(Throwable e) {
                         callback.logError(e.toString());
                         if (progressHelper != null) {
-                            progressHelper.hide();
+                            progressHelper.dismiss();
                         }
                     }
                 })
@@ -783,8 +784,8 @@ public class TravelRequests {
 
         // This method and both save methods pass false to show, where the others pass true.
         if (showProgress) {
-            dialog = progressHelper.show(activity, false);
-            progressHelper.reset();
+            dialog = progressHelper.showDialog(activity, false);
+            progressHelper.show();
         }
         api.add("costreq", service.calculateTravelCost(requestObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
@@ -792,7 +793,7 @@ public class TravelRequests {
             public void onResponse(GenericResponse response) {
                 if (showProgress) {
                     if (progressHelper != null) {
-                        progressHelper.hide();
+                        progressHelper.dismiss();
                     }
                 }
                 if (response.getData() != null) {
@@ -836,7 +837,7 @@ public class TravelRequests {
             public void onError(Throwable e) {
                 if (showProgress) {
                     if (progressHelper != null) {
-                        progressHelper.hide();
+                        progressHelper.dismiss();
                     }
                 }
                 callback.logError("");
@@ -920,8 +921,8 @@ public class TravelRequests {
             activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_internet_no_connection));
             return;
         }
-        dialog = progressHelper.show(activity, false);
-        progressHelper.reset();
+        dialog = progressHelper.showDialog(activity, false);
+        progressHelper.show();
 
         api.add("save_travel", service.saveTravel(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
@@ -929,7 +930,7 @@ public class TravelRequests {
             public void onResponse(GenericResponse response) {
 
                 if (progressHelper != null) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
 
                 // This runs after the progress dialog is hidden and before the result is checked,
@@ -978,7 +979,7 @@ public class TravelRequests {
             public void onError(Throwable e) {
 
                 if (progressHelper != null) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
                 activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_server));
             }
@@ -994,15 +995,15 @@ public class TravelRequests {
             activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_internet_no_connection));
             return;
         }
-        dialog = progressHelper.show(activity, true);
-        progressHelper.reset();
+        dialog = progressHelper.showDialog(activity, true);
+        progressHelper.show();
 
         api.add("save_travel", service.saveTravel(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onResponse(final GenericResponse response) {
                 if (progressHelper != null) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
 
                 activity.setPanelVisible(true);
@@ -1075,7 +1076,7 @@ public class TravelRequests {
             @Override
             public void onError(Throwable e) {
                 if (progressHelper != null) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
                 activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_server));
             }

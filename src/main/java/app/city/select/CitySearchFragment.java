@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.SearchResultAdapter;
 import app.databinding.ControllerSelectCityBinding;
-import app.di2.CitySearchComponent;
+import app.di2.ProfileComponentFactory;
 import ir.lorrilix.passenger.utils.AppUtils;
 import app.injection.ViewModule;
 import contract.CitySearchPresenter;
@@ -67,7 +67,7 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
         super();
         activity = con;
         // injects presenter and resources
-        CitySearchComponent.newBuilder().viewModule(new ViewModule(this)).appComponent(App.getApp(getMainActivity()).appComponent).build().inject(this);
+        ProfileComponentFactory.builder().setModule(new ViewModule(this)).setAppComponent(App.getApp(getMainActivity()).appComponent).build().inject(this);
     }
 
     private void hideKeyboard() {

@@ -54,7 +54,7 @@ import api.CustomerApi;
 import api.EventListener;
 
 import ir.lorrilix.passenger.utils.AppUtils;
-import helpers.ProgressDialog;
+import ir.lorrilix.passenger.utils.LoadingDialog;
 
 import monitor.ConnectivityMonitor;
 
@@ -76,7 +76,7 @@ public class TravelDetailsFragment extends BaseFragment {
     private String travelId = "";
     private PopupMenu popupMenu;
     private DateTimeDialog changeDateDialog;
-    private ProgressDialog progressDialog;
+    private LoadingDialog progressDialog;
 
     @Inject
     AppPreferences eventHandler;
@@ -115,7 +115,8 @@ public class TravelDetailsFragment extends BaseFragment {
         setupOptionsList();
         bindTravelDetails(getArguments());
         // Created after binding, so toggleProgress relies on its null check if called earlier.
-        progressDialog = new ProgressDialog(getDrawerActivity(), 0).cancelable(false);
+        progressDialog = new LoadingDialog(getDrawerActivity());
+        progressDialog.setCancelable(false);
 
         binding.travelInfoFrame.setOnClickListener(v -> {
             onExtraClick(v);

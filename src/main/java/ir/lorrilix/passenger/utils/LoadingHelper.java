@@ -8,10 +8,11 @@ import android.content.Context;
 public class LoadingHelper {
     public LoadingDialog dialog;
 
-    public void showDialog(Context context, boolean cancelable) {
+    public LoadingDialog showDialog(Context context, boolean cancelable) {
         dialog = new LoadingDialog(context);
         dialog.setCancelable(cancelable);
         dialog.show();
+        return dialog;
     }
 
     public void show() {
