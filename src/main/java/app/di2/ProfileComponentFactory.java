@@ -44,7 +44,7 @@ public abstract class ProfileComponentFactory {
             return this;
         }
 
-        public SupportFragmentInjector build() {
+        public CitySearchFragmentInjector build() {
             // ViewModule is checked first; a missing requirement throws IllegalStateException
             // naming that class.
             Preconditions.checkBuilderRequirement(viewModule, ViewModule.class);
@@ -53,7 +53,7 @@ public abstract class ProfileComponentFactory {
         }
     }
 
-    public static final class ProfileComponentImpl implements SupportFragmentInjector {
+    public static final class ProfileComponentImpl implements CitySearchFragmentInjector {
         public Provider<CustomerApi> customerApiProvider;
 
         public Provider<Picasso> picassoProvider;
