@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import socket.SocketClient;
+import io.socket.client.Socket;
 
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.LoadingDialog;
@@ -69,7 +69,7 @@ public class DrawerActivity extends BaseActivity implements ConnectivityMonitor.
     public String[] replaceableItems = new String[]{"support_item", "travel_list_item", "setting_item",
             "free_travel_item", "transaction_list",
             "edit_info", "travel_info", "message_box", "change_language"};
-    public SocketClient appComponent;
+    public Socket appComponent;
     public String currentItem;
     public boolean finishOnResume = false;
     public boolean isPaused = false;// just used to track activity paused
