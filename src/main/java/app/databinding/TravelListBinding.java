@@ -17,7 +17,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.resources.LayoutResources;
 import app.resources.ViewIds;
 import ir.lorrilix.passenger.utils.BoldTextView;
-import ir.lorrilix.passenger.utils.RefreshLayoutCustom.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for the travel list layout. Every child is required, and the root must be a FrameLayout.

@@ -39,14 +39,14 @@ public abstract class DrawerComponentFactory {
             return this;
         }
 
-        public DrawerInjector build() {
+        public DrawerActivityInjector build() {
             Preconditions.checkBuilderRequirement(drawerActivityHolder, DrawerActivityHolder.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DrawerComponentImpl(drawerActivityHolder, appComponent);
         }
     }
 
-    public static final class DrawerComponentImpl implements DrawerInjector {
+    public static final class DrawerComponentImpl implements DrawerActivityInjector {
         public Provider activityProvider;
 
         public final AppComponent appComponent;

@@ -131,7 +131,7 @@ public class DateTimeDialog extends Dialog implements TimePickerDialog.OnTimeSet
                 else if (TextUtils.isEmpty(getSelectedTime(DateTimeDialog.this)))
                     App.getInstance().showMessage(AppUtils.getString(StringResourceIds.enterTime), fragment.getDrawerActivity());
                 else {
-                    fragment.callService.request(requestType, getSelectedDate(DateTimeDialog.this) + " " + getSelectedTime(DateTimeDialog.this));
+                    fragment.callService.editTravel(requestType, getSelectedDate(DateTimeDialog.this) + " " + getSelectedTime(DateTimeDialog.this));
                     dismiss();
                 }
             }
@@ -271,7 +271,7 @@ public class DateTimeDialog extends Dialog implements TimePickerDialog.OnTimeSet
                 Integer.valueOf(maxDate.split("/")[0]), Integer.valueOf(maxDate.split("/")[1]), Integer.valueOf(maxDate.split("/")[2]))
                 ||
                 !isOnOrAfter(y, m, d,
-                        maxYear, maxMonth, maxDay))
+                        Integer.valueOf(minDate.split("/")[0]), Integer.valueOf(minDate.split("/")[1]), Integer.valueOf(minDate.split("/")[2])))
             return false;
         else {
             // With a time already chosen, the date is accepted only if that time stays selectable.
@@ -288,16 +288,16 @@ public class DateTimeDialog extends Dialog implements TimePickerDialog.OnTimeSet
 
     /**
      * minTime is "HH:mm". It is enforced only when no date is selected or the selected
-     * day-of-month equals maxDate's, and only the day fields are compared. With minTime "14:30",
+     * day-of-month equals minDate's, and only the day fields are compared. With minTime "14:30",
      * 14:29 is rejected and 14:30 is accepted.
      */
     public boolean isTimeSelectable(int h, int m) {
         int min = Integer.valueOf(minTime.split(":")[1]);
         int hour = Integer.valueOf(minTime.split(":")[0]);
-        int maxDay = Integer.valueOf(maxDate.split("/")[2]);
+        int minDay = Integer.valueOf(minDate.split("/")[2]);
         if (!selectedDate.equals("")) {
             int selectedDay = Integer.valueOf(selectedDate.split("/")[2]);
-            if (selectedDay != maxDay)
+            if (selectedDay != minDay)
                 return true;
             else {
                 if (h > hour)

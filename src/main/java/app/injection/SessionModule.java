@@ -1,19 +1,19 @@
 package app.injection;
 
-import contract.Session;
+import view.SupportView;
 import app.travel.ui.SupportFragment;
 
 public class SessionModule {
-    public final Session session;
+    public final SupportView session;
 
     /**
-     * The SupportFragment itself serves as the Session; no wrapper is created.
+     * The SupportFragment itself serves as the SupportView; no wrapper is created.
      */
     public SessionModule(SupportFragment supportFragment) {
         session = supportFragment;
     }
 
-    public Session getSession() {
+    public SupportView getSession() {
         return session;
     }
 }

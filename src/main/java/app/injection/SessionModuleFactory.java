@@ -1,10 +1,10 @@
 package app.injection;
 
-import contract.Session;
+import view.SupportView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SessionModuleFactory implements Factory<Session> {
+public final class SessionModuleFactory implements Factory<SupportView> {
   public final SessionModule module;
 
   public SessionModuleFactory(SessionModule module) {
@@ -12,7 +12,7 @@ public final class SessionModuleFactory implements Factory<Session> {
   }
 
   @Override
-  public Session get() {
+  public SupportView get() {
     return getSession(module);
   }
 
@@ -21,9 +21,9 @@ public final class SessionModuleFactory implements Factory<Session> {
   }
 
   /**
-   * Returns the module's single Session; a null session throws NullPointerException here.
+   * Returns the module's single SupportView; a null session throws NullPointerException here.
    */
-  public static Session getSession(SessionModule instance) {
+  public static SupportView getSession(SessionModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.getSession());
   }
 }

@@ -303,7 +303,7 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
             }
         });
 
-        binding.bottomSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayoutBottom.i() {
+        binding.bottomSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayoutBottom.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (checker.isNetworkAvailable()) {

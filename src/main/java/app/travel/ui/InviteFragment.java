@@ -37,7 +37,7 @@ import api.CustomerApi;
 
 import preferences.AppPreferences;
 
-import x8.CodeFormatter;
+import kotlin.text.StringsKt;
 
 import app.api.request.InviteCodePresenter;
 
@@ -208,7 +208,7 @@ public class InviteFragment extends BaseFragment {
     private void onShareClicked(View view) {
 
         // Shares the formatted invite code from preferences, not the share text shown on screen.
-        String code = CodeFormatter.format(presenter.getInviteCode()).toString();
+        String code = StringsKt.trim(presenter.getInviteCode()).toString();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getString(StringResourceIds.invitedCode));

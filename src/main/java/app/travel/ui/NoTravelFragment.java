@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
-import actions.MapAction;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.application.App;
@@ -34,12 +34,12 @@ import app.resources.StringResourceIds;
 
 import ir.lorrilix.passenger.utils.AppUtils;
 
-import styles.MapLayerStyle;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import options.MapLayerOptions;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import callbacks.OnActionErrorCallback;
-import callbacks.OnActionSuccessCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import api.CustomerApi;
 
@@ -186,20 +186,20 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
     }
 
     private void setupMapCallbacks() {
-        MapLayerOptions headerConfig = new MapLayerOptions(getDrawerActivity());
+        ClassicsHeader headerConfig = new ClassicsHeader(getDrawerActivity());
         headerConfig.setPrimaryColor(getDrawerActivity().getResources().getColor(ColorResources.secondaryColor));
         headerConfig.setAccentColor(getDrawerActivity().getResources().getColor(android.R.color.white));
-        binding.refreshLayout.setHeader(headerConfig);
+        binding.refreshLayout.setRefreshHeader(headerConfig);
 
-        MapLayerStyle footerConfig = new MapLayerStyle(getDrawerActivity());
+        ClassicsFooter footerConfig = new ClassicsFooter(getDrawerActivity());
         footerConfig.setPrimaryColor(getDrawerActivity().getResources().getColor(ColorResources.secondaryColor));
         footerConfig.setAccentColor(getDrawerActivity().getResources().getColor(android.R.color.white));
-        binding.refreshLayout.setFooter(footerConfig);
+        binding.refreshLayout.setRefreshFooter(footerConfig);
 
         // Pull to refresh restarts the list from the first page
-        binding.refreshLayout.setOnRefreshListener(new OnActionSuccessCallback() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(MapAction action) {
+            public void onRefresh(@NonNull RefreshLayout action) {
                 try {
 
                     // Makes the next completed load hide the loading indicator again.
@@ -225,9 +225,9 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
 
         });
         // Loading more requests the next page from the adapter
-        binding.refreshLayout.setOnLoadMoreListener(new OnActionErrorCallback() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(MapAction t) {
+            public void onLoadMore(@NonNull RefreshLayout t) {
                 try {
                     if (connectionChecker.isNetworkAvailable()) {
 
@@ -265,7 +265,7 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
             }
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
-            binding.refreshLayout.setAutoLoadMoreEnabled(false);
+            binding.refreshLayout.setEnableAutoLoadMore(false);
 
         } catch (Exception ignored) {
         }
@@ -285,8 +285,8 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
             }
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
-            binding.refreshLayout.setRefreshEnabled(false);
-            binding.refreshLayout.setLoadMoreEnabled(false);
+            binding.refreshLayout.setEnableRefresh(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         } catch (Exception ignored) {
         }
     }

@@ -207,7 +207,7 @@ public class TravelDetailsFragment extends BaseFragment {
             // All these arguments are positional Strings, so swapping two of them would still
             // compile.
             changeDateDialog = new DateTimeDialog(getDrawerActivity(), getFragmentManager(), this,
-                    travelId, minReservationTime, maxReservationDate, minReservationDate,
+                    travelId, minReservationTime, minReservationDate, maxReservationDate,
                     reservationMessage, scheduleDate, scheduleTime);
             changeDateDialog.show();
         }

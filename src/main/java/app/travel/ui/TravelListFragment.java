@@ -23,7 +23,7 @@ import app.adapters.NotificationsAdapter;
 
 import app.databinding.ContentActionbarBinding;
 
-import app.di2.AppComponent;
+import app.di2.TravelListComponent;
 
 import app.injection.ProfileModule;
 
@@ -226,7 +226,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppComponent.builder().profileModule(new ProfileModule(this)).appComponent(App.getApp(getHostActivity()).appComponent).build().inject(this);
+        TravelListComponent.builder().setModule(new ProfileModule(this)).setAppComponent(App.getApp(getHostActivity()).appComponent).build().inject(this);
     }
 
     @Override

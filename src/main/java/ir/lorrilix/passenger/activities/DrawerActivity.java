@@ -327,8 +327,8 @@ public class DrawerActivity extends BaseActivity implements ConnectivityMonitor.
 
         DrawerComponentFactory
                 .builder()
-                .drawerActivityHolder(new DrawerActivityHolder(this))
-                .appComponent(App.getApp(this).appComponent)
+                .setModule(new DrawerActivityHolder(this))
+                .setAppComponent(App.getApp(this).appComponent)
                 .build()
                 .inject(this);
 
@@ -399,10 +399,10 @@ public class DrawerActivity extends BaseActivity implements ConnectivityMonitor.
         super.onResume();
         // The refresh runs on every resume. The dialog shown for a pending payment is dismissed by
         // onCreditUpdated or by the dismiss methods.
-        drawerPresenter.refresh();
+        drawerPresenter.requestWallet();
         if (!pendingRequest.equals("")) {
             progressDialog.show();
-            drawerPresenter.checkPendingPayment(pendingRequest);
+            drawerPresenter.verifyPayment(pendingRequest);
         }
         isPaused = false;
         // The flag is set by onConnectionLost while paused, so the finish waits until the activity

@@ -1,7 +1,19 @@
 package ir.lorrilix.passenger.models;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * One support template message; no caller reads its fields.
+ * One support template message: its id and text.
  */
 public class ChatMessage {
+    @SerializedName("_id")
+    public String id;
+
+    @SerializedName("text")
+    public String text;
+
+    @Override
+    public String toString() {
+        return text;
+    }
 }
