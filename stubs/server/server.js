@@ -165,12 +165,12 @@ const api = {
       addMessage(customers[id], D.welcome_message.title, D.welcome_message.text);
       byPhone[phone] = id;
     }
-    codes[phone] = String(crypto.randomInt(10000, 100000));
+    codes[phone] = String(crypto.randomInt(1000, 10000));
     return { result: true, message: 'code sent', terms_link: `${BASE}/pages/terms` };
   },
   'resendcode/': (b) => {
     if (!byPhone[b.phone_number]) return { result: false, message: 'unknown phone number' };
-    codes[b.phone_number] = String(crypto.randomInt(10000, 100000));
+    codes[b.phone_number] = String(crypto.randomInt(1000, 10000));
     return { result: true };
   },
   'codeverification/': (b) => {

@@ -5,7 +5,7 @@ import app.di.AppComponent;
 import app.injection.PaymentModule;
 import app.injection.PaymentModuleFactory;
 import app.travel.ui.RegisterFragment2;
-import app.travel.ui.RegisterFragment_MembersInjector;
+import app.travel.ui.RegisterFragment2_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -34,12 +34,12 @@ public abstract class CoreComponent {
     public CoreComponentBuilder() {
     }
 
-    public CoreComponentBuilder setModule(PaymentModule paymentModule) {
+    public CoreComponentBuilder paymentModule(PaymentModule paymentModule) {
       this.module = Preconditions.checkNotNull(paymentModule);
       return this;
     }
 
-    public CoreComponentBuilder setAppComponent(AppComponent appComponent) {
+    public CoreComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -47,14 +47,14 @@ public abstract class CoreComponent {
     /**
      * Throws IllegalStateException naming whichever class was never set.
      */
-    public CoreInjector build() {
+    public RegisterInjector build() {
       Preconditions.checkBuilderRequirement(module, PaymentModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new CoreComponentImpl(module, appComponent);
     }
   }
 
-  public static final class CoreComponentImpl implements CoreInjector {
+  public static final class CoreComponentImpl implements RegisterInjector {
     public final CoreComponentImpl self = this;
 
     public final AppComponent appComponent;
@@ -93,8 +93,8 @@ public abstract class CoreComponent {
      */
     public final RegisterFragment2 injectMembers(RegisterFragment2 instance) {
       BaseFragmentInjector.injectPresenter(instance, (RegisterPresenterView) presenterProvider.get());
-      RegisterFragment_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
-      RegisterFragment_MembersInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      RegisterFragment2_MembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
+      RegisterFragment2_MembersInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
       return instance;
     }
 

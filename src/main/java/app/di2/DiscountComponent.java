@@ -9,7 +9,7 @@ import app.travel.ui.RegisterFragmentInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.presenter.RegisterPresenter;
+import presenter.RegisterPresenter2View;
 import preferences.AppPreferences;
 import base.BaseFragmentInjector;
 
@@ -88,7 +88,7 @@ public abstract class DiscountComponent {
      * on each call, and a null from either throws NullPointerException.
      */
     public final RegisterFragment injectMembers(RegisterFragment instance) {
-      BaseFragmentInjector.injectPresenter(instance, (RegisterPresenter) presenterProvider.get());
+      BaseFragmentInjector.injectPresenter(instance, (RegisterPresenter2View) presenterProvider.get());
       RegisterFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
       RegisterFragmentInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
       return instance;

@@ -33,12 +33,12 @@ public abstract class ReceiverComponent {
     public ReceiverComponentBuilder() {
     }
 
-    public ReceiverComponentBuilder setModule(CouponModule couponModule) {
+    public ReceiverComponentBuilder couponModule(CouponModule couponModule) {
       this.module = Preconditions.checkNotNull(couponModule);
       return this;
     }
 
-    public ReceiverComponentBuilder setAppComponent(AppComponent appComponent) {
+    public ReceiverComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

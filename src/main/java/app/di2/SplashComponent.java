@@ -34,12 +34,12 @@ public abstract class SplashComponent {
     public SplashComponentBuilder() {
     }
 
-    public SplashComponentBuilder setModule(TripModule tripModule) {
+    public SplashComponentBuilder tripModule(TripModule tripModule) {
       this.module = Preconditions.checkNotNull(tripModule);
       return this;
     }
 
-    public SplashComponentBuilder setAppComponent(AppComponent appComponent) {
+    public SplashComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -90,7 +90,7 @@ public abstract class SplashComponent {
     public final VerificationFragment injectMembers(VerificationFragment instance) {
       BaseFragmentInjector.injectPresenter(instance, (RegisterContract) presenterProvider.get());
       VerificationFragmentInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
-      VerificationFragmentInjector.injectSignup(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      VerificationFragmentInjector.injectRegistration(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
       return instance;
     }
 

@@ -76,7 +76,7 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
 
         binding.phoneNumberInputLayout.setHint(AppUtils.formatDigits("*******912"));
 
-        binding.phoneNumberEdit.addTextChangedListener(new TextWatcher() {
+        binding.phoneNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,8 +90,8 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    if (binding.errorText != null) {
-                        binding.errorText.setVisibility(View.GONE);
+                    if (binding.errorTextView != null) {
+                        binding.errorTextView.setVisibility(View.GONE);
                     }
                     if (binding.phoneNumberInputLayout != null) {
                         binding.phoneNumberInputLayout.setErrorEnabled(false);
@@ -100,7 +100,7 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
                         // Only the look of the button changes here. An empty or whitespace-only
                         // number gets the inactive drawable, but clicks still reach
                         // onContinueClick.
-                        binding.loginButton.setBackground(ContextCompat.getDrawable(getHostActivity(), binding.phoneNumberEdit.getText().toString().trim().equals("") ? DrawableResources.continue_btn_inactive : DrawableResources.register_btn_selector));
+                        binding.loginButton.setBackground(ContextCompat.getDrawable(getHostActivity(), binding.phoneNumberEditText.getText().toString().trim().equals("") ? DrawableResources.continue_btn_inactive : DrawableResources.register_btn_selector));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -108,7 +108,7 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
             }
         });
 
-        binding.backImage.setOnClickListener(this::onBackClick);
+        binding.backImageView.setOnClickListener(this::onBackClick);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
     public void showMessage(String message) {
         try {
             setLoading(false);
-            binding.errorText.setVisibility(View.VISIBLE);
-            binding.errorText.setText(message);
+            binding.errorTextView.setVisibility(View.VISIBLE);
+            binding.errorTextView.setText(message);
             if (binding.phoneNumberInputLayout != null) {
                 binding.phoneNumberInputLayout.setErrorEnabled(true);
             }
@@ -150,7 +150,7 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
         try {
             setLoading(true);
             if (getPresenter() != null) {
-                ((RegisterPresenterView) getPresenter()).submitPhone(binding.phoneNumberEdit.getText().toString().trim());
+                ((RegisterPresenterView) getPresenter()).submitPhone(binding.phoneNumberEditText.getText().toString().trim());
             }
         } catch (Exception e) {
         }
@@ -163,7 +163,7 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
         // The terms line and its link appear only when a terms URL is set.
         if (!router.getTermsUrl().equalsIgnoreCase("")) {
 
-            binding.termsLinkLayout.setVisibility(View.VISIBLE);
+            binding.temsLinkLayout.setVisibility(View.VISIBLE);
 
             String termSectionOne = AppUtils.getLocalizedString(StringResourceIds.login_rules_text_section_one);
             // When the localized app name is empty, LocalizedLabels.labels[0] is used instead.
@@ -198,9 +198,9 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
             };
             termSpan.setSpan(termSpanClick, first, second, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             termSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), ColorResources.termColor)), first, second, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            binding.termText.setText(termSpan);
+            binding.termTextView.setText(termSpan);
             // Without LinkMovementMethod, the ClickableSpan never receives taps.
-            binding.termText.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.termTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
         }
 
@@ -235,7 +235,7 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
             // Refills a stored phone number and shows the button as active, since the text watcher
             // may not reflect this state.
             if (router.getPhoneNumber() != null) {
-                binding.phoneNumberEdit.setText(router.getPhoneNumber());
+                binding.phoneNumberEditText.setText(router.getPhoneNumber());
                 binding.loginButton.setBackground(ContextCompat.getDrawable(getHostActivity(), DrawableResources.register_btn_selector));
             }
         } catch (Exception e) {
@@ -249,10 +249,10 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
             loading = status;
             if (status) {
                 binding.progressBar.setVisibility(View.VISIBLE);
-                binding.loginTextLayout.setVisibility(View.GONE);
+                binding.loginTextRelativeLayout.setVisibility(View.GONE);
             } else {
                 binding.progressBar.setVisibility(View.GONE);
-                binding.loginTextLayout.setVisibility(View.VISIBLE);
+                binding.loginTextRelativeLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
         }

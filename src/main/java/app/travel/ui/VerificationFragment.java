@@ -201,7 +201,7 @@ public class VerificationFragment extends BaseFragment2<Intro, RegisterContract>
                         public void run() {
                             // When offline, no request is made and the error text is shown
                             // instead. The boxes keep what was typed.
-                            if (App.getInstance().getHelper().isConnected()) {
+                            if (App.getInstance().getHelper().isNetworkAvailable()) {
                                 showProgress(true);
                                 // The number is sent with the country code in place of a leading zero.
                                 if (!signup.getMobile().substring(0, 1).equals("0")) {
@@ -343,7 +343,6 @@ public class VerificationFragment extends BaseFragment2<Intro, RegisterContract>
      * Cancels the countdown and pops this screen off the back stack, then lets the base class do
      * its own release.
      */
-    @Override
     public void releaseTimer() {
         try {
             if (resendTimer != null) {
@@ -358,15 +357,13 @@ public class VerificationFragment extends BaseFragment2<Intro, RegisterContract>
 
         } catch (Exception e) {
         }
-
-        super.releaseTimer();
     }
 
     @Override
-    public void onClose() {
+    public void onScreenClosed() {
         // So closing also pops the back stack, through releaseTimer.
         releaseTimer();
-        super.onClose();
+        super.onScreenClosed();
     }
 
     /**
@@ -423,7 +420,7 @@ public class VerificationFragment extends BaseFragment2<Intro, RegisterContract>
         userData.setLastName(lastName);
         userData.setPhoneNumber(phoneNumber);
         userData.setNationalId(nationalId);
-        userData.setEmail(email);
+        userData.putString("avatar", email); // the avatar, by RegisterView's order
         userData.setZipCode(zipCode);
         userData.setCellPhone(cellPhone);
         userData.setCardNumber(cardNumber);

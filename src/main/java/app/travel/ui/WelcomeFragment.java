@@ -13,6 +13,8 @@ import ir.lorrilix.passenger.utils.AppUtils;
 import ir.lorrilix.passenger.activities.Intro;
 import ir.lorrilix.passenger.application.App;
 
+import app.changelanguage.ChangeLanguageFragment;
+
 import app.databinding.WelcomeBinding;
 
 import app.di2.ReceiverComponent;
@@ -92,7 +94,7 @@ public class WelcomeFragment extends BaseFragment2<Intro, WelcomePresenterView> 
             public void onClick(View view) {
                 if (getPresenter() != null) {
                     if (getHostActivity() != null) {
-                        ((Intro) getHostActivity()).showFragment(new LanguageFragment(),"change_language");
+                        ((Intro) getHostActivity()).showFragment(new ChangeLanguageFragment(),"change_language");
                     }
                 }
             }
