@@ -28,14 +28,14 @@ import main.app.core.map.presenter.GoogleMapPresenter;
 import main.app.core.listener.MapCallback;
 
 /**
- * Shows a Google MapView and forwards every map call to a GoogleMapPresenter. Until P receives a
+ * Shows a Google MapView and forwards every map call to a GoogleMapPresenter. Until onMapReady receives a
  * non-null map, each forwarding method does nothing or returns null or a default.
  */
 public class GoogleMapController<A extends HostActivity> extends BaseMapController<A> implements OnMapReadyCallback,
         GoogleMap.OnMapLoadedCallback, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraMoveCanceledListener,
         GoogleMap.OnCameraIdleListener {
     /**
-     * This is null before the map arrives in P and again after a1, so every use checks it first.
+     * This is null before the map arrives in onMapReady and again after onDestroyView, so every use checks it first.
      */
     private GoogleMapPresenter controller;
     @BindView(R.id.map)
@@ -83,14 +83,14 @@ public class GoogleMapController<A extends HostActivity> extends BaseMapControll
                 map_view.onCreate(null);
             } catch (Exception e) {
             }
-            // With no host activity, no map callback is registered, so P is never called and
+            // With no host activity, no map callback is registered, so onMapReady is never called and
             // controller stays null.
             if (getHostActivity() != null) {
                 map_view.onCreate(null);
                 MapsInitializer.initialize(getHostActivity());
 
                 map_view.getMapAsync(this);
-                // f() runs here only when the preference allows it; otherwise it runs from O0.
+                // onResume() runs here only when the preference allows it; otherwise it runs from onActivityResumed.
                 if (App.getInstance().getPrefs().isMapResumeEnabled()) {
                     map_view.onResume();
                 }

@@ -49,7 +49,7 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
     LocationComponent locationComponent;
 
     /**
-     * Keeps the wrapper in mapBoxMap as well as returning it; a1 clears that field.
+     * Keeps the wrapper in mapBoxMap as well as returning it; onDestroyView clears that field.
      */
     private SymbolManager createMapBoxController(MapboxMap map, Style style) {
         mapBoxMap = new SymbolManager(map_view, map, style);
@@ -80,7 +80,7 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
 
     @Override
     public boolean isMapReady() {
-        // Ready requires a presenter, its map, a non-null C() on that map, and n() returning true.
+        // Ready requires a presenter, its map, a non-null style on that map, and the style fully loaded.
         if (controller != null && controller.getMap() != null)
             return controller.getMap().getStyle() != null && controller.getMap().getStyle().isFullyLoaded();
         return false;
@@ -100,7 +100,7 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
             }
             if (getHostActivity() != null) {
                 map_view.onCreate(null);
-                // Registers this controller, so u receives the map later. Without a host activity
+                // Registers this controller, so onMapReady receives the map later. Without a host activity
                 // nothing is registered.
                 map_view.getMapAsync(this);
             }
@@ -192,8 +192,8 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
     @Override
     protected void onAttach(View view1) {
         super.onAttach(view1);
-        // D() and E() are each called from two lifecycle hooks: E() from O0 and R0, D() from M0
-        // and b1.
+        // onPause() and onResume() are each called from two lifecycle hooks: onResume() from
+        // onActivityResumed and onAttach, onPause() from onActivityPaused and onDetach.
         if (map_view != null)
             map_view.onResume();
     }
@@ -333,7 +333,7 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
                     }
                 });
             }
-            // This runs once l0 returns, which may be before the callback has created the
+            // This runs once setStyle returns, which may be before the callback has created the
             // presenter. onMapReady can therefore come while isMapReady is false.
             notifyReady();
         } catch (Exception e) {
