@@ -13,7 +13,6 @@ import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.FavoritePlace;
 import ir.lorrilix.passenger.models.GenericResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
-import ir.lorrilix.passenger.utils.FavoriteItem;
 import ir.lorrilix.passenger.utils.JsonHelper;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 
@@ -76,18 +75,18 @@ public class FavoriteListLoader {
                             }
                             for (int i = 0; i < driverInfos.size(); i++) {
                                 FavoritePlace info = driverInfos.get(i);
-                                FavoriteItem favoriteItem = null;
+                                ir.lorrilix.passenger.utils.FavoritePlace favoriteItem = null;
                                 try {
                                     // The location entries are passed as index 1 then index 0, the
                                     // reverse of their stored order.
-                                    favoriteItem = new FavoriteItem(info.getPlaceName(), info.getLocation().get(1),
+                                    favoriteItem = new ir.lorrilix.passenger.utils.FavoritePlace(info.getPlaceName(), info.getLocation().get(1),
                                             info.getLocation().get(0), info.getId(), info.getFavPlaceName());
                                 } catch (JsonParseException e) {
                                     e.printStackTrace();
                                 }
                                 // On a JsonParseException the item stays null, and that null is
                                 // still passed to the adapter.
-                                adapter.addFavPlace(favoriteItem);
+                                adapter.addFavoritePlace(favoriteItem);
                             }
                             adapter.notifyDataSetChanged();
                         }

@@ -77,7 +77,7 @@ public class ScheduledTravelLoader {
 
 
                     public void handleResponse(TravelResponse response) {
-                        ArrayList<TravelResponse.TravelItem> results = response.data.getItems();
+                        ArrayList<TravelResponse.TravelItem> results = response.data.getTravels();
                         if (results.size() == 0) {
                             // An empty page marks the end of the list. notifyDataSetChanged still
                             // runs even when nothing was added.
@@ -86,7 +86,7 @@ public class ScheduledTravelLoader {
                         for (TravelResponse.TravelItem item : results
                                 ) {
                             // only travels with an enabled schedule are listed
-                            if (item.getSchedule().isEnabled()) {
+                            if (item.getSchedule().isScheduled()) {
                                 adapter.addTravel(item);
                             }
                         }

@@ -75,7 +75,7 @@ public class TravelListLoader {
                     public void handleResponse(TravelResponse response) {
                         // The items are read from response.result, whereas the scheduled list
                         // reads response.data.
-                        ArrayList<TravelResponse.TravelItem> result = response.result.getItems();
+                        ArrayList<TravelResponse.TravelItem> result = response.result.getTravels();
                         if (result.size() == 0) {
                             // An empty page updates the empty state. notifyDataSetChanged still
                             // runs after the loop.

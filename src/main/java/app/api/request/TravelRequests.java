@@ -180,7 +180,7 @@ public class TravelRequests {
             @Override
             public void onResponse(BooleanJsonResponse response) {
                 if (response.isSuccess()) {
-                    RideInfo result = JsonHelper.parseDiscount(response.getData().toString());
+                    RideInfo result = JsonHelper.parseRideInfo(response.getData().toString());
                     activity.updateDiscount(code, result.getDiscount());
                 } else {
                     activity.showError(AppUtils.getString(StringResourceIds.invalidDiscountCode));
@@ -228,7 +228,7 @@ public class TravelRequests {
                     progressHelper.hide();
                 }
                 if (object.isSuccess()) {
-                    RideInfo rideInfo = JsonHelper.parseDiscount(object.getData().toString());
+                    RideInfo rideInfo = JsonHelper.parseRideInfo(object.getData().toString());
                     // Argument order here is discount, cost, code, unlike updateDiscount's code,
                     // discount.
                     activity.updatePriceInfo(rideInfo.getDiscount(), cost, code);
@@ -378,36 +378,36 @@ public class TravelRequests {
                     // err_server.
                     if (response != null) {
 
-                        final ApiResponse.UpdateCheck updateCheck = response.getOptions().getUpdateCheck();
-                        final ClientMap clientMap = response.getOptions().getClientMap();
+                        final ApiResponse.UpdateCheck updateCheck = response.getData().getCheckUpdate();
+                        final ClientMap clientMap = response.getData().getClientMap();
 
                         App.secretKey = clientMap.getCityId();
-                        App.isReady = response.getOptions().isReady();
-                        App.isActive = response.getOptions().isActive();
+                        App.isReady = response.getData().isNewCustomerMessage();
+                        App.isActive = response.getData().isSomeoneElse();
 
                         session.saveCityId(clientMap.getCityId());
-                        if (response.getOptions().getCityInfo() != null) {
-                            session.saveCityInfo(response.getOptions().getCityInfo());
+                        if (response.getData().getCity() != null) {
+                            session.saveCityInfo(response.getData().getCity());
                         }
                         session.saveCityName(clientMap.getCityName());
 
                         // Only a false isWalletEnabled forwards ride data to onRideUpdate. A true
                         // value just sets the activity flag.
-                        final boolean isFreeRide = response.getOptions().isWalletEnabled();
+                        final boolean isFreeRide = response.getData().isWalletEnabled();
                         activity.setPaymentWallet(isFreeRide);
                         if (!isFreeRide) {
-                            activity.onRideUpdate(response.getOptions().getRideData());
+                            activity.onRideUpdate(response.getData().getRideData());
                         }
 
                         // Alert kinds are 0 for normal_update, 1 for force_update, 2 for
                         // not_active (URL, no package) and 3 for deprecated. An unlisted state
                         // shows no alert but still reaches the callback. A null state throws
                         // NullPointerException, as any switch on a null String does.
-                        switch (updateCheck.getState()) {
+                        switch (updateCheck.getResult()) {
                             case "no_update":
                                 break;
                             case "not_active":
-                                String updateUrl = updateCheck.getUpdateUrl();
+                                String updateUrl = updateCheck.getUrl();
                                 activity.alertHelper.showUpdateAlert(2, "", updateUrl);
                                 break;
                             case "force_update":
@@ -428,7 +428,7 @@ public class TravelRequests {
                                 break;
                         }
                         if (callback != null) {
-                            callback.logEvent(response.getOptions().getData());
+                            callback.logEvent(response.getData().getAdGif());
                         }
                     } else {
                         if (callback != null) {
@@ -462,8 +462,8 @@ public class TravelRequests {
         request.addProperty("lat", lat);
         request.addProperty("lan", lon);
         request.addProperty("customer_id", session.getCustomerId());
-        request.addProperty("service_type", category.getServiceType());
-        request.addProperty("service_type_id", category.getServiceTypeId());
+        request.addProperty("service_type", category.getType());
+        request.addProperty("service_type_id", category.getId());
         request.addProperty("token", session.getToken());
 
         api.add("get_Around_taxies", service.getAroundTaxis(request)
@@ -568,7 +568,7 @@ public class TravelRequests {
                     public void onResponse(NearbyResponse response) {
                         // On success the callback runs before pendingSteps is stored. On failure
                         // the callback is never called and the activity handles back instead.
-                        if (response.isSuccess()) {
+                        if (response.isResult()) {
                             callback.logEvent(response.getData());
                             if (activity != null)
                                 activity.pendingSteps = response.getData();
@@ -604,7 +604,7 @@ public class TravelRequests {
                         // Failure passes an empty string. onError passes getMessage, which
                         // Throwable allows to be null.
                         if (serviceCategories.isSuccess()) {
-                            CityInfo cityInfo = JsonHelper.parseCity(serviceCategories.getData().toString());
+                            CityInfo cityInfo = JsonHelper.parseCar(serviceCategories.getData().toString());
                             callback.logEvent(cityInfo);
                         } else {
                             callback.logError("");
@@ -645,7 +645,7 @@ public class TravelRequests {
                         // included.
                         if (aboutResponse != null) {
                             if (aboutResponse.isSuccess()) {
-                                callback.logEvent(JsonHelper.parseServiceType(aboutResponse.getData().toString()));
+                                callback.logEvent(JsonHelper.parseAddress(aboutResponse.getData().toString()));
                             } else {
                                 callback.logError("");
                             }
@@ -675,8 +675,8 @@ public class TravelRequests {
     public void getFavoriteList() {
 
         JsonObject request = new JsonObject();
-        request.addProperty("customer_id", App.getInstance().preferences.getCustomerId());
-        request.addProperty("token", App.getInstance().preferences.getToken());
+        request.addProperty("customer_id", App.getInstance().prefs.getCustomerId());
+        request.addProperty("token", App.getInstance().prefs.getToken());
 
         api.add("favorite_list_req", service.getFavPlaceList(request)
                 .subscribeOn(Schedulers.io())
@@ -688,7 +688,7 @@ public class TravelRequests {
                         // Parse errors are printed and leave the favorites unchanged.
                         if (object.getData().getAsJsonArray("result") != null) {
                             try {
-                                ArrayList favPlaces = JsonHelper.parseFavorites(object.getData().getAsJsonArray("result").toString());
+                                ArrayList favPlaces = JsonHelper.parseDriverList(object.getData().getAsJsonArray("result").toString());
                                 activity.setFavorites(favPlaces);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -734,7 +734,7 @@ public class TravelRequests {
         // The size was converted to dp, but resize takes pixels, so a 144 px dimension on a
         // density 3.0 screen yields a 48 by 48 pixel bitmap. The int cast truncates, so 47.9
         // becomes 47.
-        picasso.load(App.baseUrl + "/" + App.stringFromJNI()[1] + "/map_markers/" + markerId + ".png").resize((int) size, (int) size).into(target);
+        picasso.load(App.appPackage + "/" + App.stringFromJNI()[1] + "/map_markers/" + markerId + ".png").resize((int) size, (int) size).into(target);
     }
 
     public TravelSocketService getTaxiCache() {
@@ -753,7 +753,7 @@ public class TravelRequests {
                     public void onResponse(CancellationReasonsResponse response) {
                         // Reasons are parsed before the callback null check, so parsing runs even
                         // without a callback.
-                        ArrayList reasons = JsonHelper.parseCancelReasons(response.getReasons()
+                        ArrayList reasons = JsonHelper.parseLocationList(response.getReasons()
                                 .toString());
                         if (callback != null) {
                             callback.logEvent(reasons);
@@ -1121,7 +1121,7 @@ public class TravelRequests {
         request.addProperty("token", session.getToken());
         request.addProperty("city_id", cityInfo.getId());
 
-        api.add("set_selected_city", service.setCity(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        api.add("set_selected_city", service.setCityName(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
             @Override
             public void onResponse(BooleanJsonResponse obj) {
