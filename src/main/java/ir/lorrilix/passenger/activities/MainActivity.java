@@ -3932,10 +3932,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     .setCustomerLat((String) locationParams.get("customer_lat"))
                     .setCustomerLan((String) locationParams.get("customer_lan"))
                     .setCost(baseCost)
-                    .setServiceType(paymentMethod)
-                    .setServiceTypeId(appliedDiscountCode)
-                    .setPaymentType(priceInfo.getServiceTitle())
-                    .setDiscountCode(priceInfo.getId())
+                    .setServiceType(priceInfo.getServiceTitle())
+                    .setServiceTypeId(priceInfo.getId())
+                    .setPaymentType(paymentMethod)
+                    .setDiscountCode(appliedDiscountCode)
                     .setSecondDestinationLat(secondDestinationLat) // double
                     .setSecondDestinationLan(secondDestinationLng) // double
                     .setOptions(waypoints)
