@@ -35,7 +35,7 @@ import ir.lorrilix.passenger.models.WalletResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
 import ir.lorrilix.passenger.utils.JsonHelper;
 import ir.lorrilix.passenger.utils.Logger2;
-import ir.lorrilix.passenger.utils.ProgressHelper;
+import ir.lorrilix.passenger.utils.LoadingHelper;
 import ir.lorrilix.passenger.utils.ResponseObserver;
 
 import app.dialog.CreditChargeDialog;
@@ -43,7 +43,7 @@ import preferences.AppPreferences;
 import app.resources.DimenResources;
 import app.resources.StringResourceIds;
 import ir.lorrilix.passenger.utils.AppUtils;
-import app.utils.ProgressDialog;
+import ir.lorrilix.passenger.utils.LoadingDialog;
 import api.CustomerApi;
 import api.EventListener;
 import travel.socket.TravelSocketService;
@@ -67,9 +67,9 @@ public class TravelRequests {
     public CustomerApi service;
     public MainActivity activity;
     public AppPreferences session;
-    public ProgressDialog dialog;
+    public LoadingDialog dialog;
     public CompositeDisposable api = App.getInstance().getEventBus();
-    public ProgressHelper progressHelper = new ProgressHelper();
+    public LoadingHelper progressHelper = new LoadingHelper();
     public Picasso picasso;
     public TravelSocketService taxiCache;
     public CustomerApi listener;
@@ -87,7 +87,8 @@ public class TravelRequests {
         this.session = session;
         this.socket = ((App) App.getAppContext()).getSocket();
         taxiCache = new TravelSocketService(socket, session);
-        dialog = new ProgressDialog(activity, 0).setCancelable(false);
+        dialog = new LoadingDialog(activity);
+        dialog.setCancelable(false);
         this.picasso = picasso;
         this.resources=resources;
     }
@@ -105,8 +106,8 @@ public class TravelRequests {
 
         // With showProgress false, no dialog is shown and none is hidden.
         if (showProgress) {
-            dialog = progressHelper.show(activity, true);
-            progressHelper.reset();
+            dialog = progressHelper.showDialog(activity, true);
+            progressHelper.show();
         }
 
 
@@ -115,7 +116,7 @@ public class TravelRequests {
             @Override
             public void onResponse(GenericResponse response) {
                 if (showProgress) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
                 if (response.getData() != null) {
                     final JSONObject travelInfo;
@@ -180,7 +181,7 @@ public class TravelRequests {
             @Override
             public void onResponse(BooleanJsonResponse response) {
                 if (response.isSuccess()) {
-                    RideInfo result = JsonHelper.parseDiscount(response.getData().toString());
+                    RideInfo result = JsonHelper.parseRideInfo(response.getData().toString());
                     activity.updateDiscount(code, result.getDiscount());
                 } else {
                     activity.showError(AppUtils.getString(StringResourceIds.invalidDiscountCode));
@@ -216,8 +217,8 @@ public class TravelRequests {
         request.addProperty("discount_code", code);
 
         if (showProgress) {
-            dialog = progressHelper.show(activity, true);
-            progressHelper.reset();
+            dialog = progressHelper.showDialog(activity, true);
+            progressHelper.show();
         }
 
         api.add("check_discount_code", service.verifyDiscount(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
@@ -225,10 +226,10 @@ public class TravelRequests {
             @Override
             public void onResponse(BooleanJsonResponse object) {
                 if (showProgress) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
                 if (object.isSuccess()) {
-                    RideInfo rideInfo = JsonHelper.parseDiscount(object.getData().toString());
+                    RideInfo rideInfo = JsonHelper.parseRideInfo(object.getData().toString());
                     // Argument order here is discount, cost, code, unlike updateDiscount's code,
                     // discount.
                     activity.updatePriceInfo(rideInfo.getDiscount(), cost, code);
@@ -245,7 +246,7 @@ public class TravelRequests {
             public void onError(Throwable e) {
                 // Progress is hidden on both the response and the error path.
                 if (showProgress) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
                 App.getInstance().showMessage(AppUtils.getString(StringResourceIds.err_server), activity);
             }
@@ -337,7 +338,7 @@ public class TravelRequests {
                 try {
                     if (response.getData() != null) {
                         if (progressHelper != null) {
-                            progressHelper.hide();
+                            progressHelper.dismiss();
                         }
                         if (response.getData().get("result").getAsBoolean()) {
                             JsonArray taxisArray = response.getData().getAsJsonArray("taxis_list");
@@ -357,7 +358,7 @@ public class TravelRequests {
 
             @Override
             public void onError(Throwable e) {
-                progressHelper.hide();
+                progressHelper.dismiss();
             }
         }));
     }
@@ -378,36 +379,36 @@ public class TravelRequests {
                     // err_server.
                     if (response != null) {
 
-                        final ApiResponse.UpdateCheck updateCheck = response.getOptions().getUpdateCheck();
-                        final ClientMap clientMap = response.getOptions().getClientMap();
+                        final ApiResponse.UpdateCheck updateCheck = response.getData().getCheckUpdate();
+                        final ClientMap clientMap = response.getData().getClientMap();
 
                         App.secretKey = clientMap.getCityId();
-                        App.isReady = response.getOptions().isReady();
-                        App.isActive = response.getOptions().isActive();
+                        App.isReady = response.getData().isNewCustomerMessage();
+                        App.isActive = response.getData().isSomeoneElse();
 
                         session.saveCityId(clientMap.getCityId());
-                        if (response.getOptions().getCityInfo() != null) {
-                            session.saveCityInfo(response.getOptions().getCityInfo());
+                        if (response.getData().getCity() != null) {
+                            session.saveCityInfo(response.getData().getCity());
                         }
                         session.saveCityName(clientMap.getCityName());
 
                         // Only a false isWalletEnabled forwards ride data to onRideUpdate. A true
                         // value just sets the activity flag.
-                        final boolean isFreeRide = response.getOptions().isWalletEnabled();
-                        activity.setWalletEnabled(isFreeRide);
+                        final boolean isFreeRide = response.getData().isWalletEnabled();
+                        activity.setPaymentWallet(isFreeRide);
                         if (!isFreeRide) {
-                            activity.onRideUpdate(response.getOptions().getRideData());
+                            activity.onRideUpdate(response.getData().getRideData());
                         }
 
                         // Alert kinds are 0 for normal_update, 1 for force_update, 2 for
                         // not_active (URL, no package) and 3 for deprecated. An unlisted state
                         // shows no alert but still reaches the callback. A null state throws
                         // NullPointerException, as any switch on a null String does.
-                        switch (updateCheck.getState()) {
+                        switch (updateCheck.getResult()) {
                             case "no_update":
                                 break;
                             case "not_active":
-                                String updateUrl = updateCheck.getUpdateUrl();
+                                String updateUrl = updateCheck.getUrl();
                                 activity.alertHelper.showUpdateAlert(2, "", updateUrl);
                                 break;
                             case "force_update":
@@ -428,7 +429,7 @@ public class TravelRequests {
                                 break;
                         }
                         if (callback != null) {
-                            callback.logEvent(response.getOptions().getData());
+                            callback.logEvent(response.getData().getAdGif());
                         }
                     } else {
                         if (callback != null) {
@@ -462,8 +463,8 @@ public class TravelRequests {
         request.addProperty("lat", lat);
         request.addProperty("lan", lon);
         request.addProperty("customer_id", session.getCustomerId());
-        request.addProperty("service_type", category.getServiceType());
-        request.addProperty("service_type_id", category.getServiceTypeId());
+        request.addProperty("service_type", category.getType());
+        request.addProperty("service_type_id", category.getId());
         request.addProperty("token", session.getToken());
 
         api.add("get_Around_taxies", service.getAroundTaxis(request)
@@ -480,9 +481,9 @@ public class TravelRequests {
                                 }
                                 if (response.getData().get("result").getAsBoolean()) {
                                     JsonArray taxisArray = response.getData().getAsJsonArray("taxis_list");
-                                    activity.showNearbyTaxis(true, taxisArray);
+                                    activity.showNearbyDrivers(true, taxisArray);
                                 } else {
-                                    activity.showNearbyTaxis(false, null);
+                                    activity.showNearbyDrivers(false, null);
                                 }
                             }
                         } catch (Exception e) {
@@ -568,7 +569,7 @@ public class TravelRequests {
                     public void onResponse(NearbyResponse response) {
                         // On success the callback runs before pendingSteps is stored. On failure
                         // the callback is never called and the activity handles back instead.
-                        if (response.isSuccess()) {
+                        if (response.isResult()) {
                             callback.logEvent(response.getData());
                             if (activity != null)
                                 activity.pendingSteps = response.getData();
@@ -604,7 +605,7 @@ public class TravelRequests {
                         // Failure passes an empty string. onError passes getMessage, which
                         // Throwable allows to be null.
                         if (serviceCategories.isSuccess()) {
-                            CityInfo cityInfo = JsonHelper.parseCity(serviceCategories.getData().toString());
+                            CityInfo cityInfo = JsonHelper.parseCar(serviceCategories.getData().toString());
                             callback.logEvent(cityInfo);
                         } else {
                             callback.logError("");
@@ -625,8 +626,8 @@ public class TravelRequests {
     public void getServiceType(final boolean showProgress, String typeId, final EventListener callback) {
 
         if (showProgress) {
-            dialog = progressHelper.show(activity, true);
-            progressHelper.reset();
+            dialog = progressHelper.showDialog(activity, true);
+            progressHelper.show();
         }
         JsonObject request = new JsonObject();
         request.addProperty("customer_id", session.getCustomerId());
@@ -645,7 +646,7 @@ public class TravelRequests {
                         // included.
                         if (aboutResponse != null) {
                             if (aboutResponse.isSuccess()) {
-                                callback.logEvent(JsonHelper.parseServiceType(aboutResponse.getData().toString()));
+                                callback.logEvent(JsonHelper.parseAddress(aboutResponse.getData().toString()));
                             } else {
                                 callback.logError("");
                             }
@@ -653,7 +654,7 @@ public class TravelRequests {
                             callback.logError("");
                         }
                         if (progressHelper != null) {
-                            progressHelper.hide();
+                            progressHelper.dismiss();
                         }
                     }
 
@@ -665,7 +666,7 @@ public class TravelRequests {
                     public void onError(Throwable e) {
                         callback.logError(e.toString());
                         if (progressHelper != null) {
-                            progressHelper.hide();
+                            progressHelper.dismiss();
                         }
                     }
                 })
@@ -675,8 +676,8 @@ public class TravelRequests {
     public void getFavoriteList() {
 
         JsonObject request = new JsonObject();
-        request.addProperty("customer_id", App.getInstance().preferences.getCustomerId());
-        request.addProperty("token", App.getInstance().preferences.getToken());
+        request.addProperty("customer_id", App.getInstance().prefs.getCustomerId());
+        request.addProperty("token", App.getInstance().prefs.getToken());
 
         api.add("favorite_list_req", service.getFavPlaceList(request)
                 .subscribeOn(Schedulers.io())
@@ -688,7 +689,7 @@ public class TravelRequests {
                         // Parse errors are printed and leave the favorites unchanged.
                         if (object.getData().getAsJsonArray("result") != null) {
                             try {
-                                ArrayList favPlaces = JsonHelper.parseFavorites(object.getData().getAsJsonArray("result").toString());
+                                ArrayList favPlaces = JsonHelper.parseDriverList(object.getData().getAsJsonArray("result").toString());
                                 activity.setFavorites(favPlaces);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -734,7 +735,7 @@ public class TravelRequests {
         // The size was converted to dp, but resize takes pixels, so a 144 px dimension on a
         // density 3.0 screen yields a 48 by 48 pixel bitmap. The int cast truncates, so 47.9
         // becomes 47.
-        picasso.load(App.baseUrl + "/" + App.stringFromJNI()[1] + "/map_markers/" + markerId + ".png").resize((int) size, (int) size).into(target);
+        picasso.load(App.appPackage + "/" + App.stringFromJNI()[1] + "/map_markers/" + markerId + ".png").resize((int) size, (int) size).into(target);
     }
 
     public TravelSocketService getTaxiCache() {
@@ -753,7 +754,7 @@ public class TravelRequests {
                     public void onResponse(CancellationReasonsResponse response) {
                         // Reasons are parsed before the callback null check, so parsing runs even
                         // without a callback.
-                        ArrayList reasons = JsonHelper.parseCancelReasons(response.getReasons()
+                        ArrayList reasons = JsonHelper.parseLocationList(response.getReasons()
                                 .toString());
                         if (callback != null) {
                             callback.logEvent(reasons);
@@ -777,14 +778,14 @@ public class TravelRequests {
      * Requests a trip cost and passes it, with any reservation bounds and message, to
      * activity.updateTravelInfo. A false result reports an empty failure.
      */
-    public void getCost(final boolean isScheduledRequest, final int serviceId, final boolean showProgress, final String destinationPlaceName, final int destinationPlaceId, TravelRequest requestObject, final EventListener callback) {
+    public void getCost(final String serviceTypeId, final int serviceId, final boolean showProgress, final String destinationPlaceName, final int destinationPlaceId, TravelRequest requestObject, final EventListener callback) {
         // Only the latest cost request stays registered under "costreq".
         api.remove("costreq");
 
         // This method and both save methods pass false to show, where the others pass true.
         if (showProgress) {
-            dialog = progressHelper.show(activity, false);
-            progressHelper.reset();
+            dialog = progressHelper.showDialog(activity, false);
+            progressHelper.show();
         }
         api.add("costreq", service.calculateTravelCost(requestObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
@@ -792,7 +793,7 @@ public class TravelRequests {
             public void onResponse(GenericResponse response) {
                 if (showProgress) {
                     if (progressHelper != null) {
-                        progressHelper.hide();
+                        progressHelper.dismiss();
                     }
                 }
                 if (response.getData() != null) {
@@ -836,7 +837,7 @@ public class TravelRequests {
             public void onError(Throwable e) {
                 if (showProgress) {
                     if (progressHelper != null) {
-                        progressHelper.hide();
+                        progressHelper.dismiss();
                     }
                 }
                 callback.logError("");
@@ -920,8 +921,8 @@ public class TravelRequests {
             activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_internet_no_connection));
             return;
         }
-        dialog = progressHelper.show(activity, false);
-        progressHelper.reset();
+        dialog = progressHelper.showDialog(activity, false);
+        progressHelper.show();
 
         api.add("save_travel", service.saveTravel(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
@@ -929,12 +930,12 @@ public class TravelRequests {
             public void onResponse(GenericResponse response) {
 
                 if (progressHelper != null) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
 
                 // This runs after the progress dialog is hidden and before the result is checked,
                 // so it happens on both success and server-side failure.
-                activity.setProgressVisible(true);
+                activity.setPanelVisible(true);
                 if (response.getData() != null) {
                     if (response.getData().get("result").getAsBoolean()) {
 
@@ -978,7 +979,7 @@ public class TravelRequests {
             public void onError(Throwable e) {
 
                 if (progressHelper != null) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
                 activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_server));
             }
@@ -994,18 +995,18 @@ public class TravelRequests {
             activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_internet_no_connection));
             return;
         }
-        dialog = progressHelper.show(activity, true);
-        progressHelper.reset();
+        dialog = progressHelper.showDialog(activity, true);
+        progressHelper.show();
 
         api.add("save_travel", service.saveTravel(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<GenericResponse>() {
             @Override
             public void onResponse(final GenericResponse response) {
                 if (progressHelper != null) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
 
-                activity.setProgressVisible(true);
+                activity.setPanelVisible(true);
                 if (response.getData() != null) {
                     if (response.getData().get("result").getAsBoolean()) {
 
@@ -1075,7 +1076,7 @@ public class TravelRequests {
             @Override
             public void onError(Throwable e) {
                 if (progressHelper != null) {
-                    progressHelper.hide();
+                    progressHelper.dismiss();
                 }
                 activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_server));
             }
@@ -1121,7 +1122,7 @@ public class TravelRequests {
         request.addProperty("token", session.getToken());
         request.addProperty("city_id", cityInfo.getId());
 
-        api.add("set_selected_city", service.setCity(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        api.add("set_selected_city", service.setCityName(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribeWith(new ResponseObserver<BooleanJsonResponse>() {
             @Override
             public void onResponse(BooleanJsonResponse obj) {

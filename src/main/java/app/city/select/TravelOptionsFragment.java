@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.squareup.picasso.Picasso;
 
-import controller.ScreenState;
-import controller.TransitionType;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
 
 import ir.lorrilix.passenger.utils.AppUtils;
 
@@ -49,7 +49,7 @@ import app.resources.StringResourceIds;
 
 import org.greenrobot.eventbus.EventBus;
 
-import presenters.TravelOptionsPresenter;
+import travel.TravelCostPresenterView;
 import presenters.TravelOptionsView;
 
 /**
@@ -71,7 +71,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
     public ReceiverDialog dialog;
     public List<RideOption> destinations = new ArrayList<>();
     public Picasso picasso2;
-    public TravelOptionsPresenter presenter;
+    public TravelCostPresenterView presenter;
     public Resources resources;
 
     public TravelOptionsFragment() {
@@ -197,7 +197,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
     }
 
     @Override
-    public void onChangeEnded(ScreenState screenState, TransitionType transitionType) {
+    public void onChangeEnded(ControllerChangeHandler screenState, ControllerChangeType transitionType) {
         super.onChangeEnded(screenState, transitionType);
     }
 
@@ -315,7 +315,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
         binding.coTravelCostToman.setVisibility(View.GONE);
         binding.coTravelCostLoading.setVisibility(View.VISIBLE);
         if (presenter != null) {
-            presenter.calculateCost(pickupAddress, pickupCode, tripType, basePrice, travelRequest, action, objects);
+            presenter.requestTravelCost(pickupAddress, pickupCode, tripType, basePrice, travelRequest, action, objects);
         }
     }
 

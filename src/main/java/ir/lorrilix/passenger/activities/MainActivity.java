@@ -37,8 +37,6 @@ import app.adapters.OptionListAdapter;
 import app.adapters.ServiceTypeAdapter;
 import api.EventListener;
 import ir.lorrilix.passenger.utils.AppUtils;
-import ir.lorrilix.passenger.Controllers.OptionsController;
-import ir.lorrilix.passenger.Controllers.SearchController;
 import app.databinding.MainActivityBinding;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.DriverInfo;
@@ -155,7 +153,7 @@ import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
 import com.onesignal.user.subscriptions.PushSubscriptionChangedState;
 import ir.lorrilix.passenger.utils.LocaleHelper;
-import app.di2.DaggerMainComponent;
+import app.di2.MainComponent;
 import app.injection.MainActivityHolder;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import org.greenrobot.eventbus.Subscribe;
@@ -217,14 +215,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
     public Handler handler;
-    public Router mainRouter;
-    public Router drawerRouter;
     public OptionListAdapter optionListAdapter;
     public Picasso imageLoader;
     public Dialog dialog;
     public AppPreferences tripState;
     public Runnable runnable;
-    public FavoriteAdapter favoriteAdapter;
+    public ServiceTypeAdapter favoriteAdapter;
     public Runnable pendingRunnable;
     public TravelRequests apiClient;
     public Runnable delayedRunnable;
@@ -234,7 +230,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public MainActivityBinding binding;
     public BoldTextView headerText;
     public TextView carCodeText;
-    public FrameLayout contentLayout;
+    public ConstraintLayout contentLayout;
     public TextView discountCodeText;
     public String[] menuItems;
     public TextView carBaseText;
@@ -255,7 +251,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public TextView discountText;
     public BoldTextView etaText;
     public BoldTextView fareText;
-    public SearchController searchController;
     public BoldTextView fareLabelText;
     public int cost;
     public ImageView driverImage;
@@ -267,7 +262,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public BoldTextView statusText;
     public MapOverlay mapOverlay;
     public AppCompatImageView arrowIcon;
-    public OptionsController optionsController;
     public AVLoadingIndicatorView findLoadingView;
     public RelativeLayout actionBar;
     public FrameLayout carInfoLayout;
@@ -364,7 +358,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Starts as "wallet" and is replaced by the payment type of any parsed travel.
      */
     public String paymentMethod = "wallet";
-    public String costText = "0";
+    public TextView costText;
     public String driverId = "";
     public String carCode = "";
     public String shareLink = "";
@@ -390,7 +384,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public Handler pendingHandler = null;
     public boolean firstLaunch = true;
     public boolean firstLocation = true;
-    public MutableLiveData commentLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> commentLiveData = new MutableLiveData<>();
     public int pollCount = 0;
 
     // The last known location is handled by the completion listener instead.
@@ -500,7 +494,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             @Override
             public void logEvent(Object... args) {
                 serviceCategory = (ServiceCategory) args[0];
-                serviceTypes = ((ServiceCategory) args[0]).getServiceTypes();
+                serviceTypes = ((ServiceCategory) args[0]).getOptions();
             }
 
             @Override
@@ -558,21 +552,18 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.viewMainHeaderRideForMyFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onToggleClick(true);
+                setPanelExpanded(false);
             }
         });
         binding.viewMainHeaderRideForMyself.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onToggleClick(false);
+                setPanelExpanded(true);
             }
         });
-        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setOnClickListener(this::onOptionsClick);
-        binding.travelPanel.closeButton.setOnClickListener(this::onCloseClick);
-        binding.travelPanel.infoButton.setOnClickListener(this::onInfoClick);
-        binding.travelPanel.menuButton.setOnClickListener(this::onMenuClick);
-        binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.setOnClickListener(this::onDetailClick);
-        binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setOnClickListener(this::onExtraClick);
+        binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setOnClickListener(this::onChangeOptionClick);
+        binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.setOnClickListener(view -> showDiscountDialog());
+        binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setOnClickListener(view -> showScheduledBottomSheet());
         binding.contentFrame.requestPopup.secondDestination.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -600,10 +591,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
         });
         // setupControls runs before the bottom bar is shown and given its click listener.
-        setupControls();
+        setupMainViews();
         binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setVisibility(View.VISIBLE);
         binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setOnClickListener(this::onRequestClick);
-        binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setOnClickListener(this::onBottomBarClick);
+        binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setOnClickListener(this::onBottomButtonClick);
     }
 
     /**
@@ -624,7 +615,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     driverName = driverInfo.getDriverName();
                     driverPhone = driverInfo.getDriverPhoneNumber();
                     carPlateType = driverInfo.getCarPlateType();
-                    driverId = driverInfo.getDriverId();
+                    driverId = driverInfo.getCarCodeBase();
 
                     tripInfo.carPlateType = carPlateType;
                     tripInfo.carCode = carCode;
@@ -638,11 +629,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
         if (travel != null) {
             RideDetails tripDetails = (RideDetails) JsonHelper.fromJsonObject(travel, RideDetails.class);
-            costText = String.valueOf(tripDetails.getCost());
             cost = tripDetails.getCost();
             serviceTypeId = tripDetails.getServiceTypeId();
-            serviceCategory.setServiceType(tripDetails.getServiceType());
-            serviceCategory.setSelectedType(tripDetails.getServiceType());
+            serviceCategory.setType(tripDetails.getServiceType());
+            serviceCategory.setType(tripDetails.getServiceType());
             shareLink = tripDetails.getShareLink();
             // getServiceType must be non-null here, or equals throws and the remaining travel
             // fields are not applied.
@@ -653,21 +643,20 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 travelOptions = tripDetails.getOptions();
             }
             if (tripDetails.getSchedule() != null) {
-                isScheduled = tripDetails.getSchedule().isBooked();
+                isScheduled = tripDetails.getSchedule().isScheduled();
             }
             secondDestinationLat = tripDetails.getSecondDestinationLat();
             secondDestinationLng = tripDetails.getSecondDestinationLan();
             secondDestinationName = tripDetails.getSecondDestinationPlace();
-            travelNote = tripDetails.getNote();
             discountCode = tripDetails.getDiscountCode();
             requestTime = tripDetails.getRequestTime();
             paymentMethod = tripDetails.getPaymentType();
             isPaid = tripDetails.isPaid();
-            hurryCount = tripDetails.getHurry();
+            hurryCount = tripDetails.getHurry().getSelectedValue();
             isSecureCall = tripDetails.isSecureCall();
             receiver = tripDetails.getReceiver();
-            if (tripDetails.getServiceInfo() != null && tripDetails.getServiceInfo().getSelection() != null) {
-                selectionState = tripDetails.getServiceInfo().getSelection();
+            if (tripDetails.getHurry() != null) {
+                selectionState = tripDetails.getHurry();
             }
             // Coordinates are stored as strings and parsed back with Double.parseDouble when a
             // second destination is chosen.
@@ -680,11 +669,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (serviceTypes == null) {
                 loadSearchState();
             }
-            valueSequence = tripDetails.getValueSequence();
+            valueSequence = tripDetails.getServiceInfo().getHurry();
 
             tripInfo.cost = String.valueOf(tripDetails.getCost());
             tripInfo.travelId = tripDetails.getId();
-            tripInfo.hurryCount = tripDetails.getHurry();
+            tripInfo.hurryCount = tripDetails.getHurry().getSelectedValue();
             tripInfo.paid = tripDetails.isPaid();
             tripInfo.sourceLat = tripDetails.getSourceLat();
             tripInfo.sourceLng = tripDetails.getSourceLan();
@@ -796,7 +785,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
                 originText.setOnClickListener(view -> {
-                    onOriginClick(view);
+                    onSearchClick(view);
 
                 });
 
@@ -918,10 +907,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         if (isConnected) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                handler3.post(() -> showOnlineStatus());
+                handler3.post(() -> showLoadingOverlay());
             } else {
                 runOnUiThread(() -> {
-                    showOnlineStatusInUi();
+                    showLoadingText();
 
                 });
 
@@ -935,7 +924,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 });
             } else {
                 runOnUiThread(() -> {
-                    postLoadingState(closeDrivers);
+                    showNoInternet(closeDrivers);
 
                 });
 
@@ -1230,7 +1219,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final String baseUrl;
     public String companyName;
     public String carColor;
-    public String extraValue;
+    public int extraValue;
     public String sourceAddress;
     public String driverMobile;
     public String comment;
@@ -1367,7 +1356,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final void openCommentView() {
         try {
             cancelHandlerT();
-            stopTracking();
+            stopLocationUpdates();
             EventBus.getDefault().post(new BusEvent("dismiss_all_dialogs"));
             EventBus.getDefault().post(new BusEvent("removeTaxiTrackMarker"));
             TaxiResponse taxiResponse = new TaxiResponse();
@@ -1375,15 +1364,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // throws and the catch below ends the method silently.
             taxiResponse.getTaxiData().update(driverTitle, companyName, cityName.split("\\s+")[0], cityName.split("\\s+")[1]);
             // comment must be non-null and non-empty for the comment view to open or update.
-            if (mainRouter != null && !comment.equalsIgnoreCase("")) {
+            if (mapMarkers != null && !comment.equalsIgnoreCase("")) {
                 // Same monitor as updateDriverMarkers, so two calls cannot both see no
                 // "comment-view" and push it twice.
                 synchronized (MainActivity.this) {
-                    if (mainRouter.getControllerWithTag("comment-view") == null) {
+                    if (mapMarkers.getControllerWithTag("comment-view") == null) {
                         commentView = new CommentView(taxiResponse);
-                        mainRouter.pushController(RouterTransaction.with(commentView).pushChangeHandler(new FadeChangeHandler()).popChangeHandler(new FadeChangeHandler()).tag("comment-view"));
+                        mapMarkers.pushController(RouterTransaction.with(commentView).pushChangeHandler(new FadeChangeHandler()).popChangeHandler(new FadeChangeHandler()).tag("comment-view"));
                     } else {
-                        commentView = (CommentView) mainRouter.getControllerWithTag("comment-view");
+                        commentView = (CommentView) mapMarkers.getControllerWithTag("comment-view");
                         commentView.update(taxiResponse);
                     }
                 }
@@ -1418,7 +1407,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         // A non-null JSON object in args[1] wins over the boolean in args[0];
                         // args[0] must be a Boolean or the cast throws.
                         if (args.length > 1 && args[1] != null) {
-                            handleCancelResponse(MainActivity.this, (JSONObject) args[1]);
+                            handleCancelResponse((JSONObject) args[1]);
                         } else if ((boolean) args[0]) {
                             EventBus.getDefault().post(new BusEvent("customer_canceled_operations"));
                         } else {
@@ -1456,7 +1445,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
     }
 
-    public void handleBackPress() {
+    public void handleBack() {
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
@@ -1525,10 +1514,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 @Override
                                 public void logEvent(Object... data) {
                                     resetMap2();
-                                    View nearbyButton = binding.nearbyDriversButton;
-                                    if (nearbyButton != null && App.showNearbyButton) {
-                                        nearbyButton.setVisibility(View.VISIBLE);
-                                    }
 
                                     if (originText != null)
                                         originText.setText(StringResourceIds.searching_destination_txt);
@@ -1561,7 +1546,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             for (int i = 0; i < menuItemKeys.length; i++) {
                 String name = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
                 if (name.equals(menuItemKeys[i])) {
-                    ((BaseFragment) getCurrentFragment()).onBackPressed();
+                    ((BaseFragment) getCurrentFragment()).onBackAction();
                 }
             }
         } else {
@@ -1603,7 +1588,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 locationParams.get("destination_lat"),
                                 locationParams.get("destination_lan"),
                                 driverMobile,
-                                (baseCost - discountInfo.getDiscount()) + "",
+                                (baseCost - discountInfo.getSelectedValue()) + "",
                                 isScheduled,
                                 discountEdit.getText().toString().trim());
                     }
@@ -1622,8 +1607,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
         binding.contentFrame.requestPopup.secondDestination.setText("");
         setPaymentWallet(true);
-        // Server level 2 matches mapMode 2 set above.
-        rideService.setLevel(2);
         binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
         binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setVisibility(View.VISIBLE);
 
@@ -1633,16 +1616,16 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // The cost view is reset before the request, whatever its outcome.
         resetCostView();
         if (rideService != null) {
-            rideService.updateTravel(this.priceInfo.getId(), 0, scheduled,
+            rideService.getCost(this.priceInfo.getId(), 0, scheduled,
                     this.appliedDiscountCode, this.discountValue, new TravelRequest.TravelRequestBuilder().
-                            sourceLat(locationParams.get("source_lat")).
-                            sourceLng(locationParams.get("source_lan")).
-                            destinationLat(locationParams.get("destination_lat")).
-                            destinationLng(locationParams.get("destination_lan")).
-                            secondDestinationLat(action == 6 ? 0 : secondDestinationLat).
-                            secondDestinationLng(action == 6 ? 0 : secondDestinationLng).
-                            options(selectedOptions).
-                            reserved(isScheduled).serviceType(priceInfo.getType()).extra(extraValue).build(), new EventListener() {
+                            withSourceLat(locationParams.get("source_lat")).
+                            withSourceLng(locationParams.get("source_lan")).
+                            withDestinationLat(locationParams.get("destination_lat")).
+                            withDestinationLng(locationParams.get("destination_lan")).
+                            withSecondDestinationLat(action == 6 ? 0 : secondDestinationLat).
+                            withSecondDestinationLng(action == 6 ? 0 : secondDestinationLng).
+                            withOptions(selectedOptions).
+                            withScheduled(isScheduled).withServiceType(priceInfo.getType()).withExtraValue(extraValue).build(), new EventListener() {
                         @Override
                         public void logEvent(Object... data) {
                             // Only actions 1, 2, 5 and 6 change the UI on success; other codes
@@ -1782,41 +1765,41 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // names the service title, and nothing is sent.
         if (!rideForFriendEnabled) {
             dismissServiceDialog();
-            showToast(String.format(AppUtils.getString(StringResourceIds.war_request_for_ther_denied), priceInfo.getTitle()));
+            showToast(String.format(AppUtils.getString(StringResourceIds.war_request_for_ther_denied), priceInfo.getServiceTitle()));
         } else {
             // One Receiver is reused across calls, and all its fields are overwritten each time.
             if (receiver == null) {
                 receiver = new Receiver();
             }
-            receiver.setName(receiverName);
-            receiver.setMobile(receiverMobile);
+            receiver.setFullName(receiverName);
+            receiver.setPhoneNumber(receiverMobile);
             receiver.setAddress(receiverAddress);
-            receiver.setDescription(receiverDescription);
-            receiver.setPayByReceiver(payByReceiver);
+            receiver.setInfo(receiverDescription);
+            receiver.setAfterpay(payByReceiver);
             // The longitude values are stored under the "_lan" keys in locationParams. Renaming
             // them needs both the writer and these readers changed.
-            submitTravelRequest(new RideRequest.Builder()
-                    .withSourceLat((String) locationParams.get("source_lat"))
-                    .withSourceLng((String) locationParams.get("source_lan"))
-                    .withDestinationLat((String) locationParams.get("destination_lat"))
-                    .withDestinationLng((String) locationParams.get("destination_lan"))
-                    .withCustomerLat((String) locationParams.get("customer_lat"))
-                    .withCustomerLng((String) locationParams.get("customer_lan"))
-                    .withCost(baseCost)
-                    .withPaymentMethod(paymentMethod)
-                    .withDiscountCode(appliedDiscountCode)
-                    .withServiceType(priceInfo.getType())
-                    .withServiceName(priceInfo.getName())
-                    .withSecondDestinationLat(secondDestinationLat)
-                    .withSecondDestinationLng(secondDestinationLng)
-                    .withReceiverName(receiverName)
-                    .withReceiverMobile(receiverMobile)
-                    .withReceiverAddress(receiverAddress)
-                    .withReceiverDescription(receiverDescription)
-                    .withPayByReceiver(payByReceiver)
-                    .withOptions(selectedOptions)
-                    .withScheduled(isScheduled)
-                    .withScheduleDate(scheduledDate)
+            saveRide(new RideRequest.RideRequestBuilder()
+                    .setSourceLat((String) locationParams.get("source_lat"))
+                    .setSourceLan((String) locationParams.get("source_lan"))
+                    .setDestinationLat((String) locationParams.get("destination_lat"))
+                    .setDestinationLan((String) locationParams.get("destination_lan"))
+                    .setCustomerLat((String) locationParams.get("customer_lat"))
+                    .setCustomerLan((String) locationParams.get("customer_lan"))
+                    .setCost(baseCost)
+                    .setPaymentType(paymentMethod)
+                    .setDiscountCode(appliedDiscountCode)
+                    .setServiceType(priceInfo.getType())
+                    .setServiceTypeId(priceInfo.getName())
+                    .setSecondDestinationLat(secondDestinationLat)
+                    .setSecondDestinationLan(secondDestinationLng)
+                    .setFullName(receiverName)
+                    .setPhoneNumber(receiverMobile)
+                    .setAddress(receiverAddress)
+                    .setInfo(receiverDescription)
+                    .setAfterpay(payByReceiver)
+                    .setOptions(selectedOptions)
+                    .setScheduled(isScheduled)
+                    .setPickUpDate(scheduledDate)
                     .build());
         }
     }
@@ -1837,21 +1820,17 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 Service driver = (Service) list.get(i);
                 // Icons load asynchronously, so markers appear in completion order. On failure the
                 // default marker resource is used, so every driver still gets a marker.
-                apiClient.loadMapMarker(driver.getId(), new EventListener() {
+                apiClient.loadMapMarker(driver.getName(), new EventListener() {
                     @Override
                     public void logEvent(Object... os) {
                         BaseMapActivity activity = MainActivity.this;
-                        activity.addMarker((MapMarker) activity.withBitmapIcon(new MapMarker(driver.getId(),
-                                driver.getLat(), driver.getLng(),
-                                Float.valueOf(0.0F)), (Bitmap) os[0]));
+                        activity.addMarkerWithBitmap(new MapOverlay(driver.getName(), driver.getLat(), driver.getLng()), (Bitmap) os[0]);
                     }
 
                     @Override
                     public void logError(String message) {
                         BaseMapActivity activity = MainActivity.this;
-                        activity.addMarker((MapMarker) activity.withResourceIcon(new MapMarker(driver.getId(),
-                                driver.getLat(), driver.getLng(),
-                                Float.valueOf(0.0F)), DrawableResources.map_marker_normal));
+                        activity.addMarker(new MapOverlay(driver.getName(), driver.getLat(), driver.getLng()), DrawableResources.map_marker_normal);
                     }
                 });
             }
@@ -2039,7 +2018,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
         // appliedDiscountCode must be non-null here. An empty code skips the server re-check.
         if (!appliedDiscountCode.equalsIgnoreCase("")) {
-            apiClient.checkDiscountCode(false, cancelReason, driverMobile, (String) locationParams.get("source_lat"), (String) locationParams.get("source_lan"), (String) locationParams.get("destination_lat"), (String) locationParams.get("destination_lan"), String.valueOf(fare - discountInfo.getSelectedValue()), appliedDiscountCode);
+            apiClient.checkDiscountCodeWithProgress(false, cancelReason, driverMobile, (String) locationParams.get("source_lat"), (String) locationParams.get("source_lan"), (String) locationParams.get("destination_lat"), (String) locationParams.get("destination_lan"), String.valueOf(fare - discountInfo.getSelectedValue()), appliedDiscountCode);
         }
     }
 
@@ -2187,7 +2166,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (tripState.getTravelId() != null) {
                 this.openTravelDetail(tripState.getTravelId());
             } else {
-                this.handleBackPress();
+                this.handleBack();
             }
         }
     }
@@ -3024,6 +3003,26 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public ArrayList pendingSteps;
     public boolean listenersAttached;
 
+    public void updateCitySelection(CityInfo city, boolean selected) {
+        city.setDefaultCity(selected);
+    }
+
+    public boolean isScheduledRequestReady() {
+        return isScheduled;
+    }
+
+    // stepping back a level takes off the pin that level placed
+    public void removeLevelMarker(int level) {
+        if (level == 1) removeOriginMarker();
+        else if (level == 2) removeDestinationMarker();
+    }
+
+    // a cancel answered with a JSON object carries the server's message
+    public void handleCancelResponse(JSONObject response) {
+        showToast(response.optString("message", AppUtils.getString(StringResourceIds.default_error_message)));
+    }
+
+
     /**
      * Applies the selected city, asking for confirmation when the city changes and the preference requires it.
      */
@@ -3034,10 +3033,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (TextUtils.isEmpty(sessionManager.getCityId())) {
             // Index 1 of the city coordinates is passed before index 0. Keep this order in every
             // selectCity call here.
-            selectCity(city.getId(), city.getName(), (Double) city.getCoordinates().get(1), (Double) city.getCoordinates().get(0), confirmRequired);
+            selectCity(city.getId(), city.getName(), (Double) city.getCentroid().get(1), (Double) city.getCentroid().get(0), confirmRequired);
             updateCitySelection(city, true);
         } else if (sessionManager.getCityId().equalsIgnoreCase(city.getId())) {
-            selectCity(city.getId(), city.getName(), (Double) city.getCoordinates().get(1), (Double) city.getCoordinates().get(0), false);
+            selectCity(city.getId(), city.getName(), (Double) city.getCentroid().get(1), (Double) city.getCentroid().get(0), false);
             updateCitySelection(city, false);
         } else {
             // The selection is marked before any dialog appears. If alertHelper is null, a
@@ -3049,8 +3048,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     helper.showSelectCityDialog(city.getName(), new EventListener() {
                         @Override
                         public void logEvent(Object... args) {
-                            selectCity(city.getId(), city.getName(), (Double) city.getCoordinates().get(1),
-                                    (Double) city.getCoordinates().get(0), confirmRequired);
+                            selectCity(city.getId(), city.getName(), (Double) city.getCentroid().get(1),
+                                    (Double) city.getCentroid().get(0), confirmRequired);
                         }
 
                         // Declining the dialog leaves the current city unchanged.
@@ -3059,7 +3058,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         }
                     });
                 } else {
-                    selectCity(city.getId(), city.getName(), (Double) city.getCoordinates().get(1), (Double) city.getCoordinates().get(0), confirmRequired);
+                    selectCity(city.getId(), city.getName(), (Double) city.getCentroid().get(1), (Double) city.getCentroid().get(0), confirmRequired);
                 }
             }
         }
@@ -3178,7 +3177,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // 5️⃣ Handle scheduled requests
         // -----------------------------
         if (isScheduled) {
-            onConfirmRequest();
+            onRequestButtonClicked();
             return;
         }
 
@@ -3196,7 +3195,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // -----------------------------
         if (isScheduled || busyServiceCount != 0) {
             if (isScheduledRequestReady()) {
-                onConfirmRequest();
+                onRequestButtonClicked();
             } else {
                 binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setEnabled(true);
                 // When the scheduled request is not ready, both buttons are re-enabled so the user
@@ -3361,7 +3360,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // Fetch nearby taxis when there is no active travel
                 if (mapMode == 0 && sessionManager != null && sessionManager.getTravel() == null && isMapReady()) {
                     if (getCurrentLocation() != null) {
-                        apiClient.getAroundTaxies(new LocationRequest2.Builder().setLat(String.valueOf(getCurrentLocation().lat)).setLan(String.valueOf(getCurrentLocation().lng)).build());
+                        apiClient.getAroundTaxies(new LocationRequest2.LocationRequestBuilder().setLat(String.valueOf(getCurrentLocation().lat)).setLan(String.valueOf(getCurrentLocation().lng)).build());
                     }
                     scheduleAutoRefresh();
                 }
@@ -3661,7 +3660,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 }
                 break;
             case "show_map":
-                showMap();
+                startLoadingCheck();
                 break;
             default:
                 break;
@@ -3933,10 +3932,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     .setCustomerLat((String) locationParams.get("customer_lat"))
                     .setCustomerLan((String) locationParams.get("customer_lan"))
                     .setCost(baseCost)
-                    .setServiceType(paymentMethod)
-                    .setServiceTypeId(appliedDiscountCode)
-                    .setPaymentType(priceInfo.getServiceTitle())
-                    .setDiscountCode(priceInfo.getId())
+                    .setServiceType(priceInfo.getServiceTitle())
+                    .setServiceTypeId(priceInfo.getId())
+                    .setPaymentType(paymentMethod)
+                    .setDiscountCode(appliedDiscountCode)
                     .setSecondDestinationLat(secondDestinationLat) // double
                     .setSecondDestinationLan(secondDestinationLng) // double
                     .setOptions(waypoints)
@@ -3992,10 +3991,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 showScheduledBottomSheet();
                 break;
             case 1:
-                showTravelStatus((String) objects[0], (String) objects[1]);
+                setScheduledDestination((String) objects[0], (String) objects[1]);
                 break;
             case 2:
-                showWaitingPanel();
+                setSearchingState(true);
                 break;
             case 3:
                 resetScheduleState();
@@ -4593,7 +4592,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 case "finish_commented":
                                     tripState.setStatus(response.message);
                                     tripState.setTravelId(JsonHelper.getJsonString(response.data.toString(), "_id"));
-                                    onFinishCommented();
+                                    onCommentSent();
                                     break;
 
                                 case "finished":
@@ -4806,7 +4805,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                MainActivity.this.handleBackPress();
+                MainActivity.this.handleBack();
             }
         });
 
@@ -4821,9 +4820,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         hurryUpFragment = new ItemQueue();
         // apiClient is filled by this inject call, so every use of it below must come after it.
-        DaggerMainComponent.builder()
-                .mainActivityHolder(new MainActivityHolder(this))
-                .appComponent(App.getApp(this).appComponent)
+        MainComponent.builder()
+                .setModule(new MainActivityHolder(this))
+                .setAppComponent(App.getApp(this).appComponent)
                 .build()
                 .inject(this);
         binding.appLoadingLayout.getRoot().setVisibility(View.VISIBLE);
@@ -4845,10 +4844,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         alertHelper = new DialogManager(this);
         // The two routers host separate stacks, one for the main controllers and one for drawer
         // pages. Popping a root controller also removes its view.
-        mainRouter = Conductor.attachRouter(this, binding.controllersHost, null)
+        mapMarkers = Conductor.attachRouter(this, binding.controllersHost, null)
                 .setPopRootControllerMode(Router.PopRootControllerMode.POP_ROOT_CONTROLLER_AND_VIEW);
 
-        drawerRouter = Conductor.attachRouter(this, binding.contentFrame.getRoot(), null)
+        cabMarkers = Conductor.attachRouter(this, binding.contentFrame.getRoot(), null)
                 .setPopRootControllerMode(Router.PopRootControllerMode.POP_ROOT_CONTROLLER_AND_VIEW);
 
         ConnectivityMonitor.getInstance().addNetworkListener(this);
@@ -4987,6 +4986,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         } catch (Exception e) {
         }
+    }
+
+    // the map is started from onMapLoaded
+    @Override
+    public void onMapReady() {
     }
 
     @Override
@@ -5170,7 +5174,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         switch (event.eventName) {
             case "inTravelPrimaryOperation":
-                inTravelPrimaryOperation();
+                removeOverlayView();
                 break;
 
             case "dismiss_pay_cost_dialog":
@@ -5539,17 +5543,17 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // The flags are copied before buildMenu and applyAppOptions, which run only when a
                 // last response exists.
                 if (App.getLastResponse() != null) {
-                    chatEnabled = App.getLastResponse().isChatEnabled();
-                    cancelAllowed = App.getLastResponse().isCancelAllowed();
-                    hasMessageBox = App.getLastResponse().hasMessageBox();
-                    instantSupport = App.getLastResponse().isInstantSupport();
-                    driverChatEnabled = App.getLastResponse().isDriverChatEnabled();
+                    chatEnabled = App.getLastResponse().isCallDispatcher();
+                    cancelAllowed = App.getLastResponse().isCustomerCancellationReason();
+                    hasMessageBox = App.getLastResponse().isCustomerNotificationInbox();
+                    instantSupport = App.getLastResponse().isCustomerSosRequest();
+                    driverChatEnabled = App.getLastResponse().isCallDispatcher();
                     buildMenu();
-                    applyAppOptions();
+                    if (adapter2 != null) adapter2.notifyDataSetChanged();
                 }
                 break;
             case "newMessagesSeen":
-                markMessagesSeen();
+                buildMenu();
 
                 // The drawer icon changes only on the idle main screen: no travel and mapMode 0.
                 // The red variant is used when App.isReady is set.
@@ -5603,7 +5607,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     }
                 }
                 if (App.lastResponse != null) {
-                    reloadLastResponse();
+                    EventBus.getDefault().post(new BusEvent("check_app_options"));
                 }
                 break;
             case "dismiss_all_dialogs":
@@ -5872,7 +5876,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void showServiceSelection(double markerLat, double markerLng) {
-        if (!App.getInstance().getConnectionChecker().isConnected()) {
+        if (!App.getInstance().getHelper().isNetworkAvailable()) {
             showToast(AppUtils.getString(StringResourceIds.err_internet_no_connection));
             return;
         }
@@ -5894,7 +5898,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (binding.rideForFriendContainer != null)
             binding.rideForFriendContainer.setVisibility(View.GONE);
 
-        hideDestinationViews();
+        hideLoadingPanel();
         binding.actionbar.supportButton.setVisibility(View.GONE);
 
         if (addressPopupLayout != null)
@@ -6052,13 +6056,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         });
     }
 
-    public final void updateChatVisibility() {
-        if (driverChatEnabled)
-            binding.contentFrame.requestPopup.chatButton.setVisibility(View.VISIBLE);
-        else
-            binding.contentFrame.requestPopup.chatButton.setVisibility(View.GONE);
-    }
-
     public final void onRequestClick(View view) {
         if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
             showToast(AppUtils.getString(StringResourceIds.calculatCost));
@@ -6144,7 +6141,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 centroid.add(Double.valueOf(lat));
                 setCityLocation(new CityInfo(id, name, centroid), changeCity);
 
-                afterCitySelected(MainActivity.this);
+                refreshLocation();
             }
 
             @Override
@@ -6164,7 +6161,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             public void logEvent(Object... args) {
                 AppPreferences prefs = tripState;
                 prefs.setLastTravelId(prefs.getActiveTravelId());
-                afterTravelCanceled(MainActivity.this);
+                finishTravel();
                 showToast(AppUtils.getString(StringResourceIds.sendingSuccessfully));
                 postClearChooseLevel(true);
             }
@@ -6239,7 +6236,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 .withOptions(waypoints)
                                 .withScheduled(isScheduled)
                                 .withServiceType(priceInfo.getType())
-                                .withCouponCode(couponCode)
+                                .withServiceTypeId(couponCode)
                                 .build(),
                         new EventListener() {
                             @Override
@@ -6294,7 +6291,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final void onBackClick(View view) {
-        onNavigationBack();
+        handleBack();
     }
 
     public void openMenuItem(String item, boolean addToBackStack) {
@@ -6352,7 +6349,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (tripState != null)
                 tripState.clear();
             App.getInstance().getPrefs().setPushId(pushId);
-            App.user = null;
             Intent intent = new Intent(this, Intro.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -6361,15 +6357,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             ConnectivityMonitor.getInstance().setState(0);
             // keep the first listener of every event and remove the rest
             for (int i = 0; i < eventNames.length; i++) {
-                App.getInstance().getSocket().getListeners(eventNames[i]);
+                App.getInstance().getSocket().listeners(eventNames[i]);
                 boolean firstSkipped = false;
                 for (Emitter.Listener listener :
-                        (List<Emitter.Listener>) App.getInstance().getSocket().getListeners(eventNames[i])) {
+                        (List<Emitter.Listener>) App.getInstance().getSocket().listeners(eventNames[i])) {
                     if (!firstSkipped) {
                         firstSkipped = true;
                         continue;
                     }
-                    App.getInstance().getSocket().removeListener(eventNames[i], listener);
+                    App.getInstance().getSocket().off(eventNames[i], listener);
                 }
             }
         }
@@ -6488,7 +6484,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     @Override
                     public void logError(String error) {
                         showToast(AppUtils.getString(StringResourceIds.default_error_message));
-                        handleBackPress();
+                        handleBack();
                     }
                 });
 
@@ -6550,7 +6546,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public final void scheduleRefresh2() {
         // refreshViews is queued on the handler rather than run immediately.
-        handler3.post(this::refreshViews);
+        handler3.post(this::resetMainView);
         removeOverlayView();
 
     }
