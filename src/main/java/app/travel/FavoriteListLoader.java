@@ -75,11 +75,11 @@ public class FavoriteListLoader {
                             }
                             for (int i = 0; i < driverInfos.size(); i++) {
                                 FavoritePlace info = driverInfos.get(i);
-                                FavoritePlace favoriteItem = null;
+                                ir.lorrilix.passenger.utils.FavoritePlace favoriteItem = null;
                                 try {
                                     // The location entries are passed as index 1 then index 0, the
                                     // reverse of their stored order.
-                                    favoriteItem = new FavoritePlace(info.getPlaceName(), info.getLocation().get(1),
+                                    favoriteItem = new ir.lorrilix.passenger.utils.FavoritePlace(info.getPlaceName(), info.getLocation().get(1),
                                             info.getLocation().get(0), info.getId(), info.getFavPlaceName());
                                 } catch (JsonParseException e) {
                                     e.printStackTrace();
