@@ -54,10 +54,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
 		// Without a Picasso instance, the icon stays blank.
 		if (picasso != null) {
 			picasso.load(App.appPackage + "/" + items.get(position).getImageUrl()).
-					e().
-					a().
+					fit().
+					centerCrop().
 					config(Bitmap.Config.RGB_565).
-					k(AppCompatResources.getDrawable(activity, DrawableResources.ic_http)).
+					placeholder(AppCompatResources.getDrawable(activity, DrawableResources.ic_http)).
 					into(holder.imageView);
 		}
 	}

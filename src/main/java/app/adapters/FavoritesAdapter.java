@@ -26,7 +26,7 @@ import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.activities.MainActivity;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.BoldTextView;
-import ir.lorrilix.passenger.models.FavoritePlace;
+import ir.lorrilix.passenger.utils.FavoritePlace;
 
 import java.util.ArrayList;
 
@@ -157,7 +157,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter
         {
             // The remove request is sent only when connected. On success RemoveCallback drops the
             // row at this position. The dialog closes in either case.
-            if (App.getInstance().getHelper().isConnected())
+            if (App.getInstance().getHelper().isNetworkAvailable())
                 fragment.favoriteComponent.removeFavorite(((FavoritePlace) getFavorites().get(position)).placeId, new RemoveCallback(FavoritesAdapter.this , position));
             else {
                 App app = App.getInstance();

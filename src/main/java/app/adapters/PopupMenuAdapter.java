@@ -72,7 +72,7 @@ public class PopupMenuAdapter extends BaseAdapter implements View.OnClickListene
 
         // The icon sits in the end slot, next to the right-aligned text. A 0 leaves the other
         // drawable slots empty.
-        item_txt.setCompoundDrawableIds(0 , 0 , ((OptionItem)items.get(position)).getIcon() , 0);
+        item_txt.setDrawableResources(0 , 0 , ((OptionItem)items.get(position)).getIcon() , 0);
         // The padding is 0 on the left, 20dp on the right and 15dp top and bottom, so the icon
         // keeps a margin on its side.
         item_txt.setPadding(AppUtils.dpToPx(0) , AppUtils.dpToPx(15) , AppUtils.dpToPx(20) , AppUtils.dpToPx(15));

@@ -90,7 +90,7 @@ public class ScheduledTravelAdapter extends RecyclerView.Adapter {
     }
 
     public void bindTravel(final ScheduledTravelViewHolder holder, final int position) {
-        holder.dateView.setText(travels.get(position).getSchedule().getDate());
+        holder.dateView.setText(travels.get(position).getSchedule().getPickUpDate());
         holder.codeView.setText(travels.get(position).getTravelCode());
         holder.sourceView.setText(AppUtils.getString(StringResourceIds.origin)+travels.get(position).getSourcePlace());
         holder.destinationView.setText(AppUtils.getString(StringResourceIds.destination)+travels.get(position).getDestinationPlace());
@@ -206,7 +206,7 @@ public class ScheduledTravelAdapter extends RecyclerView.Adapter {
                 bundle.putString("second_destination_lan", travels.get(index).getSecondDestinationPlace2());
                 bundle.putString("service_type", travels.get(index).getServiceType());
                 bundle.putString("state", travels.get(index).getState());
-                bundle.putString("schedule_date", travels.get(index).getSchedule().getDate());
+                bundle.putString("schedule_date", travels.get(index).getSchedule().getPickUpDate());
                 bundle.putString("car_model", travels.get(index).getCarModel()+" "+travels.get(index).getCarColor());
                 bundle.putString("discount_amount",travels.get(index).getDiscountAmount());
                 bundle.putString("cost",travels.get(index).getCost());

@@ -98,7 +98,7 @@ public class TextIconAdapter extends RecyclerView.Adapter {
         label.setTextSize(0, this.resources.getDimension(DimenResources.font_14));
         label.setPadding(AppUtils.dpToPx(5), AppUtils.dpToPx(10), AppUtils.dpToPx(5), AppUtils.dpToPx(10));
         label.setCompoundDrawablePadding(AppUtils.dpToPx(5));
-        label.setBold(true);
+        label.setBoldTypeface(true);
 
         return new TextIconViewHolder(label);
     }

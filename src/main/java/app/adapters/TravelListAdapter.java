@@ -269,7 +269,7 @@ public class TravelListAdapter extends ArrayAdapter {
 
             bundle.putParcelableArrayList("options", getItems().get(position).getOptions());
             bundle.putSerializable("service_info", getItems().get(position).getServiceInfo());
-            getActivity(TravelListAdapter.this).show(new TripDetailFragment(), "travel_info", true, bundle);
+            getActivity(TravelListAdapter.this).showFragment(new TripDetailFragment(), "travel_info", true, bundle);
         }
     }
 

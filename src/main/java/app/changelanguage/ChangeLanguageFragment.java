@@ -64,9 +64,7 @@ public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, Langua
     public String currentLanguage;
     public LinearLayoutManager layoutManager;
 
-    @Override
     public void onViewsReady() {
-        super.onViewsReady();
     }
 
     public void setLoading(boolean loading) {
@@ -82,8 +80,8 @@ public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, Langua
     }
 
     @Override
-    public void onBack() {
-        super.onBack();
+    public void onScreenClosed() {
+        super.onScreenClosed();
         try {
             getHostActivity().getSupportFragmentManager().popBackStack();
         } catch (Exception ignored) {
@@ -181,12 +179,12 @@ public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, Langua
     }
 
     public final void onBackClicked(View v) {
-        onBack();
+        onScreenClosed();
     }
 
     public final void setupToolbar() {
         toolbar = (ActionBarView) new ActionBarView(requireActivity()).layoutViews(AppUtils.getString(StringResourceIds.change_language_title), false);
-        binding.actionbarFrame.addView(toolbar, LayoutParamsUtils.createSizedLayoutParams(-1, AppUtils.actionBarHeight, Gravity.TOP));
+        binding.amActionbarFrame.addView(toolbar, LayoutParamsUtils.createSizedLayoutParams(-1, AppUtils.actionBarHeight, Gravity.TOP));
 
         AppCompatImageView back = toolbar.findViewById(ViewIds.ab_back_btn);
 
@@ -209,8 +207,8 @@ public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, Langua
     }
 
     public final void setupConfirmButton() {
-        View v = LayoutInflater.from(requireContext()).inflate(LayoutResources.change_language, binding.containerFrame, false);
-        binding.containerFrame.addView(v, LayoutParamsUtils.createSizedLayoutParams(-1, -1, Gravity.TOP));
+        View v = LayoutInflater.from(requireContext()).inflate(LayoutResources.change_language, binding.amContainerFrame, false);
+        binding.amContainerFrame.addView(v, LayoutParamsUtils.createSizedLayoutParams(-1, -1, Gravity.TOP));
 
         confirmButton = v.findViewById(ViewIds.cl_confirm_btn);
 

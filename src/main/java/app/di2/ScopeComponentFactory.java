@@ -55,11 +55,11 @@ public abstract class ScopeComponentFactory {
          */
         public final HistoryFragment injectMembers(HistoryFragment instance) {
             HistoryFragmentInjector
-                    .injectCustomerApi(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+                    .injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
             HistoryFragmentInjector
                     .injectPicasso(instance, Preconditions.checkNotNullFromComponent(appComponent.altPicasso()));
             HistoryFragmentInjector
-                    .injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
+                    .injectSession(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
             return instance;
         }
 

@@ -78,14 +78,14 @@ public abstract class SessionComponentFactory {
 
         public final AboutFragment injectMembers(AboutFragment instance) {
             AboutFragmentInjector
-                    .injectPicasso(instance, Preconditions.checkNotNullFromComponent(appComponent.altPicasso()));
+                    .injectImageLoader(instance, Preconditions.checkNotNullFromComponent(appComponent.altPicasso()));
             AboutFragmentInjector
-                    .injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
+                    .injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
             AboutFragmentInjector
-                    .injectCustomerApi(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+                    .injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
             // presenterProvider is a raw Provider, so get() returns Object; a presenter of another
             // type fails here with ClassCastException.
-            AboutFragmentInjector.injectPresenter(instance, (AboutUsPresenter) presenterProvider.get());
+            AboutFragmentInjector.injectSupportManager(instance, (AboutUsPresenter) presenterProvider.get());
             return instance;
         }
 

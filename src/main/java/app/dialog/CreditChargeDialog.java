@@ -181,9 +181,9 @@ public class CreditChargeDialog extends Dialog {
                 loadingDialog.show();
                 // add credit to passenger credit from server
                 if (activityType == 1) {
-                    ((MainActivity) context).getRideRequester().chargeCredit(this, Integer.valueOf(amountInput.getText().toString().replaceAll(",", "")));
+                    ((MainActivity) context).getRideRequester().requestFirstPayment(this, Integer.valueOf(amountInput.getText().toString().replaceAll(",", "")));
                 } else {
-                    ((DrawerActivity) context).getPaymentPresenter().increaseCredit(this, Integer.valueOf(amountInput.getText().toString().replaceAll(",", "")));
+                    ((DrawerActivity) context).getDrawerPresenter().requestFirstPayment(this, Integer.valueOf(amountInput.getText().toString().replaceAll(",", "")));
                 }
             } else {
                 App.getInstance().showMessage(AppUtils.getString(StringResourceIds.err_internet_no_connection1), activityType == 1 ? (MainActivity) context : (DrawerActivity) context);

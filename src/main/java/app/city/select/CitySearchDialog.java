@@ -79,7 +79,7 @@ public class CitySearchDialog extends Dialog implements CitySearchView, SwipeRef
         this.drawerActivity = drawerActivity;
         this.callback = callback;
         // injects presenter, resources and settings
-        PicassoComponent.newBuilder().viewModule(new ViewModule(this)).appComponent(App.getApp(drawerActivity).appComponent).build().inject(this);
+        PicassoComponent.builder().module(new ViewModule(this)).appComponent(App.getApp(drawerActivity).appComponent).build().inject(this);
     }
 
     /**
@@ -214,7 +214,7 @@ public class CitySearchDialog extends Dialog implements CitySearchView, SwipeRef
     private void onSelectClick(View v) {
         if (adapter != null) {
             if (adapter.getSelectedItem() != null) {
-                presenter.selectCity(adapter.getSelectedItem());
+                presenter.setSelectedCity(adapter.getSelectedItem());
                 showRefreshing();
             } else {
                 AndroidUtils.showLongToast(AppUtils.getString(StringResourceIds.selectCity));

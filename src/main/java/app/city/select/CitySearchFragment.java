@@ -187,7 +187,7 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
     private void onSelectClick(View v) {
         if (adapter != null) {
             if (adapter.getSelectedItem() != null) {
-                presenter.selectCity(adapter.getSelectedItem());
+                presenter.setSelectedCity(adapter.getSelectedItem());
                 showRefreshing();
             } else {
                 activity.trackEvent(AppUtils.getString(StringResourceIds.selectCity));

@@ -67,7 +67,7 @@ public class AboutFragment extends BaseFragment {
 	public void setLoading(boolean b) {
 		try {
 			if (b) {
-				binding.retryLayout.retryButton.setVisibility(View.GONE);
+				binding.retryLayout.container.setVisibility(View.GONE);
 				binding.contentLoading.smoothToShow();
 			} else {
 				binding.contentLoading.smoothToHide();
@@ -79,8 +79,8 @@ public class AboutFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onUpdate() {
-		super.onUpdate();
+	public void onFragmentVisible() {
+		super.onFragmentVisible();
 	}
 
 	public void refresh() {
@@ -90,7 +90,7 @@ public class AboutFragment extends BaseFragment {
 		} else {
 			try {
 				binding.contentLoading.smoothToHide();
-				binding.retryLayout.retryButton.setVisibility(View.VISIBLE);
+				binding.retryLayout.container.setVisibility(View.VISIBLE);
 				binding.contentLayout.setVisibility(View.GONE);
 
 			} catch (Exception e) {
@@ -110,8 +110,8 @@ public class AboutFragment extends BaseFragment {
 		// or this line throws.
 		drawerActivity = (DrawerActivity) context;
 		SessionComponentFactory.builder()
-				.module(new ApiModule(this))
-				.appComponent(App.getApp(drawerActivity).appComponent)
+				.setModule(new ApiModule(this))
+				.setAppComponent(App.getApp(drawerActivity).appComponent)
 				.build().inject(this);
 	}
 
@@ -138,7 +138,7 @@ public class AboutFragment extends BaseFragment {
 			if (supportManager != null) {
 				if(supportManager.requestHelper != null){
 					supportManager.view = null;
-					supportManager.requestHelper.dispose("get_support_list");
+					supportManager.requestHelper.remove("about_us_req");
 				}
 			}
 		} catch (Exception e) {
@@ -169,14 +169,14 @@ public class AboutFragment extends BaseFragment {
 
 		binding.contentLoading.smoothToShow();
 
-		binding.retryLayout.retryButton.setOnClickListener(new View.OnClickListener() {
+		binding.retryLayout.container.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				refresh();
 			}
 		});
 
-		binding.actionBar.titleText.setText(AppUtils.getString(StringResourceIds.aboutUs));
+		binding.actionBar.abMainTitle.setText(AppUtils.getString(StringResourceIds.aboutUs));
 
 		// refresh loads the about details from the network. setupList instead reads the cached
 		// App.getLastResponse(), so the social list does not wait for that load.
@@ -188,7 +188,7 @@ public class AboutFragment extends BaseFragment {
 	}
 
 	public final void setupList() {
-		items = App.getLastResponse().getSocialNetworks();
+		items = App.getLastResponse().getSocialMedia();
 		// An empty list hides the whole social section. The list itself must not be null.
 		if (items.size() == 0) {
 
@@ -206,7 +206,7 @@ public class AboutFragment extends BaseFragment {
 	}
 
 	public final void setLinkListeners() {
-		binding.actionBar.backButton.setOnClickListener(this::onMenuClicked);
+		binding.actionBar.abMainBackBtn.setOnClickListener(this::onMenuClicked);
 		binding.aboutPageUrl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -242,7 +242,7 @@ public class AboutFragment extends BaseFragment {
 
 		try {
 			binding.contentLoading.smoothToHide();
-			binding.retryLayout.retryButton.setVisibility(View.VISIBLE);
+			binding.retryLayout.container.setVisibility(View.VISIBLE);
 			binding.contentLayout.setVisibility(View.GONE);
 
 		} catch (Exception e) {
@@ -255,10 +255,10 @@ public class AboutFragment extends BaseFragment {
 			// RGB_565 stores 2 bytes per pixel instead of the 4 of ARGB_8888, halving the logo's
 			// memory.
 			imageLoader.load(App.appPackage + "/" + logo)
-					.e()
-					.a()
+					.fit()
+					.centerCrop()
 					.config(Bitmap.Config.RGB_565)
-					.j(DrawableResources.grey_circle).into(this.binding.aboutLogo);
+					.placeholder(DrawableResources.grey_circle).into(this.binding.aboutLogo);
 			this.binding.aboutText.setText(metaData);
 			// An empty link leaves its view at the layout's default visibility.
 			if (!aboutLink.equals("")) {
@@ -277,7 +277,7 @@ public class AboutFragment extends BaseFragment {
 			this.telegramUrl = companyLink;
 
 			binding.contentLoading.smoothToHide();
-			binding.retryLayout.retryButton.setVisibility(View.GONE);
+			binding.retryLayout.container.setVisibility(View.GONE);
 			binding.contentLayout.setVisibility(View.VISIBLE);
 
 

@@ -67,11 +67,11 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     private void setupListeners() {
-        binding.toolbar.backButton.setOnClickListener(this::onBackClick);
-        binding.toolbar.saveButton.setOnClickListener(this::onSaveClick);
+        binding.actionBar.abMainBackBtn.setOnClickListener(this::onBackClick);
+        binding.actionBar.abMainConfirmBtn.setOnClickListener(this::onSaveClick);
         binding.manFrameLayout.setOnClickListener(this::onMaleClick);
         binding.womanFrameLayout.setOnClickListener(this::onFemaleClick);
-        binding.firstnameEditText.addTextChangedListener(new TextWatcher() {
+        binding.firstnameEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -88,7 +88,7 @@ public class EditProfileFragment extends BaseFragment {
             }
         });
 
-        binding.lastNameEditText.addTextChangedListener(new TextWatcher() {
+        binding.lastNameEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -106,7 +106,7 @@ public class EditProfileFragment extends BaseFragment {
         });
 
         // Errors for this field come from showPhoneError.
-        binding.emailEditText.addTextChangedListener(new TextWatcher() {
+        binding.emailEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -118,7 +118,7 @@ public class EditProfileFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                binding.errorEmailTextView.setVisibility(View.GONE);
+                binding.erroremailTextView.setVisibility(View.GONE);
                 binding.emailInputLayout.setErrorEnabled(false);
             }
         });
@@ -140,11 +140,11 @@ public class EditProfileFragment extends BaseFragment {
     private void showProgress(boolean show) {
         updating = show;
         if (show) {
-            binding.toolbar.saveButton.setVisibility(View.GONE);
-            binding.toolbar.progressView.setVisibility(View.VISIBLE);
+            binding.actionBar.abMainConfirmBtn.setVisibility(View.GONE);
+            binding.actionBar.actionBarprogress.setVisibility(View.VISIBLE);
         } else {
-            binding.toolbar.saveButton.setVisibility(View.VISIBLE);
-            binding.toolbar.progressView.setVisibility(View.GONE);
+            binding.actionBar.abMainConfirmBtn.setVisibility(View.VISIBLE);
+            binding.actionBar.actionBarprogress.setVisibility(View.GONE);
         }
     }
 
@@ -179,8 +179,8 @@ public class EditProfileFragment extends BaseFragment {
 
     public void showPhoneError(String messageResId) {
         showProgress(false);
-        binding.errorEmailTextView.setVisibility(View.VISIBLE);
-        binding.errorEmailTextView.setText(messageResId);
+        binding.erroremailTextView.setVisibility(View.VISIBLE);
+        binding.erroremailTextView.setText(messageResId);
         binding.emailInputLayout.setErrorEnabled(true);
         binding.emailInputLayout.setError(messageResId);
     }
@@ -208,11 +208,11 @@ public class EditProfileFragment extends BaseFragment {
         // Fields are filled before the text watchers are attached, so the initial setText calls do
         // not fire them.
         populateFields();
-        binding.toolbar.saveButton.setVisibility(View.VISIBLE);
-        binding.toolbar.saveButton.setText(AppUtils.getString(StringResourceIds.save));
+        binding.actionBar.abMainConfirmBtn.setVisibility(View.VISIBLE);
+        binding.actionBar.abMainConfirmBtn.setText(AppUtils.getString(StringResourceIds.save));
         setupListeners();
         onFragmentVisible();
-        binding.toolbar.titleText.setText(AppUtils.getString(StringResourceIds.editInfo));
+        binding.actionBar.abMainTitle.setText(AppUtils.getString(StringResourceIds.editInfo));
 
     }
 
@@ -222,7 +222,7 @@ public class EditProfileFragment extends BaseFragment {
         // The host must be a DrawerActivity or this cast throws.
         drawerActivity = (DrawerActivity) activity;
         MapComponent.builder()
-                .storageModule(
+                .module(
                         new StorageModule(this)
                 )
                 .appComponent(App.getApp(activity).appComponent)
@@ -276,10 +276,10 @@ public class EditProfileFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUiEvents(BusEvent event) {
-        switch (event.action) {
+        switch (event.eventName) {
             case "google_speech_result":
                 if (languageDialog != null && languageDialog.isShowing())
-                    languageDialog.onSpeechResult(event.payload);
+                    languageDialog.setSearchText(event.message);
 
                 break;
         }
@@ -290,20 +290,20 @@ public class EditProfileFragment extends BaseFragment {
         // more than one locale exists.
         if (userPresenter.isCitySelected()) {
             binding.cityParent.setVisibility(View.VISIBLE);
-            binding.cityEditText.setText(userPresenter.getCityName());
+            binding.cityEdittext.setText(userPresenter.getCityName());
         }
         if (LocalizedLabels.locales.length > 1) {
             binding.chooseLangParent.setVisibility(View.VISIBLE);
             binding.chooseLanguageEditText.setText(AppUtils.getLanguageName());
         }
 
-                binding.firstnameEditText.setText
+                binding.firstnameEdittext.setText
                         (userPresenter.getFirstName());
 
-            binding.lastNameEditText.setText
+            binding.lastNameEdittext.setText
                     (userPresenter.getLastName());
 
-        binding.emailEditText.setText
+        binding.emailEdittext.setText
                 (userPresenter.getEmail());
 
         // An empty stored gender leaves both options unhighlighted while the field still holds
@@ -326,11 +326,11 @@ public class EditProfileFragment extends BaseFragment {
         // displayed.
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             profileUpdater.updateUserInfo(
-                    binding.firstnameEditText.getText().toString().trim(),
+                    binding.firstnameEdittext.getText().toString().trim(),
 
-                        binding.lastNameEditText.getText().toString().trim(),
+                        binding.lastNameEdittext.getText().toString().trim(),
 
-                    binding.emailEditText.getText().toString().trim(), gender);
+                    binding.emailEdittext.getText().toString().trim(), gender);
         } else {
             showProgress(false);
             App.getInstance().showMessage(AppUtils.getString(StringResourceIds.err_internet_no_connection), getDrawerActivity());
@@ -363,8 +363,8 @@ public class EditProfileFragment extends BaseFragment {
         userPresenter.setCityLatitude("" + userInfo.getCentroid().get(1));
         userPresenter.setCityLongitude("" + userInfo.getCentroid().get(0));
         userPresenter.setCitySelected(true);
-        if (binding.cityEditText != null)
-            binding.cityEditText.setText(userInfo.getName());
+        if (binding.cityEdittext != null)
+            binding.cityEdittext.setText(userInfo.getName());
         profileUpdater.fetchUserInfo(new EventListener() {
             @Override
             public void logEvent(Object... data) {

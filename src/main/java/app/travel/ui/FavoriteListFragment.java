@@ -110,7 +110,7 @@ public class FavoriteListFragment extends BaseFragment {
     public final void initNetworkView() {
         networkLayout = rootView.findViewById(ViewIds.relative_network);
 
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
             networkLayout.setVisibility(View.GONE);
             loadingIndicator.smoothToShow();
             initList();
@@ -122,7 +122,7 @@ public class FavoriteListFragment extends BaseFragment {
         // A tap retries only when a connection exists. Offline, the network layout stays visible
         // and nothing else changes.
         networkLayout.setOnClickListener(v -> {
-            if (App.getInstance().getHelper().isConnected()) {
+            if (App.getInstance().getHelper().isNetworkAvailable()) {
                 networkLayout.setVisibility(View.GONE);
                 loadingIndicator.smoothToShow();
                 initList();
@@ -203,7 +203,7 @@ public class FavoriteListFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(() -> {
             // Offline, the spinner is stopped at once so it does not spin with no request behind
             // it.
-            if (App.getInstance().getHelper().isConnected()) {
+            if (App.getInstance().getHelper().isNetworkAvailable()) {
                 networkLayout.setVisibility(View.GONE);
                 adapter = new FavoritesAdapter(this);
                 recyclerView.setAdapter(adapter);
@@ -217,8 +217,8 @@ public class FavoriteListFragment extends BaseFragment {
     }
 
     @Override
-    public void closeFragment() {
-        super.closeFragment();
+    public void onScreenClosed() {
+        super.onScreenClosed();
         getDrawerActivity().getSupportFragmentManager().popBackStack();
     }
 
@@ -243,8 +243,8 @@ public class FavoriteListFragment extends BaseFragment {
 
         // Injection happens here so picasso, favoriteModel, presenter and favoriteComponent are
         // set before any view setup.
-        NavigationComponent.newBuilder()
-                .mapModule(new MapModule(this))
+        NavigationComponent.builder()
+                .module(new MapModule(this))
                 .appComponent(App.getApp(drawerActivity).appComponent)
                 .build().inject(this);
 

@@ -61,7 +61,7 @@ public class FavoritesFragment extends BaseFragment {
     private void setupViews() {
         // Reset here because a value left by an earlier instance would otherwise carry over.
         pageIndex = 1;
-        binding.recyclerView.setHasFixedSize(true);
+        binding.transactionRecycler.setHasFixedSize(true);
         // Consumes clicks on the container
         binding.getRoot().findViewById(ViewIds.favorite_layout_container).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,15 +74,15 @@ public class FavoritesFragment extends BaseFragment {
         getDrawerActivity().onBackPressed();
     }
     private void setupBackButton() {
-        binding.actionBar.backButton.setOnClickListener(this::onBackClick);
+        binding.actionBar.abMainBackBtn.setOnClickListener(this::onBackClick);
     }
 
     private void setupList() {
         layoutManager = new LinearLayoutManager(getDrawerActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.transactionRecycler.setLayoutManager(layoutManager);
         adapter = new TransactionAdapter(this, 1);
-        binding.recyclerView.setAdapter(adapter);
+        binding.transactionRecycler.setAdapter(adapter);
     }
 
     /**
@@ -93,22 +93,22 @@ public class FavoritesFragment extends BaseFragment {
         boolean isOnline = App.getInstance().getHelper().isNetworkAvailable();
         try {
             if (isOnline) {
-                binding.retryLayout.retryButton.setVisibility(View.GONE);
-                binding.loadingIndicator.smoothToShow();
+                binding.retryLayout.container.setVisibility(View.GONE);
+                binding.homeRotateloading.smoothToShow();
                 setupList();
             } else {
-                binding.retryLayout.retryButton.setVisibility(View.VISIBLE);
-                binding.loadingIndicator.smoothToHide();
+                binding.retryLayout.container.setVisibility(View.VISIBLE);
+                binding.homeRotateloading.smoothToHide();
             }
         } catch (Exception ignored) {
 
         }
         // This line runs after the try block, so the retry listener is attached even if a view
         // call above throws.
-        binding.retryLayout.retryButton.setOnClickListener(v -> {
+        binding.retryLayout.container.setOnClickListener(v -> {
             if (App.getInstance().getHelper().isNetworkAvailable()) {
-                binding.retryLayout.retryButton.setVisibility(View.GONE);
-                binding.loadingIndicator.smoothToShow();
+                binding.retryLayout.container.setVisibility(View.GONE);
+                binding.homeRotateloading.smoothToShow();
                 initList(FavoritesFragment.this);
             }
         });
@@ -117,15 +117,15 @@ public class FavoritesFragment extends BaseFragment {
     private void setupSwipeRefresh() {
         // Pull-to-refresh starts disabled. showContent and onRefreshComplete enable it;
         // hideRefreshing disables it again.
-        binding.swipeRefreshLayout.setEnabled(false);
-        binding.swipeRefreshLayout.setColorSchemeResources(
+        binding.ftSwipeBottomTransaction.setEnabled(false);
+        binding.ftSwipeBottomTransaction.setColorSchemeResources(
                 android.R.color.holo_red_dark,
                 android.R.color.holo_blue_dark,
                 ColorResources.colorAccent,
                 ColorResources.green
         );
 
-        binding.swipeRefreshLayout.setOnRefreshListener(
+        binding.ftSwipeBottomTransaction.setOnRefreshListener(
                 new SwipeRefreshLayoutBottom.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
@@ -139,7 +139,7 @@ public class FavoritesFragment extends BaseFragment {
                                 setLoading(FavoritesFragment.this, Boolean.TRUE);
                             }
                         } else {
-                            binding.swipeRefreshLayout.setRefreshing(false);
+                            binding.ftSwipeBottomTransaction.setRefreshing(false);
                         }
                     }
                 });
@@ -182,7 +182,7 @@ public class FavoritesFragment extends BaseFragment {
         setupBackButton();
         setupSwipeRefresh();
         updateEmptyView();
-        binding.actionBar.titleText.setText(AppUtils.getString(StringResourceIds.turnover));
+        binding.actionBar.abMainTitle.setText(AppUtils.getString(StringResourceIds.turnover));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FavoritesFragment extends BaseFragment {
         // presenter and router before onCreateView.
         drawerActivity = (DrawerActivity) context;
         ReportComponent.builder()
-                .rideModule(
+                .module(
                         new RideModule(this)
                 )
                 .appComponent(App.getApp(drawerActivity).appComponent)
@@ -272,11 +272,11 @@ public class FavoritesFragment extends BaseFragment {
 
             if (getDrawerActivity() != null && isAdded()) {
                 if (pageIndex == 1) {
-                    binding.retryLayout.retryButton.setVisibility(View.VISIBLE);
+                    binding.retryLayout.container.setVisibility(View.VISIBLE);
                 }
-                binding.loadingIndicator.smoothToHide();
-                binding.swipeRefreshLayout.setRefreshing(false);
-                binding.swipeRefreshLayout.setEnabled(true);
+                binding.homeRotateloading.smoothToHide();
+                binding.ftSwipeBottomTransaction.setRefreshing(false);
+                binding.ftSwipeBottomTransaction.setEnabled(true);
             }
         } catch (Exception ignored) {
 
@@ -294,7 +294,7 @@ public class FavoritesFragment extends BaseFragment {
 
                 if (pageIndex == 1) {
                     int padding = getResources().getDimensionPixelSize(DimenResources.padding_circlepagerindicator);
-                    binding.recyclerView.addItemDecoration(new SpacingDecoration(
+                    binding.transactionRecycler.addItemDecoration(new SpacingDecoration(
                             padding));
                 }
                 // After the first page loads, 1 becomes 2, so the next pull requests page 2.
@@ -312,9 +312,9 @@ public class FavoritesFragment extends BaseFragment {
     public void hideRefreshing() {
         try {
             if (getDrawerActivity() != null && isAdded()) {
-                binding.loadingIndicator.smoothToHide();
-                binding.swipeRefreshLayout.setEnabled(false);
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.homeRotateloading.smoothToHide();
+                binding.ftSwipeBottomTransaction.setEnabled(false);
+                binding.ftSwipeBottomTransaction.setRefreshing(false);
             }
         } catch (Exception ignored) {
 
@@ -325,7 +325,7 @@ public class FavoritesFragment extends BaseFragment {
      * Not guarded like the methods around it, so call it only while the view exists.
      */
     public void showEmptyMessage() {
-        binding.emptyText.setVisibility(View.VISIBLE);
+        binding.transactionsEmpty.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -335,9 +335,9 @@ public class FavoritesFragment extends BaseFragment {
         try {
 
             if (getDrawerActivity() != null && isAdded()) {
-                binding.loadingIndicator.smoothToHide();
-                binding.swipeRefreshLayout.setEnabled(true);
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.homeRotateloading.smoothToHide();
+                binding.ftSwipeBottomTransaction.setEnabled(true);
+                binding.ftSwipeBottomTransaction.setRefreshing(false);
             }
         } catch (Exception ignored) {
 

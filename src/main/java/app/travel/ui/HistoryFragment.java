@@ -55,7 +55,7 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
         super.onAttach(context);
         // The host must be a DrawerActivity. Any other host throws ClassCastException here.
         activity = (DrawerActivity) context;
-        ScopeComponentFactory.builder().serviceHolder(new ServiceHolder(this)).appComponent(App.getApp(activity).appComponent).build().inject(this);
+        ScopeComponentFactory.builder().setModule(new ServiceHolder(this)).setAppComponent(App.getApp(activity).appComponent).build().inject(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
 
     public void showErrorState() {
         try {
-            binding.retryLayout.retryContainer.setVisibility(View.VISIBLE);
+            binding.retryLayout.container.setVisibility(View.VISIBLE);
             binding.loadingIndicator.smoothToHide();
             binding.bottomSwipeRefresh.setEnabled(false);
             binding.topSwipeRefresh.setRefreshing(false);
@@ -211,19 +211,19 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
 
         try {
             if (isConnected) {
-                binding.retryLayout.retryContainer.setVisibility(View.GONE);
+                binding.retryLayout.container.setVisibility(View.GONE);
                 binding.loadingIndicator.smoothToShow();
                 loadList();
             } else {
-                binding.retryLayout.retryContainer.setVisibility(View.VISIBLE);
+                binding.retryLayout.container.setVisibility(View.VISIBLE);
                 binding.loadingIndicator.smoothToHide();
             }
         } catch (Exception ignored) {
         }
 
-        binding.retryLayout.retryContainer.setOnClickListener(v -> {
+        binding.retryLayout.container.setOnClickListener(v -> {
             if (checker.isNetworkAvailable()) {
-                binding.retryLayout.retryContainer.setVisibility(View.GONE);
+                binding.retryLayout.container.setVisibility(View.GONE);
                 binding.loadingIndicator.smoothToShow();
                 loadList();
             }
@@ -288,7 +288,7 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
                         // Restarts paging at 1 and replaces both the adapter and the layout
                         // manager, so earlier pages are no longer shown.
                         page = 1;
-                        binding.retryLayout.retryContainer.setVisibility(View.GONE);
+                        binding.retryLayout.container.setVisibility(View.GONE);
 
                         binding.listView.setAdapter(new ScheduledTravelAdapter(getDrawerActivity(), HistoryFragment.this, binding.listView, "1"));
                         layoutManager = new LinearLayoutManager(getDrawerActivity());
@@ -340,13 +340,13 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
      * cast result is null and this throws.
      */
     @Override
-    public void resetAdapterCounter() {
+    public void onConnectionLost() {
         ((ScheduledTravelAdapter) binding.listView.getAdapter()).clickState = 0;
     }
 
     @Override
-    public void onClose() {
+    public void onScreenClosed() {
 
-        super.onClose();
+        super.onScreenClosed();
     }
 }

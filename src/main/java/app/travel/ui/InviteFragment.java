@@ -60,7 +60,7 @@ public class InviteFragment extends BaseFragment {
     public void setLoading(boolean b) {
         try{
             if (b) {
-                binding.retryLayout.retryButton.setVisibility(View.GONE);
+                binding.retryLayout.container.setVisibility(View.GONE);
                 binding.contentLoading.smoothToShow();
             } else {
                 binding.contentLoading.smoothToHide();
@@ -70,8 +70,8 @@ public class InviteFragment extends BaseFragment {
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void onFragmentVisible() {
+        super.onFragmentVisible();
     }
 
     /**
@@ -86,7 +86,7 @@ public class InviteFragment extends BaseFragment {
             try {
 
                 binding.contentLoading.smoothToHide();
-                binding.retryLayout.retryButton.setVisibility(View.VISIBLE);
+                binding.retryLayout.container.setVisibility(View.VISIBLE);
                 binding.contentLayout.setVisibility(View.GONE);
 
             }catch (Exception e){}
@@ -106,7 +106,7 @@ public class InviteFragment extends BaseFragment {
         // share text stored earlier in preferences is shown.
         binding.contentLoading.smoothToShow();
         binding.shareCode.setText(presenter.getShareText());
-        binding.retryLayout.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.retryLayout.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 refresh();
@@ -126,7 +126,7 @@ public class InviteFragment extends BaseFragment {
         // The retry listener is already set, so a failed first load can be retried at once.
         refresh();
         setListeners();
-        binding.actionBar.titleText.setText(AppUtils.getInviteTitle());
+        binding.actionBar.abMainTitle.setText(AppUtils.getInviteTitle());
 
     }
 
@@ -136,7 +136,7 @@ public class InviteFragment extends BaseFragment {
         // Any other host skips injection, and router, presenter and loader stay null.
         if (context instanceof DrawerActivity) {
             drawerActivity = (DrawerActivity) context;
-            TrackingComponent.newBuilder()
+            TrackingComponent.builder()
                     .module(new LocationModule(this))
                     .appComponent(App.getApp(drawerActivity).appComponent)
                     .build().inject(this);
@@ -173,7 +173,7 @@ public class InviteFragment extends BaseFragment {
         try {
 
             binding.contentLoading.smoothToHide();
-            binding.retryLayout.retryButton.setVisibility(View.VISIBLE);
+            binding.retryLayout.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
 
         }catch (Exception e){}
@@ -192,7 +192,7 @@ public class InviteFragment extends BaseFragment {
             binding.contentLoading.smoothToHide();
             binding.shareCode.setTypeface(Typeface.SANS_SERIF);
             binding.shareCode.setText(String.format(Locale.ENGLISH, presenter.getShareText()));
-            binding.retryLayout.retryButton.setVisibility(View.GONE);
+            binding.retryLayout.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.primaryShareMessage.setText(presenter.getTitle());
 
@@ -200,7 +200,7 @@ public class InviteFragment extends BaseFragment {
     }
 
     private void setListeners() {
-        binding.actionBar.backButton.setOnClickListener(this::onBackClicked);
+        binding.actionBar.abMainBackBtn.setOnClickListener(this::onBackClicked);
         binding.copyImageView.setOnClickListener(this::onCopyClicked);
         binding.shareButton.setOnClickListener(this::onShareClicked);
     }

@@ -54,11 +54,11 @@ import preferences.AppPreferences;
 public class NoTravelFragment extends BaseFragment implements ConnectivityMonitor.ConnectivityListener {
 
     @Inject
-    CustomerApi callHandler;
+    public CustomerApi callHandler;
     @Inject
     Picasso picasso;
     @Inject
-    AppPreferences travelRepository;
+    public AppPreferences travelRepository;
     private DrawerActivity drawerActivity;
     private TravelListBinding binding;
     private NetworkChecker connectionChecker;
@@ -87,7 +87,7 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
         // view.
         ConnectivityMonitor.getInstance().setListener(this);
         // The no-travel string is a format string filled with the default title.
-        binding.emptyText.setText(String.format(AppUtils.getString(StringResourceIds.no_travel_found), AppUtils.getDefaultTitle()));
+        binding.travelsEmpty1.setText(String.format(AppUtils.getString(StringResourceIds.no_travel_found), AppUtils.getDefaultTitle()));
 
 
         initConnectionChecker();
@@ -101,21 +101,21 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
         // it. The cast throws if the host is not a DrawerActivity.
         if (context instanceof Activity) {
             drawerActivity = ((DrawerActivity) context);
-            DrawerComponent.builder().receiptModule(new ReceiptModule(this)).appComponent(App.getApp(drawerActivity).appComponent).build().inject(this);
+            DrawerComponent.builder().setModule(new ReceiptModule(this)).setAppComponent(App.getApp(drawerActivity).appComponent).build().inject(this);
         }
     }
 
     @Override
-    public void clearAdapterSelection() {
+    public void onConnectionLost() {
         // -1 clears the selection. This is skipped when no adapter has been set yet.
-        if (binding.listView.getAdapter() != null)
-            ((TravelListAdapter) binding.listView.getAdapter()).selectedIndex = -1;
+        if (binding.tlListView.getAdapter() != null)
+            ((TravelListAdapter) binding.tlListView.getAdapter()).selectedIndex = -1;
 
     }
 
     @Override
-    public void closeScreen() {
-        super.closeScreen();
+    public void onScreenClosed() {
+        super.onScreenClosed();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
 
     private void setupAdapter() {
         // Builds a new adapter on every call and replaces whatever adapter the list had.
-        binding.listView.setAdapter(new TravelListAdapter(getDrawerActivity(), picasso, this, binding.listView, 1));
+        binding.tlListView.setAdapter(new TravelListAdapter(getDrawerActivity(), picasso, this, binding.tlListView, 1));
     }
 
     @Override
@@ -160,22 +160,22 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
         boolean isConnected = connectionChecker.isNetworkAvailable();
         try {
             if (isConnected) {
-                binding.retryLayout.retryView.setVisibility(View.GONE);
-                binding.loadingIndicator.smoothToShow();
+                binding.retryLayout.container.setVisibility(View.GONE);
+                binding.tlLoding.smoothToShow();
 
                 setupAdapter();
             } else {
-                binding.retryLayout.retryView.setVisibility(View.VISIBLE);
-                binding.loadingIndicator.smoothToHide();
+                binding.retryLayout.container.setVisibility(View.VISIBLE);
+                binding.tlLoding.smoothToHide();
 
             }
         } catch (Exception ignored) {
         }
         // Retry loading the list once the network is back
-        binding.retryLayout.retryView.setOnClickListener(view -> {
+        binding.retryLayout.container.setOnClickListener(view -> {
             if (connectionChecker.isNetworkAvailable()) {
-                binding.retryLayout.retryView.setVisibility(View.GONE);
-                binding.loadingIndicator.smoothToShow();
+                binding.retryLayout.container.setVisibility(View.GONE);
+                binding.tlLoding.smoothToShow();
                 setupAdapter();
             }
         });
@@ -209,8 +209,8 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
                     if (connectionChecker.isNetworkAvailable()) {
                         // Restart paging so the next load-more asks for page 2.
                         page = 1;
-                        binding.retryLayout.retryView.setVisibility(View.GONE);
-                        binding.listView.setAdapter(new TravelListAdapter(getDrawerActivity(), picasso, NoTravelFragment.this, binding.listView, 1));
+                        binding.retryLayout.container.setVisibility(View.GONE);
+                        binding.tlListView.setAdapter(new TravelListAdapter(getDrawerActivity(), picasso, NoTravelFragment.this, binding.tlListView, 1));
                     } else {
                         // When offline, both animations are ended here, because no load will come
                         // back to end them.
@@ -233,8 +233,8 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
 
                         // The page advances only when an adapter exists. If loadPage throws, the
                         // counter has still advanced.
-                        if (binding.listView.getAdapter() != null) {
-                            TravelListAdapter travelAdapter = (TravelListAdapter) binding.listView.getAdapter();
+                        if (binding.tlListView.getAdapter() != null) {
+                            TravelListAdapter travelAdapter = (TravelListAdapter) binding.tlListView.getAdapter();
                             page += 1;
                             travelAdapter.loadPage(page);
                         }
@@ -260,7 +260,7 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
 
         try {
             if (firstLoad) {
-                binding.loadingIndicator.smoothToHide();
+                binding.tlLoding.smoothToHide();
                 firstLoad = false;
             }
             binding.refreshLayout.finishRefresh();
@@ -280,7 +280,7 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
 
         try {
             if (firstLoad) {
-                binding.loadingIndicator.smoothToHide();
+                binding.tlLoding.smoothToHide();
                 firstLoad = false;
             }
             binding.refreshLayout.finishRefresh();
@@ -296,7 +296,7 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
      */
     public void setProgressVisible(boolean visible) {
         try {
-            binding.emptyLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.travelsEmpty.setVisibility(visible ? View.VISIBLE : View.GONE);
         } catch (Exception ignored) {
         }
     }
@@ -313,8 +313,8 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
 
     public void showRetryView() {
         try {
-            binding.retryLayout.retryView.setVisibility(View.VISIBLE);
-            binding.loadingIndicator.smoothToHide();
+            binding.retryLayout.container.setVisibility(View.VISIBLE);
+            binding.tlLoding.smoothToHide();
         } catch (Exception ignored) {
         }
     }

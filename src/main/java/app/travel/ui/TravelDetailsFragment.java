@@ -87,7 +87,7 @@ public class TravelDetailsFragment extends BaseFragment {
     @Inject
     Picasso picasso;
     @Inject
-    TravelPresenter callService;
+    public TravelPresenter callService;
 
 
     private String state = "";
@@ -165,8 +165,8 @@ public class TravelDetailsFragment extends BaseFragment {
             }
 
         });
-        binding.actionBar.backButton.setOnClickListener(this::onBackClick);
-        binding.actionBar.menuButton.setOnClickListener(this::showScheduleMenu);
+        binding.actionBar.scheduledTravelInfoBackBtn.setOnClickListener(this::onBackClick);
+        binding.actionBar.scheduledTravelInfoMoreBtn.setOnClickListener(this::showScheduleMenu);
 
     }
 
@@ -179,7 +179,7 @@ public class TravelDetailsFragment extends BaseFragment {
     }
 
     private void showScheduleMenu(View view) {
-        popupMenu = new PopupMenu(getDrawerActivity(), binding.actionBar.menuButton);
+        popupMenu = new PopupMenu(getDrawerActivity(), binding.actionBar.scheduledTravelInfoMoreBtn);
         // Only the "customer_reserved" state, compared case-insensitively, gets the menu with the
         // change-date item.
         if (state.equalsIgnoreCase("customer_reserved")) {
@@ -243,7 +243,7 @@ public class TravelDetailsFragment extends BaseFragment {
     public void onAttach(Activity context) {
         super.onAttach(context);
         drawerActivity = (DrawerActivity) context;
-        ProfileComponent.builder().socketModule(new SocketModule(this)).appComponent(App.getApp(drawerActivity).appComponent).build().inject(this);
+        ProfileComponent.builder().setModule(new SocketModule(this)).setAppComponent(App.getApp(drawerActivity).appComponent).build().inject(this);
 
     }
 
@@ -275,7 +275,7 @@ public class TravelDetailsFragment extends BaseFragment {
 
 
     @Override
-    public void closeScreen() {
+    public void onScreenClosed() {
         try {
             // Any failure while closing is swallowed. This is also reached from bindTravelDetails
             // when there are no arguments.
@@ -317,10 +317,10 @@ public class TravelDetailsFragment extends BaseFragment {
             state = args.getString("state");
             // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, with no alpha channel.
             picasso.load(App.appPackage + "/" + args.getString("driver_avatar"))
-                    .e().a()
+                    .fit().centerCrop()
                     .config(Bitmap.Config.RGB_565)
-                    .j(DrawableResources.grey_circle)
-                    .g(binding.driverAvatar);
+                    .placeholder(DrawableResources.grey_circle)
+                    .into(binding.driverAvatar);
             travelId = args.getString("travel_id");
             secureCall = args.getBoolean("secure_call");
             driverPhoneNumber = args.getString("driver_phone_number");
@@ -439,7 +439,7 @@ public class TravelDetailsFragment extends BaseFragment {
 
 
         } else {
-            closeScreen();
+            onScreenClosed();
         }
 
     }

@@ -180,12 +180,12 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
         super.onActivityCreated(savedInstanceState);
         setRetainInstance(false);
 
-        binding.actionbarFrame.addView((ActionBarView) new ActionBarView(getHostActivity()).layoutViews(AppUtils.getLocalizedString(StringResourceIds
+        binding.amActionbarFrame.addView((ActionBarView) new ActionBarView(getHostActivity()).layoutViews(AppUtils.getLocalizedString(StringResourceIds
                 .messages), Boolean.FALSE), LayoutParamsUtils.createSizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.actionBarHeight, Gravity.TOP));
 
         travelListView = new RefreshableListView(getHostActivity());
         travelListView = (RefreshableListView) travelListView.layoutList();
-        binding.containerFrame.addView(travelListView, LayoutParamsUtils.createSizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
+        binding.amContainerFrame.addView(travelListView, LayoutParamsUtils.createSizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.TOP));
 
         layoutManager = new LinearLayoutManager(getHostActivity());
@@ -214,7 +214,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
         }
         setupScrollListener();
 
-        binding.actionbarFrame.findViewById(ViewIds.ab_back_btn).setOnClickListener(new View.OnClickListener() {
+        binding.amActionbarFrame.findViewById(ViewIds.ab_back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onNavigateBack();
@@ -287,7 +287,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
         if (adapter != null) {
             adapter.getItems().clear();
         }
-        adapter = new NotificationsAdapter(this, AppUtils.getCurrentLanguage(), items);
+        adapter = new NotificationsAdapter(this, AppUtils.isRtl(), items);
         recyclerView.setAdapter(adapter);
         adapter.getItems().add(state);
         adapter.notifyDataSetChanged();
@@ -324,14 +324,14 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
         }
 
         if (offset == 1) {
-            adapter = new NotificationsAdapter(this, AppUtils.getCurrentLanguage(), items);
+            adapter = new NotificationsAdapter(this, AppUtils.isRtl(), items);
             recyclerView.setAdapter(adapter);
             endReached = false;
         }
 
-        // A page shorter than App.pageSize ends paging. Example: with a page size of 10, a page of
+        // A page shorter than App.retryLimit ends paging. Example: with a page size of 10, a page of
         // 7 rows stops further loads.
-        if (travelList.size() < App.pageSize) {
+        if (travelList.size() < App.retryLimit) {
             endReached = true;
         }
 
@@ -401,7 +401,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
                             visibleThreshold)) {
                         loading = true;
                         // Only lists holding at least one full page try to load another.
-                        if (adapter != null && adapter.getItemCount() >= App.pageSize)
+                        if (adapter != null && adapter.getItemCount() >= App.retryLimit)
                             loadNextPage();
                     }
                 }
@@ -433,6 +433,12 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
                 }
             });
         }
+    }
+
+    @Override
+    public void showProgress() {
+        if (swipeRefresh != null)
+            swipeRefresh.setRefreshing(true);
     }
 
     public void hideRefreshing() {

@@ -54,8 +54,8 @@ public class TravelTabsFragment extends BaseFragment implements ConnectivityMoni
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void onFragmentVisible() {
+        super.onFragmentVisible();
     }
 
     /**
@@ -89,7 +89,7 @@ public class TravelTabsFragment extends BaseFragment implements ConnectivityMoni
         backButton = (AppCompatImageView) rootView.findViewById(ViewIds.parent_fragment_back_btn);
 
         // Must be read before setupViewPager, which branches on it.
-        showTabs = App.getLastResponse().isReserveEnabled();
+        showTabs = App.getLastResponse().isReservation();
 
         // Registers this fragment as the connectivity listener. onDestroy unregisters it by
         // setting null.
@@ -145,7 +145,7 @@ public class TravelTabsFragment extends BaseFragment implements ConnectivityMoni
     }
 
     @Override
-    public void onConnectionChanged() {
+    public void onConnectionLost() {
 
     }
 

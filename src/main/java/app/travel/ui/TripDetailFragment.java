@@ -71,10 +71,10 @@ public class TripDetailFragment extends BaseFragment {
      */
     private void setupOptionsList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getDrawerActivity(), LinearLayoutManager.HORIZONTAL, false);
-        binding.optionsRecycler.setLayoutManager(layoutManager);
-        binding.optionsRecycler.setHasFixedSize(true);
-        binding.optionsRecycler.addItemDecoration(new OptionsSpacingDecoration(getDrawerActivity(), 10, 0, 10, 0));
-        binding.optionsRecycler.setAdapter(optionsAdapter);
+        binding.optionsList.setLayoutManager(layoutManager);
+        binding.optionsList.setHasFixedSize(true);
+        binding.optionsList.addItemDecoration(new OptionsSpacingDecoration(getDrawerActivity(), 10, 0, 10, 0));
+        binding.optionsList.setAdapter(optionsAdapter);
     }
 
     private void bindTripInfo(Bundle args) {
@@ -82,7 +82,7 @@ public class TripDetailFragment extends BaseFragment {
 
             // The avatar URL is App.appPackage + "/" + driver_avatar. RGB_565 uses 2 bytes per
             // pixel instead of 4.
-            picasso.load(App.appPackage + "/" + args.getString("driver_avatar")).e().a().config(Bitmap.Config.RGB_565).j(DrawableResources.grey_circle).into(binding.travelInfoDriverImage);
+            picasso.load(App.appPackage + "/" + args.getString("driver_avatar")).fit().centerCrop().config(Bitmap.Config.RGB_565).placeholder(DrawableResources.grey_circle).into(binding.travelInfoDriverImage);
             binding.travelInfoCarBaseTxt.setText("" + args.getString("car_code_base"));
             binding.travelInfoCarCodeTxt.setText(args.getString("car_code"));
             binding.travelInfoDriverCarName.setText(args.getString("car_model"));
@@ -110,17 +110,17 @@ public class TripDetailFragment extends BaseFragment {
             }
             binding.travelCodeTxt.setText(args.getString("travel_code"));
 
-            binding.sourceValue.setText(args.getString("source_place"));
+            binding.rowSourceValue.setText(args.getString("source_place"));
             // A null options list falls back to the boolean flags below. An empty list hides the
             // recycler. A non-empty list is handed to the adapter.
             if (args.getParcelableArrayList("options") == null || args.getParcelableArrayList("options").size() == 0) {
                 if (args.getParcelableArrayList("options") != null && args.getParcelableArrayList("options").size() == 0) {
-                    binding.optionsRecycler.setVisibility(View.GONE);
+                    binding.optionsList.setVisibility(View.GONE);
                 } else {
                     if (args.getBoolean("is_airconditioner")) {
-                        binding.airconditionerBtnTxt.setText(AppUtils.getString(StringResourceIds.air_condidator_on));
-                        binding.airconditionerBtnTxt.setTextColor(ContextCompat.getColor(getDrawerActivity(), ColorResources.textDarkColor));
-                        binding.airconditionerImg.setImageResource(DrawableResources.ic_cooler_active);
+                        binding.airConditionerBtnTxt.setText(AppUtils.getString(StringResourceIds.air_condidator_on));
+                        binding.airConditionerBtnTxt.setTextColor(ContextCompat.getColor(getDrawerActivity(), ColorResources.textDarkColor));
+                        binding.airConditionerImg.setImageResource(DrawableResources.ic_cooler_active);
                         binding.optionsLayout.setVisibility(View.VISIBLE);
 
                     }
@@ -148,26 +148,26 @@ public class TripDetailFragment extends BaseFragment {
                     }
 
                     if (args.getBoolean("is_airconditioner")) {
-                        binding.airconditionerBtnTxt.setText(AppUtils.getString(StringResourceIds.air_condidator_on));
-                        binding.airconditionerBtnTxt.setTextColor(ContextCompat.getColor(getDrawerActivity(), ColorResources.textDarkColor));
-                        binding.airconditionerImg.setImageResource(DrawableResources.ic_cooler_active);
+                        binding.airConditionerBtnTxt.setText(AppUtils.getString(StringResourceIds.air_condidator_on));
+                        binding.airConditionerBtnTxt.setTextColor(ContextCompat.getColor(getDrawerActivity(), ColorResources.textDarkColor));
+                        binding.airConditionerImg.setImageResource(DrawableResources.ic_cooler_active);
                         binding.optionsLayout.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                binding.optionsRecycler.setVisibility(View.VISIBLE);
+                binding.optionsList.setVisibility(View.VISIBLE);
                 optionsAdapter.setItems(args.getParcelableArrayList("options"));
             }
             // second_destination_place must be non-null. An empty string hides the second
             // destination row and its marker.
             if (!args.getString("second_destination_place").equalsIgnoreCase("")) {
-                binding.secondDestinationFrame.setVisibility(View.VISIBLE);
-                binding.secondDestinationValue.setVisibility(View.VISIBLE);
-                binding.secondDestinationValue.setText(args.getString("second_destination_place"));
+                binding.rowSecondDestination.setVisibility(View.VISIBLE);
+                binding.rowSecondDestinationValue.setVisibility(View.VISIBLE);
+                binding.rowSecondDestinationValue.setText(args.getString("second_destination_place"));
                 binding.circle3.setVisibility(View.VISIBLE);
             } else {
-                binding.secondDestinationValue.setVisibility(View.GONE);
-                binding.secondDestinationFrame.setVisibility(View.GONE);
+                binding.rowSecondDestinationValue.setVisibility(View.GONE);
+                binding.rowSecondDestination.setVisibility(View.GONE);
                 binding.circle3.setVisibility(View.GONE);
             }
 
@@ -189,7 +189,7 @@ public class TripDetailFragment extends BaseFragment {
                 binding.serviceTypeTxt.setText(AppUtils.getServiceTypeName(args.getString("service_type")));
             }
 
-            binding.destinationValue.setText(args.getString("Destination_place"));
+            binding.rowDestinationValue.setText(args.getString("Destination_place"));
             // "wallet" in any letter case shows credit payment; every other value shows cash.
             binding.travelInfoPayTypeTxt.setText(AppUtils.getString(args.getString("pay_type").equalsIgnoreCase("wallet") ? StringResourceIds.payCredit : StringResourceIds.payCash));
             binding.travelInfoCostTxt.setText(args.getString("total_value") + " \u062a\u0648\u0645\u0627\u0646");
@@ -234,7 +234,7 @@ public class TripDetailFragment extends BaseFragment {
                 binding.travelInfoCarCodeTxt.setText(editablePlate);
             }
         } else {
-            closeFragment();
+            onScreenClosed();
         }
     }
 
@@ -267,7 +267,7 @@ public class TripDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void closeFragment() {
+    public void onScreenClosed() {
         // Any exception, including one from a null activity, is ignored, so closing never crashes.
         try {
             getDrawerActivity().getSupportFragmentManager().popBackStack();
@@ -338,7 +338,7 @@ public class TripDetailFragment extends BaseFragment {
         this.drawerActivity = (DrawerActivity) context;
         // Injection happens here so picasso and optionsAdapter are set before onActivityCreated
         // uses them.
-        InvoiceComponent.newBuilder().configModule(new ConfigModule(this)).appComponent(App.getApp(drawerActivity).appComponent).build().inject(this);
+        InvoiceComponent.builder().module(new ConfigModule(this)).appComponent(App.getApp(drawerActivity).appComponent).build().inject(this);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class WebViewFragment extends BaseFragment {
                     fileCallback.onReceiveValue(null);
                 }
                 fileCallback = filePathCallback;
-                openFileChooser();
+                WebViewFragment.this.openFileChooser();
                 // Returning true means this code now owns filePathCallback and must invoke it
                 // exactly once.
                 return true;

@@ -136,7 +136,7 @@ public class DrawerActivity extends BaseActivity implements ConnectivityMonitor.
                         ConnectivityMonitor.getInstance().stop();
                         ConnectivityMonitor.getInstance().start();
                     } else if (frag.getTag().equals("scheduled_travel_info")) {
-                        ((TravelDetailsFragment) frag).closeScreen();
+                        ((TravelDetailsFragment) frag).onScreenClosed();
                         ConnectivityMonitor.getInstance().stop();
                         ConnectivityMonitor.getInstance().start();
                     } else {

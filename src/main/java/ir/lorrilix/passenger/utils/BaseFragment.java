@@ -30,6 +30,26 @@ public abstract class BaseFragment extends Fragment implements NavigableFragment
     public void onNavigateBack() {
     }
 
+    /**
+     * Told when the screen, resumed, becomes the shown page of a pager or stops being it.
+     */
+    public void onVisibilityChanged(boolean isVisible) {
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed())
+            onVisibilityChanged(isVisibleToUser);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint())
+            onVisibilityChanged(true);
+    }
+
     public void showMessage(String message) {
         if (getActivity() != null)
             ToastUtils.show(getActivity(), message, true);
