@@ -3,6 +3,8 @@ package preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import ir.lorrilix.passenger.models.CityInfo;
+
 /**
  * Session and settings store over SharedPreferences. Where callers write a value under one name
  * and read it under another, both names use one key.
@@ -345,6 +347,12 @@ public class AppPreferences {
 
     public void setCityLatitude(String value) {
         setCityLat(value);
+    }
+
+    /** The city's centroid, given as [longitude, latitude]. */
+    public void saveCityInfo(CityInfo city) {
+        setCityLat("" + city.getCentroid().get(1));
+        setCityLng("" + city.getCentroid().get(0));
     }
 
     public String getLongitude() {

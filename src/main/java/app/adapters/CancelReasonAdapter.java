@@ -41,7 +41,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
     public SearchCallback listener;
     public int previousSelected = -1;
     public int selectedIndex = -1;
-    public ArrayList selectedReasons = new ArrayList<>();
+    public ArrayList<String> selectedReasons = new ArrayList<>();
 
 
 

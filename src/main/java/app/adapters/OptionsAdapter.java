@@ -79,7 +79,7 @@ public class OptionsAdapter extends RecyclerView.Adapter {
         holder.titleView.setText(option.getTitle());
 
         picasso.load(App.appPackage + "/" + option.getActiveIconPath())
-                .j(DrawableResources.bg_options_default)
+                .placeholder(DrawableResources.bg_options_default)
                 .into(holder.iconView);
 
         if (option.isSelected()) {

@@ -73,10 +73,10 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
     void bindGridItem(RecyclerView.ViewHolder holder, int position) {
 
         picasso.load(App.appPackage + "/" + items.get(position).getImageUrl()).
-                e().
-                a().
+                fit().
+                centerCrop().
                 config(Bitmap.Config.RGB_565).
-                j(DrawableResources.default_service_type);
+                placeholder(DrawableResources.default_service_type);
         // onCreateViewHolder only ever creates ServiceTypeViewHolder rows
         throw new NullPointerException();
     }
@@ -84,10 +84,10 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter {
     private void bindHorizontalItem(ServiceTypeViewHolder holder, int position) {
         if (picasso != null) {
             picasso.load(App.appPackage + "/" + items.get(position).getImageUrl()).
-                    e().
-                    a().
+                    fit().
+                    centerCrop().
                     config(Bitmap.Config.RGB_565).
-                    j(DrawableResources.default_service_type).
+                    placeholder(DrawableResources.default_service_type).
                     into(holder.iconView);
         }
         holder.titleView.setText(items.get(position).getName() + " ");

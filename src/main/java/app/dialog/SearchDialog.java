@@ -84,7 +84,7 @@ public class SearchDialog extends Dialog implements SearchCallback {
 
     public final void bindClickListeners() {
         binding.acceptButton.setOnClickListener(this::onSearchClick);
-        binding.retryLayout.retryButton.setOnClickListener(this::onCancelClick);
+        binding.retryLayout.container.setOnClickListener(this::onCancelClick);
     }
 
     public void showEmpty() {
@@ -92,7 +92,7 @@ public class SearchDialog extends Dialog implements SearchCallback {
         // later do nothing.
         try {
             setLoading(false);
-            binding.retryLayout.retryButton.setVisibility(View.VISIBLE);
+            binding.retryLayout.container.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }
@@ -101,7 +101,7 @@ public class SearchDialog extends Dialog implements SearchCallback {
         try {
             if (adapter != null) adapter.addItems(items);
             setLoading(false);
-            binding.retryLayout.retryButton.setVisibility(View.GONE);
+            binding.retryLayout.container.setVisibility(View.GONE);
         } catch (Exception e) {
         }
     }
@@ -130,8 +130,8 @@ public class SearchDialog extends Dialog implements SearchCallback {
             if (loading) {
                 binding.loadingIndicator.setVisibility(View.VISIBLE);
                 // Loading hides the retry button, and showEmpty shows it again.
-                if (binding.retryLayout.retryButton != null) {
-                    binding.retryLayout.retryButton.setVisibility(View.GONE);
+                if (binding.retryLayout.container != null) {
+                    binding.retryLayout.container.setVisibility(View.GONE);
                 }
                 if (binding.loadingIndicator != null) {
                     binding.loadingIndicator.setVisibility(View.GONE);

@@ -306,9 +306,9 @@ public class TravelRequests {
                 // A success opens the payment with message and data. Otherwise the server message
                 // is shown. Transport errors go to onRequestFailed.
                 if (response.success) {
-                    dialogCallback.openPayment(response.message, response.data);
+                    dialogCallback.openPaymentLink(response.data, response.error);
                 } else {
-                    dialogCallback.showMessage(response.message);
+                    dialogCallback.onPaymentError(response.message);
                 }
             }
 
@@ -318,7 +318,7 @@ public class TravelRequests {
 
             @Override
             public void onError(Throwable e) {
-                dialogCallback.onRequestFailed();
+                dialogCallback.onServerError();
             }
         }));
 
@@ -394,10 +394,10 @@ public class TravelRequests {
 
                         // Only a false isWalletEnabled forwards ride data to onRideUpdate. A true
                         // value just sets the activity flag.
-                        final boolean isFreeRide = response.getData().isWalletEnabled();
+                        final boolean isFreeRide = response.getData().isMulticity();
                         activity.setPaymentWallet(isFreeRide);
                         if (!isFreeRide) {
-                            activity.onRideUpdate(response.getData().getRideData());
+                            activity.onCitySelected(response.getData().getCity());
                         }
 
                         // Alert kinds are 0 for normal_update, 1 for force_update, 2 for
@@ -409,23 +409,23 @@ public class TravelRequests {
                                 break;
                             case "not_active":
                                 String updateUrl = updateCheck.getUrl();
-                                activity.alertHelper.showUpdateAlert(2, "", updateUrl);
+                                activity.alertHelper.showUpdateDialog(2, "", updateUrl);
                                 break;
                             case "force_update":
                                 String packageName = updateCheck.getPackageName();
-                                activity.alertHelper.showUpdateAlert(1, packageName, null);
+                                activity.alertHelper.showUpdateDialog(1, packageName, null);
                                 break;
                             case "deprecated":
                                 String packageName2 = updateCheck.getPackageName();
-                                String currentPackageName = updateCheck.getCurrentPackageName();
+                                String currentPackageName = activity.getPackageName();
                                 // deprecated is the only state that saves a package name. It saves
                                 // the current one before the alert that names the new one.
                                 session.savePackageName(currentPackageName);
-                                activity.alertHelper.showUpdateAlert(3, packageName2, null);
+                                activity.alertHelper.showUpdateDialog(3, packageName2, null);
                                 break;
                             case "normal_update":
                                 String packageName1 = updateCheck.getPackageName();
-                                activity.alertHelper.showUpdateAlert(0, packageName1, null);
+                                activity.alertHelper.showUpdateDialog(0, packageName1, null);
                                 break;
                         }
                         if (callback != null) {
@@ -949,7 +949,7 @@ public class TravelRequests {
                                 activity.mapController2 = null;
                             }
                         }
-                        activity.alertHelper.resetAlerts();
+                        activity.alertHelper.clearPendingDialogs();
 
                     } else {
 

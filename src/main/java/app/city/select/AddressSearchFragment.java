@@ -77,7 +77,7 @@ public class AddressSearchFragment extends BaseRideFragment implements AddressSe
         this.fallbackLongitude = longitude;
         this.fallbackLatitude = latitude;
         this.results = results;
-        ResourcesComponentFactory.builder().imageModule(new ImageModule(this)).appComponent(App.getApp(getMainActivity()).appComponent).build().inject(this);
+        ResourcesComponentFactory.builder().setModule(new ImageModule(this)).setAppComponent(App.getApp(getMainActivity()).appComponent).build().inject(this);
     }
 
     public final double resolveLatitude() {

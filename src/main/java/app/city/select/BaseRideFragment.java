@@ -61,16 +61,16 @@ public abstract class BaseRideFragment extends Controller {
     public void registerBus(View view) {
         // Calls r only when k(this) is false, so repeated view creation does not call r a second
         // time.
-        if (!EventBus.d().k(this)) {
-            EventBus.d().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroyView(View view) {
         super.onDestroyView(view);
-        if (EventBus.d().k(this)) {
-            EventBus.d().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -96,7 +96,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
 
         // Injection must come before the adapter is built, because it fills picasso2, resources
         // and presenter.
-        MapComponent2.builder().picassoModule(new PicassoModule(this)).appComponent(App.getApp(getMainActivity()).appComponent).build().inject(this);
+        MapComponent2.builder().setModule(new PicassoModule(this)).setAppComponent(App.getApp(getMainActivity()).appComponent).build().inject(this);
 
         adapter = new OptionsAdapter(picasso2, resources, this, options);
 
@@ -268,7 +268,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
         binding.coSecondDestinationBtn.setOnClickListener(this::onDestinationClicked);
         binding.coDeliveryDetailBtn.setOnClickListener(this::onCalculateClick);
         binding.coSubmitBtn.setOnClickListener(this::onSubmitClick);
-        binding.coActionBar.h.setOnClickListener(this::onOpenMapClick);
+        binding.coActionBar.coBackBtn.setOnClickListener(this::onOpenMapClick);
     }
 
     public final void onOpenMapClick(View view) {
@@ -282,7 +282,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
         // Posts submit_travel_options with the request, base price, trip type and hurry value only
         // when the network is connected. Otherwise it shows a toast.
         if (AndroidUtils.isNetworkConnected(getMainActivity()))
-            EventBus.d().m(new BusEvent("submit_travel_options", false, travelRequest, basePrice, tripType, travelRequest.getHurrySelectedValue()));
+            EventBus.getDefault().post(new BusEvent("submit_travel_options", false, travelRequest, basePrice, tripType, travelRequest.getHurrySelectedValue()));
         else {
             AndroidUtils.showShortToast(AppUtils.getString(StringResourceIds.err_server));
         }

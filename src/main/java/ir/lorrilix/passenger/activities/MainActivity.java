@@ -1216,7 +1216,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public BoldTextView destinationText2;
     public SelectionState discountInfo = new SelectionState();
     public int busyServiceCount = 0;
-    public final String baseUrl;
+    public String baseUrl;
     public String companyName;
     public String carColor;
     public int extraValue;

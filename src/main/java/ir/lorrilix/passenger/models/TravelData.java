@@ -45,7 +45,7 @@ public class TravelData {
         return activeIconPath;
     }
 
-    public ArrayList getData() {
+    public ArrayList<DataItem> getData() {
         return data;
     }
 

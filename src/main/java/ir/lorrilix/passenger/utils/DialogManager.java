@@ -351,7 +351,7 @@ public class DialogManager {
                 // OK handling by type: 3 goes through openUrl, 0 and 1 open the url in a viewer
                 // and then finish, and every other type only finishes the activity.
                 if (type == 3) {
-                    getActivity(DialogManager.this).openUrl(url);
+                    getActivity(DialogManager.this).installUpdate(url);
                 } else if (type == 0 || type == 1) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -444,7 +444,7 @@ public class DialogManager {
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity(DialogManager.this).requestSos();
+                getActivity(DialogManager.this).submitRide();
                 dialog.dismiss();
             }
         });
