@@ -9,11 +9,4 @@ public class MapMarker {
     public double latitude;
     public double longitude;
     public Float rotation;
-
-    public MapMarker(String id, double latitude, double longitude, Float rotation) {
-        this.id = id;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.rotation = rotation;
-    }
 }
