@@ -384,7 +384,7 @@ public class AppPreferences {
     }
 
     public String getMapProvider() {
-        return getString("map_provider", null);
+        return getString("map_provider", "mapbox");
     }
 
     public boolean isMapResumeEnabled() {

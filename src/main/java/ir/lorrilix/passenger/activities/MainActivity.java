@@ -763,7 +763,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                 addressContainer = addressPopupLayout.findViewById(ViewIds.choose_address_popup_address_container);
                 destinationPanel = addressPopupLayout.findViewById(ViewIds.destination_popup);
-                sourcePanel = addressPopupLayout.findViewById(ViewIds.source_popup);
+                sourcePanel = contentFrame = addressPopupLayout.findViewById(ViewIds.source_popup);
 
                 originText = addressPopupLayout.findViewById(ViewIds.mf_source_address);
                 originText.setSelected(true);
@@ -1921,6 +1921,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
 
             removeOverlayView();
+            onPickupVisible();
             setDrawerLocked(false);
             if (videoView != null)
                 videoView.stop();
@@ -4282,12 +4283,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         switch (mapMode) {
             case 0:
                 if (isMapLoaded()) {
-                    onDestinationSelected(0, latitude, longitude);
+                    showDestinationSearch(latitude, longitude);
                 }
                 break;
             case 1:
                 if (isMapLoaded()) {
-                    onDestinationSelected(1, latitude, longitude);
+                    showServiceSelection(latitude, longitude);
                 }
                 break;
             case 2:

@@ -26,7 +26,7 @@ public abstract class MainActivityMembersInjector implements MembersInjector<Mai
   }
 
   public static void injectTertiary(MainActivity instance, AppPreferences tripState) {
-    instance.tripState = tripState;
+    instance.tripState = instance.sessionManager = tripState;
     // Simply injects AppPreferences into MainActivity.
   }
 

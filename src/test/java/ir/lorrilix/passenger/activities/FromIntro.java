@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -52,26 +53,32 @@ public final class FromIntro {
         return session;
     }
 
-    /** Starts Intro from the launcher with the stored session and then the MainActivity it starts. */
+    /** Starts Intro from the launcher with the stored session, then the MainActivity it starts, until its loading screen is gone. */
     public static MainActivity startMain() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Intro intro = Robolectric.buildActivity(Intro.class, launch).setup().get();
         Intent next = shadowOf(intro).getNextStartedActivity();
         if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName()))
             throw new AssertionError("Intro did not start MainActivity: " + next);
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        return main.get();
+        main = Robolectric.buildActivity(MainActivity.class, next).create();
+        // Play services can't be had: the map is added as onCreate adds it where they are
+        if (main.get().getSupportFragmentManager().findFragmentByTag("map") == null)
+            main.get().initMapFragment();
+        main.start().postCreate(null).resume().visible();
+        MainActivity activity = main.get();
+        await(() -> activity.activeRequests.contains(0) && activity.activeRequests.size() > 1);
+        return activity;
     }
 
     private static ActivityController<MainActivity> main;
 
-    /** Runs the main looper until done holds; socket and Rx replies arrive from other threads. */
+    /** Runs the main looper (its clock kept with real time) until done holds; socket and Rx replies arrive from other threads. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
