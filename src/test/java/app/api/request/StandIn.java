@@ -40,14 +40,23 @@ public final class StandIn {
         }
     }
 
+    /** The bank page takes the payment of this authority. */
+    public static void payBank(String authority) throws Exception {
+        post("/test/payment/" + authority + "/paid", "{}");
+    }
+
     /** The driver's device moves a travel on: taxi_confirmed, taxi_arrived, travel_started, travel_finished. */
     public static void moveTravel(String travelId, String state) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/test/travel/" + travelId + "/state").openConnection();
+        post("/test/travel/" + travelId + "/state", "{\"state\":\"" + state + "\"}");
+    }
+
+    static void post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.getOutputStream().write(("{\"state\":\"" + state + "\"}").getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         if (c.getResponseCode() != 200)
-            throw new AssertionError(state + " refused for " + travelId);
+            throw new AssertionError(path + " refused");
     }
 
     /** Signs a new customer up through the app's CustomerApi and stores the session as sign-up does. */
