@@ -335,7 +335,7 @@ const api = {
     return { result: true, data: { money: c.wallet } };
   }),
   'travelslist/': needsAuth((b, c) => ({ result: listResult(c, b, false) })),
-  'scheduled/travelslist/': needsAuth((b, c) => ({ result: true, data: listResult(c, b, true) })),
+  'scheduled/travelslist/': needsAuth((b, c) => ({ data: listResult(c, b, true) })),
   'cancel/scheduled/travel/': needsAuth((b, c) => {
     const t = travels[b.travel_id];
     if (!t || t.customer_id !== c._id || !t.schedule.scheduled || t.state !== 'customer_confirmed') return { result: false };
