@@ -3,6 +3,8 @@ package preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import ir.lorrilix.passenger.models.CityInfo;
+
 /**
  * Session and settings store over SharedPreferences. Where callers write a value under one name
  * and read it under another, both names use one key.
@@ -317,6 +319,12 @@ public class AppPreferences {
 
     public void saveCityName(String value) {
         setCityName(value);
+    }
+
+    /** The city's centroid is [lng, lat]. */
+    public void saveCityInfo(CityInfo cityInfo) {
+        setCityLat("" + cityInfo.getCentroid().get(1));
+        setCityLng("" + cityInfo.getCentroid().get(0));
     }
 
     public boolean isCitySelected() {
