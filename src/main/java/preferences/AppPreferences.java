@@ -321,12 +321,6 @@ public class AppPreferences {
         setCityName(value);
     }
 
-    /** The city's centroid is [lng, lat]. */
-    public void saveCityInfo(CityInfo cityInfo) {
-        setCityLat("" + cityInfo.getCentroid().get(1));
-        setCityLng("" + cityInfo.getCentroid().get(0));
-    }
-
     public boolean isCitySelected() {
         return preferences.getBoolean("city_selected", false);
     }

@@ -19,11 +19,18 @@ public class AppTest {
     public void socketConnectsAndReconnectAckSetsOptions() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + 15000;
-        while (App.getLastResponse() == null && System.currentTimeMillis() < end) {
+        while (!app.getSocket().connected() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(app.getSocket().connected());
+        // lastResponse is static: an App of an earlier test in this sandbox may have set it
+        App.lastResponse = null;
+        app.emitCustomerReconnect();
+        while (App.getLastResponse() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertNotNull(App.getLastResponse());
         // the stand-in's options switch the dispatcher call on
         assertTrue(App.getLastResponse().isCallDispatcher());
