@@ -59,10 +59,6 @@ public class App extends MultiDexApplication {
     }
 
     public static final String TAG = App.class.getSimpleName();
-    // the default bus is installed once per process (greenrobot refuses a second install)
-    static {
-        org.greenrobot.eventbus.EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
-    }
     public static App instance;
     public static Context appContext;
     public static AppTracker activityCallbacks;
@@ -256,6 +252,7 @@ public class App extends MultiDexApplication {
 
         super.onCreate();
         Stetho.initializeWithDefaults(this);
+        org.greenrobot.eventbus.EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
         mainHandler = new Handler(getMainLooper());
 
         try {
