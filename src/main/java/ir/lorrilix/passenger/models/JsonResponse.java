@@ -60,9 +60,11 @@ public class JsonResponse {
                 @Override
                 public T read(JsonReader in) throws IOException {
                     JsonElement tree = elements.read(in);
-                    // "data" may be a list or a text: only an object fills the data field
+                    // "data" may be a list or a text: only an object fills the data field;
+                    // "result" may be a list (getfavplaces): only a flag fills success
                     JsonObject copy = tree.getAsJsonObject().deepCopy();
                     if (copy.has("data") && !copy.get("data").isJsonObject()) copy.remove("data");
+                    if (copy.has("result") && !copy.get("result").isJsonPrimitive()) copy.remove("result");
                     T value = delegate.fromJsonTree(copy);
                     ((JsonResponse) value).json = tree.getAsJsonObject();
                     return value;
