@@ -23,7 +23,7 @@ import app.resources.ViewIds;
 
 import base.BaseFragment2;
 
-import ir.lorrilix.passenger.activities.DrawerActivity;
+import androidx.fragment.app.FragmentActivity;
 import ir.lorrilix.passenger.activities.Intro;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.CustomDynamicButton;
@@ -48,7 +48,7 @@ import view.AboutUsView;
  * Lists the available locales. Confirming a different one sends the change to the server and, on
  * success, restarts the app at Intro.
  */
-public class ChangeLanguageFragment extends BaseFragment2<DrawerActivity, LanguagePresenter> implements AboutUsView {
+public class ChangeLanguageFragment extends BaseFragment2<FragmentActivity, LanguagePresenter> implements AboutUsView {
 
     /**
      * Holds AppPreferences, injected apart from the presenter. It is used only to restore the

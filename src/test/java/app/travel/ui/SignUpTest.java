@@ -20,6 +20,8 @@ import java.util.Random;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import app.changelanguage.ChangeLanguageFragment;
+
 import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.activities.Intro;
 import ir.lorrilix.passenger.activities.MainActivity;
@@ -104,6 +106,18 @@ public class SignUpTest {
         waitFor(() -> current() instanceof RegisterFragment2);
         assertTrue(App.getInstance().getPrefs().getTermsUrl().endsWith("/pages/terms"));
         assertEquals(View.VISIBLE, ((RegisterFragment2) current()).binding.temsLinkLayout.getVisibility());
+    }
+
+    @Test
+    public void welcomeOpensTheLanguageListInIntroAndBackReturns() {
+        startIntro();
+        WelcomeFragment welcome = show(new WelcomeFragment(), "welcome_fragment");
+        welcome.binding.changeLanguageButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current() instanceof ChangeLanguageFragment);
+        intro.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current() instanceof WelcomeFragment);
     }
 
     @Test
