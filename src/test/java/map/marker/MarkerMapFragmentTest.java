@@ -3,7 +3,6 @@ package map.marker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
 
 
@@ -20,16 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import map.MapOverlay;
 
-// App (the manifest's application) loads only once MainActivity compiles
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MarkerMapFragmentTest {
     private MarkerMapFragment fragment;
     private PointAnnotationManager manager;

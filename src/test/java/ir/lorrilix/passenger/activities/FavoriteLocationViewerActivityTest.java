@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.resources.StringResourceIds;
@@ -30,7 +29,6 @@ import preferences.AppPreferences;
  * destination, and a point outside every city.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayServicesShadow.class)
 public class FavoriteLocationViewerActivityTest {
     private AppPreferences session;
 

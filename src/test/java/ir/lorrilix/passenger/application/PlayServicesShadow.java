@@ -1,4 +1,4 @@
-package ir.lorrilix.passenger.activities;
+package ir.lorrilix.passenger.application;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Play services count as installed, as on a phone; the map screens close without them.
+ * Play services count as installed, as on a phone: the map screens close or show no map without them.
  */
 @Implements(GoogleApiAvailability.class)
 public class PlayServicesShadow {
