@@ -213,7 +213,7 @@ const api = {
     .map(d => ({ _id: d._id, name: d.service_type_id, lat: d.lat, lng: d.lng })) })),
   'getaroundtaxis/': needsAuth((b) => ({ result: true, taxis_list: driversNear(num(b.lat), num(b.lan), b.service_type_id)
     .map(d => ({ _id: d._id, name: d.service_type_id, lat: d.lat, lng: d.lng })) })),
-  'city-info': needsAuth((b) => { const c = cityAt(num(b.lat), num(b.lng)); return c ? { result: true, data: cityView(c) } : { result: false }; }),
+  'city-info': needsAuth((b) => { const c = cityAt(num(b.lat), num(b.lng)); return c ? { result: true, ...cityView(c) } : { result: false }; }),
   'citieslist': needsAuth(() => ({ result: true, cities: D.cities.map(cityView) })),
   'set/city': needsAuth((b, c) => {
     if (!D.cities.some(x => x._id === b.city_id)) return { result: false, message: 'unknown city' };
