@@ -1178,7 +1178,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * is called later.
      */
     public void registerActivityLaunchers() {
-        activityLauncher = registerForActivityResult(
+        secondDestinationLauncher = activityLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 this::handleActivityResult
         );
@@ -1625,7 +1625,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             withSecondDestinationLat(action == 6 ? 0 : secondDestinationLat).
                             withSecondDestinationLng(action == 6 ? 0 : secondDestinationLng).
                             withOptions(selectedOptions).
-                            withScheduled(isScheduled).withServiceType(priceInfo.getType()).withExtraValue(extraValue).build(), new EventListener() {
+                            withScheduled(isScheduled).withServiceType(priceInfo.getType()).withServiceTypeId(couponCode).withExtraValue(extraValue).build(), new EventListener() {
                         @Override
                         public void logEvent(Object... data) {
                             // Only actions 1, 2, 5 and 6 change the UI on success; other codes
@@ -6404,7 +6404,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
 
-        favoriteAdapter = new ServiceTypeAdapter(this,
+        serviceTypeAdapter = favoriteAdapter = new ServiceTypeAdapter(this,
                 pendingSteps,
                 this,
                 getResources().getDisplayMetrics().density, picasso);
@@ -6475,7 +6475,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         final Object[] finalArgs = args;
 
                         if (finalArgs[0] != null) {
-                            pendingSteps = (ArrayList) finalArgs[0];
+                            serviceCategories = pendingSteps = (ArrayList) finalArgs[0];
                             Collections.reverse(pendingSteps);
                             refreshQueueItem();
 

@@ -1,8 +1,11 @@
 // Stand-in for the Mapbox Maps SDK v11 camera animation plugin (com.mapbox.maps.plugin.animation):
-// easeTo and flyTo set the camera at once and tell the lifecycle listeners it started and ended.
+// easeTo and flyTo set the camera at once and tell the lifecycle listeners it started, and it ended
+// once its duration has passed on the main looper.
 package com.mapbox.maps.plugin.animation
 
 import android.animation.ValueAnimator
+import android.os.Handler
+import android.os.Looper
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
@@ -42,7 +45,9 @@ class CameraAnimationsPlugin internal constructor(private val map: MapboxMap) {
         val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(animationOptions?.duration ?: 300)
         listeners.toList().forEach { it.onAnimatorStarting(CameraAnimatorType.CENTER, animator, null) }
         map.setCamera(cameraOptions)
-        listeners.toList().forEach { it.onAnimatorEnding(CameraAnimatorType.CENTER, animator, null) }
+        Handler(Looper.getMainLooper()).postDelayed({
+            listeners.toList().forEach { it.onAnimatorEnding(CameraAnimatorType.CENTER, animator, null) }
+        }, animator.duration)
     }
 }
 
