@@ -135,7 +135,8 @@ public class FavoritesFragment extends BaseFragment {
                         if (App.getInstance().getHelper().isNetworkAvailable()) {
                             if (!getLoading(FavoritesFragment.this)) {
                                 // Requests the next page
-                                new TransactionAdapter(FavoritesFragment.this, getPageIndex());
+                                adapter = new TransactionAdapter(FavoritesFragment.this, getPageIndex());
+                                binding.transactionRecycler.setAdapter(adapter);
                                 setLoading(FavoritesFragment.this, Boolean.TRUE);
                             }
                         } else {

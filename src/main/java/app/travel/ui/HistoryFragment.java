@@ -310,7 +310,7 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
                     Object travels = ScheduledTravelAdapter.travels;
                     // The page number advances before the request is built; for example, after
                     // page 1 this asks for "2".
-                    new ScheduledTravelAdapter(getDrawerActivity(), HistoryFragment.this, binding.listView, "" + (++page));
+                    binding.listView.setAdapter(new ScheduledTravelAdapter(getDrawerActivity(), HistoryFragment.this, binding.listView, "" + (++page)));
 
                     try {
                         binding.bottomSwipeRefresh.setRefreshing(false);
