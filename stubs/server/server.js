@@ -129,8 +129,27 @@ function travelItem(t) {
     service_info: { _id: s._id, type: s.type, mname: s.mname, name: s.service_title, service_title: s.service_title,
       hurry: s.hurry },
     readable_date: t.full_date.slice(0, 10), time: t.full_date.slice(11, 16), stop_time: '', stop_time_value: 0,
-    air_conditioner_on: false, has_over_load: false, is_two_way: false };
+    air_conditioner_on: false, has_over_load: false, is_two_way: false, ...(t.schedule.scheduled ? reservationBounds() : {}) };
 }
+// a Persian (Solar Hijri) date "yyyy/MM/dd", as the app's date picker gives it
+function persianDate(d) {
+  const gy = d.getFullYear(), gm = d.getMonth() + 1, gy2 = gm > 2 ? gy + 1 : gy;
+  let days = 355666 + 365 * gy + Math.floor((gy2 + 3) / 4) - Math.floor((gy2 + 99) / 100) + Math.floor((gy2 + 399) / 400) +
+    d.getDate() + [0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334][gm - 1];
+  let jy = -1595 + 33 * Math.floor(days / 12053);
+  days %= 12053;
+  jy += 4 * Math.floor(days / 1461);
+  days %= 1461;
+  if (days > 365) { jy += Math.floor((days - 1) / 365); days = (days - 1) % 365; }
+  const jm = days < 186 ? 1 + Math.floor(days / 31) : 7 + Math.floor((days - 186) / 30);
+  const jd = days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30;
+  return `${jy}/${String(jm).padStart(2, '0')}/${String(jd).padStart(2, '0')}`;
+}
+// a reserved travel's new pick-up time: from 30 minutes to 7 days ahead
+const reservationBounds = () => ({ min_reservation_date_boundary: persianDate(new Date()),
+  max_reservation_date_boundary: persianDate(new Date(Date.now() + 7 * 864e5)),
+  min_reservation_time_boundary: new Date(Date.now() + 30 * 6e4).toTimeString().slice(0, 5),
+  reservation_message: 'Reservations from 30 minutes to 7 days ahead.' });
 function listResult(c, b, scheduled) {
   const all = Object.values(travels).filter(t => t.customer_id === c._id && !!t.schedule.scheduled === scheduled).reverse();
   return { customer_travels_count: { total: all.length, canceled: all.filter(t => t.state.endsWith('canceled')).length,
@@ -272,7 +291,7 @@ const api = {
     const cost = fare(b).cost, d = b.discount_code ? discount(b.discount_code, cost) : null;
     const place = (lat, lng) => { const p = api['getlocationplacename/']({ ...b, lat, lan: lng }); return p.place_name || ''; };
     const id = newId('trv');
-    travels[id] = { _id: id, customer_id: c._id, state: b.scheduled ? 'customer_confirmed' : 'customer_waiting',
+    travels[id] = { _id: id, customer_id: c._id, state: b.scheduled ? 'customer_reserved' : 'customer_waiting',
       source_lat: num(b.source_lat), source_lan: num(b.source_lan), destination_lat: num(b.destination_lat),
       destination_lan: num(b.destination_lan), second_destination_lat: num(b.second_destination_lat) || 0,
       second_destination_lan: num(b.second_destination_lan) || 0,
@@ -338,14 +357,14 @@ const api = {
   'scheduled/travelslist/': needsAuth((b, c) => ({ result: true, data: listResult(c, b, true) })),
   'cancel/scheduled/travel/': needsAuth((b, c) => {
     const t = travels[b.travel_id];
-    if (!t || t.customer_id !== c._id || !t.schedule.scheduled || t.state !== 'customer_confirmed') return { result: false };
+    if (!t || t.customer_id !== c._id || !t.schedule.scheduled || t.state !== 'customer_reserved') return { result: false };
     t.state = 'customer_canceled';
     t.schedule.cancellation_date = now();
     return { result: true };
   }),
   'edit/scheduled/travel/': needsAuth((b, c) => {
     const t = travels[b.travel_id];
-    if (!t || t.customer_id !== c._id || !t.schedule.scheduled || t.state !== 'customer_confirmed')
+    if (!t || t.customer_id !== c._id || !t.schedule.scheduled || t.state !== 'customer_reserved')
       return { result: false, update_result: 'travel can not be edited' };
     if (!b.pick_up_date) return { result: false, update_result: 'missing pick-up date' };
     t.schedule.pick_up_date = b.pick_up_date;

@@ -1,0 +1,250 @@
+package app.travel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Random;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.DateTimeDialog;
+import app.resources.ViewIds;
+import ir.lorrilix.passenger.activities.DrawerActivity;
+import ir.lorrilix.passenger.activities.Intro;
+import ir.lorrilix.passenger.application.App;
+import ir.lorrilix.passenger.datepicker.date.DatePickerDialog;
+import ir.lorrilix.passenger.datepicker.date.PersianDate;
+import ir.lorrilix.passenger.datepicker.time.TimePickerDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** The drawer's screens against the stand-in server, each as a signed-in customer. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerScreensTest {
+    private String customerId;
+    private String token;
+    private DrawerActivity activity;
+
+    /** Runs the main looper, where the replies arrive, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static JsonObject server(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(App.appPackage + path).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
+        }
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** A customer call with this customer's id and token added to the body. */
+    private JsonObject customer(String path, String fields) throws Exception {
+        return server("POST", "/customer/" + path, "{\"customer_id\":\"" + customerId + "\",\"token\":\"" + token + "\""
+                + (fields.isEmpty() ? "" : "," + fields) + "}");
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        String phone = "98912" + (1000000 + new Random().nextInt(9000000));
+        server("POST", "/customer/customerregister/", "{\"phone_number\":\"" + phone + "\",\"name\":\"Sara\"}");
+        String code = server("GET", "/test/code?phone=" + phone, null).get("code").getAsString();
+        JsonObject data = server("POST", "/customer/codeverification/",
+                "{\"phone_number\":\"" + phone + "\",\"verification_code\":\"" + code + "\"}").getAsJsonObject("customer_data");
+        customerId = data.get("_id").getAsString();
+        token = data.get("token").getAsString();
+        App.getInstance().getPrefs().setCardNumber(customerId);
+        App.getInstance().getPrefs().setCellPhone(token);
+    }
+
+    private Fragment open(String item, Intent extras) {
+        Intent intent = extras.setClass(App.getInstance(), DrawerActivity.class).putExtra("replaced_fragment", item);
+        activity = Robolectric.buildActivity(DrawerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(item);
+    }
+
+    private Fragment shown(String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void walletPullLoadsTheNextPageIntoTheShownList() throws Exception {
+        // 16 top-ups: one more than a page
+        for (int i = 0; i < 16; i++) {
+            String authority = customer("paymentrequest", "\"amount\":1000").get("error").getAsString();
+            server("POST", "/test/payment/" + authority + "/paid", "{}");
+            customer("paymentverification", "\"transaction_id\":\"" + authority + "\"");
+        }
+        FavoritesFragment wallet = (FavoritesFragment) open("transaction_list", new Intent());
+        RecyclerView list = wallet.binding.transactionRecycler;
+        waitFor(() -> list.getAdapter().getItemCount() == 15 && !wallet.isLoading && FavoritesFragment.pageIndex == 2);
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(wallet.binding.ftSwipeBottomTransaction)).onRefresh();
+
+        waitFor(() -> FavoritesFragment.pageIndex == 3);
+        assertSame(wallet.adapter, list.getAdapter());
+        assertEquals(16, list.getAdapter().getItemCount());
+    }
+
+    /** Books a reserved trip and opens it from the reserved tab. */
+    private TravelDetailsFragment openReservedTrip() throws Exception {
+        String travelId = customer("v_2/savetravel/", "\"source_lat\":\"35.69\",\"source_lan\":\"51.39\","
+                + "\"destination_lat\":\"35.70\",\"destination_lan\":\"51.40\",\"service_type_id\":\"svc-classic\","
+                + "\"payment_type\":\"cash\",\"scheduled\":true,\"pick_up_date\":\"1405/01/01 10:00\"").get("travel_id").getAsString();
+        TravelTabsFragment tabs = (TravelTabsFragment) open("travel_list_item", new Intent());
+        tabs.viewPager.setCurrentItem(1);
+        HistoryFragment reserved = (HistoryFragment) tabs.pagerAdapter.getItem(1);
+        waitFor(() -> reserved.getView() != null);
+        RecyclerView list = reserved.getView().findViewById(ViewIds.scheduled_travel_lst_listView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TravelDetailsFragment trip = (TravelDetailsFragment) shown("scheduled_travel_info");
+        assertEquals(travelId, trip.getArguments().getString("travel_id"));
+        return trip;
+    }
+
+    private void chooseMenuItem(TravelDetailsFragment trip, int id) {
+        trip.getView().findViewById(ViewIds.scheduled_travel_info_more_btn).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem item = menu.getMenu().findItem(id);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+    }
+
+    private JsonObject reservedTrip() throws Exception {
+        return customer("scheduled/travelslist/", "").getAsJsonObject("data")
+                .getAsJsonArray("final_travels_list").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void cancellingAReservedTripCancelsItOnTheServer() throws Exception {
+        TravelDetailsFragment trip = openReservedTrip();
+        chooseMenuItem(trip, ViewIds.action_cancel);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
+
+        waitFor(() -> shown("scheduled_travel_info") == null);
+        assertEquals("customer_canceled", reservedTrip().get("state").getAsString());
+    }
+
+    @Test
+    public void changingAReservedTripsTimeSendsTheNewDateAndTime() throws Exception {
+        TravelDetailsFragment trip = openReservedTrip();
+        chooseMenuItem(trip, ViewIds.action_change_time);
+        DateTimeDialog dialog = (DateTimeDialog) ShadowDialog.getLatestDialog();
+
+        // tomorrow lies between the first and the last day offered
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        int[] day = PersianDate.fromGregorian(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
+        dialog.date.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog datePicker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        datePicker.yearPicker.setValue(day[0]);
+        datePicker.monthPicker.setValue(day[1]);
+        datePicker.dayPicker.setValue(day[2]);
+        clickOk(datePicker.getView());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("Datepickerdialog"));
+
+        dialog.time.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog timePicker = (TimePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
+        timePicker.timePicker.hourPicker.setValue(9);
+        timePicker.timePicker.minutePicker.setValue(5);
+        clickOk(timePicker.getView());
+
+        dialog.okBtn.performClick();
+        String date = String.format("%d/%02d/%02d 09:05", day[0], day[1], day[2]);
+        waitFor(() -> shown("scheduled_travel_info") == null);
+        assertEquals(date, reservedTrip().getAsJsonObject("schedule").get("pick_up_date").getAsString());
+    }
+
+    /** The picker's confirm button is the last view of its layout. */
+    private static void clickOk(View pickerLayout) {
+        android.view.ViewGroup group = (android.view.ViewGroup) pickerLayout;
+        group.getChildAt(group.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void removingAFavouriteDropsItOnTheServerAndFromTheList() throws Exception {
+        customer("addfavplace/", "\"fav_lat\":\"35.69\",\"fav_lan\":\"51.39\",\"fav_place_name\":\"Home\",\"place_id\":\"p1\"");
+        FavoriteListFragment favourites = (FavoriteListFragment) open("favorite_list", new Intent().putExtra("from_search", false));
+        RecyclerView list = favourites.recyclerView;
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.favorite_list_row_remove_btn_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
+
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, customer("getfavplaces/", "").getAsJsonArray("result").size());
+    }
+
+    @Test
+    public void savingTheProfileUpdatesTheCustomer() throws Exception {
+        EditProfileFragment profile = (EditProfileFragment) open("edit_info", new Intent());
+        profile.binding.firstnameEdittext.setText("Mina");
+        profile.binding.lastNameEdittext.setText("Rad");
+        profile.binding.emailEdittext.setText("mina@example.com");
+        profile.binding.actionBar.abMainConfirmBtn.performClick();
+
+        waitFor(() -> !profile.updating);
+        JsonObject data = customer("appopen/", "").getAsJsonObject("data");
+        assertEquals("Mina", data.get("name").getAsString());
+        assertEquals("Rad", data.get("family").getAsString());
+        assertEquals("mina@example.com", data.get("email").getAsString());
+    }
+
+    @Test
+    public void choosingAnotherLanguageStoresItAndRestartsTheApp() throws Exception {
+        App.getInstance().getPrefs().setLanguage("en_US");
+        app.changelanguage.ChangeLanguageFragment languages = (app.changelanguage.ChangeLanguageFragment) open("change_language", new Intent());
+        RecyclerView list = languages.getView().findViewById(ViewIds.cl_language_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        languages.confirmButton.performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals("fa_IR", App.getInstance().getPrefs().getLanguage());
+        assertEquals(Intro.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
