@@ -122,7 +122,7 @@ function travelItem(t) {
   return { ...travelData(t), source_lat: String(t.source_lat), source_lan: String(t.source_lan),
     destination_lat: String(t.destination_lat), destination_lan: String(t.destination_lan),
     second_destination_lat: String(t.second_destination_lat), second_destination_lan: String(t.second_destination_lan),
-    car_code: d.car_code || '', car_plate_type: d.car_plate_type || '', car_code_base: d.car_code_base || '',
+    car_code: d.car_code /* absent until a driver takes it */, car_plate_type: d.car_plate_type || '', car_code_base: d.car_code_base || '',
     car_color: d.car_color || '', model: d.model || '', driver_name: d.driver_name || '',
     driver_avatar: d._id ? `images/drivers/${d._id}.png` : '', driver_phone_number: d.driver_phone_number || '',
     discount_amount: String(t.discount_amount), travel_rate: t.rate || 0, travel_code: t._id,
@@ -354,7 +354,8 @@ const api = {
     return { result: true, data: { money: c.wallet } };
   }),
   'travelslist/': needsAuth((b, c) => ({ result: listResult(c, b, false) })),
-  'scheduled/travelslist/': needsAuth((b, c) => ({ result: true, data: listResult(c, b, true) })),
+  // the reply's result and data share the list's shape
+  'scheduled/travelslist/': needsAuth((b, c) => { const r = listResult(c, b, true); return { result: r, data: r }; }),
   'cancel/scheduled/travel/': needsAuth((b, c) => {
     const t = travels[b.travel_id];
     if (!t || t.customer_id !== c._id || !t.schedule.scheduled || t.state !== 'customer_reserved') return { result: false };

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The drawer's screens against the stand-in server, each as a signed-in customer. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +103,11 @@ public class DrawerScreensTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** After a cancel or an edit the drawer shows the trip tabs afresh. */
+    private boolean backOnTheTabs() {
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame) instanceof TravelTabsFragment;
+    }
+
     @Test
     public void walletPullLoadsTheNextPageIntoTheShownList() throws Exception {
         // 16 top-ups: one more than a page
@@ -145,11 +147,11 @@ public class DrawerScreensTest {
         return trip;
     }
 
-    private void chooseMenuItem(TravelDetailsFragment trip, int id) {
+    private void chooseMenuItem(TravelDetailsFragment trip, int id) throws Exception {
         trip.getView().findViewById(ViewIds.scheduled_travel_info_more_btn).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        MenuItem item = menu.getMenu().findItem(id);
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+        Field field = TravelDetailsFragment.class.getDeclaredField("popupMenu");
+        field.setAccessible(true);
+        ((androidx.appcompat.widget.PopupMenu) field.get(trip)).getMenu().performIdentifierAction(id, 0);
     }
 
     private JsonObject reservedTrip() throws Exception {
@@ -163,7 +165,7 @@ public class DrawerScreensTest {
         chooseMenuItem(trip, ViewIds.action_cancel);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
 
-        waitFor(() -> shown("scheduled_travel_info") == null);
+        waitFor(this::backOnTheTabs);
         assertEquals("customer_canceled", reservedTrip().get("state").getAsString());
     }
 
@@ -194,8 +196,8 @@ public class DrawerScreensTest {
         clickOk(timePicker.getView());
 
         dialog.okBtn.performClick();
-        String date = String.format("%d/%02d/%02d 09:05", day[0], day[1], day[2]);
-        waitFor(() -> shown("scheduled_travel_info") == null);
+        String date = String.format(java.util.Locale.US, "%d/%02d/%02d 09:05", day[0], day[1], day[2]);
+        waitFor(this::backOnTheTabs);
         assertEquals(date, reservedTrip().getAsJsonObject("schedule").get("pick_up_date").getAsString());
     }
 

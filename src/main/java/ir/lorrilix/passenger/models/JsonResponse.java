@@ -63,6 +63,8 @@ public class JsonResponse {
                     // "data" may be a list or a text: only an object fills the data field
                     JsonObject copy = tree.getAsJsonObject().deepCopy();
                     if (copy.has("data") && !copy.get("data").isJsonObject()) copy.remove("data");
+                    // and "result" may be the list itself: only a flag fills the result field
+                    if (copy.has("result") && !copy.get("result").isJsonPrimitive()) copy.remove("result");
                     T value = delegate.fromJsonTree(copy);
                     ((JsonResponse) value).json = tree.getAsJsonObject();
                     return value;
