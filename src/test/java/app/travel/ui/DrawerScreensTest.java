@@ -3,7 +3,6 @@ package app.travel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,10 +22,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
-import java.util.Random;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
+import app.api.request.StandIn;
 import app.dialog.DateTimeDialog;
 import app.resources.ViewIds;
 import ir.lorrilix.passenger.activities.DrawerActivity;
@@ -43,22 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import preferences.AppPreferences;
+
 /** The drawer's screens against the stand-in server, each as a signed-in customer. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
     private String customerId;
     private String token;
     private DrawerActivity activity;
-
-    /** Runs the main looper, where the replies arrive, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static JsonObject server(String method, String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(App.appPackage + path).openConnection();
@@ -81,15 +71,9 @@ public class DrawerScreensTest {
 
     @Before
     public void signIn() throws Exception {
-        String phone = "98912" + (1000000 + new Random().nextInt(9000000));
-        server("POST", "/customer/customerregister/", "{\"phone_number\":\"" + phone + "\",\"name\":\"Sara\"}");
-        String code = server("GET", "/test/code?phone=" + phone, null).get("code").getAsString();
-        JsonObject data = server("POST", "/customer/codeverification/",
-                "{\"phone_number\":\"" + phone + "\",\"verification_code\":\"" + code + "\"}").getAsJsonObject("customer_data");
-        customerId = data.get("_id").getAsString();
-        token = data.get("token").getAsString();
-        App.getInstance().getPrefs().setCardNumber(customerId);
-        App.getInstance().getPrefs().setCellPhone(token);
+        AppPreferences session = StandIn.signIn();
+        customerId = session.getCustomerId();
+        token = session.getToken();
     }
 
     private Fragment open(String item, Intent extras) {
@@ -113,20 +97,53 @@ public class DrawerScreensTest {
         // 16 top-ups: one more than a page
         for (int i = 0; i < 16; i++) {
             String authority = customer("paymentrequest", "\"amount\":1000").get("error").getAsString();
-            server("POST", "/test/payment/" + authority + "/paid", "{}");
+            StandIn.payBank(authority);
             customer("paymentverification", "\"transaction_id\":\"" + authority + "\"");
         }
         FavoritesFragment wallet = (FavoritesFragment) open("transaction_list", new Intent());
         RecyclerView list = wallet.binding.transactionRecycler;
-        waitFor(() -> list.getAdapter().getItemCount() == 15 && !wallet.isLoading && FavoritesFragment.pageIndex == 2);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 15 && !wallet.isLoading && FavoritesFragment.pageIndex == 2);
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(wallet.binding.ftSwipeBottomTransaction)).onRefresh();
 
-        waitFor(() -> FavoritesFragment.pageIndex == 3);
+        StandIn.await(() -> FavoritesFragment.pageIndex == 3);
         assertSame(wallet.adapter, list.getAdapter());
         assertEquals(16, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFinishedRideOpensItsDetailsFromTheHistory() throws Exception {
+        String travelId = customer("v_2/savetravel/", "\"source_lat\":\"35.69\",\"source_lan\":\"51.39\","
+                + "\"destination_lat\":\"35.70\",\"destination_lan\":\"51.40\",\"service_type_id\":\"svc-classic\","
+                + "\"payment_type\":\"cash\"").get("travel_id").getAsString();
+        for (String state : new String[]{"taxi_confirmed", "travel_started", "travel_finished"})
+            StandIn.moveTravel(travelId, state);
+        TravelTabsFragment tabs = (TravelTabsFragment) open("travel_list_item", new Intent());
+        NoTravelFragment history = (NoTravelFragment) tabs.pagerAdapter.getItem(0);
+        StandIn.await(() -> history.getView() != null);
+        android.widget.ListView list = history.getView().findViewById(ViewIds.tl_listView);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        list.getAdapter().getView(0, null, list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TripDetailFragment trip = (TripDetailFragment) shown("travel_info");
+        assertEquals(travelId, trip.binding.travelCodeTxt.getText().toString());
+        assertEquals("Driver One", trip.binding.travelInfoDriverName.getText().toString());
+    }
+
+    @Test
+    public void aSupportMessageIsSentAboutTheChosenTemplate() throws Exception {
+        SupportFragment support = (SupportFragment) open("support_item", new Intent());
+        StandIn.await(() -> support.binding.spListView.getAdapter() != null);
+        support.binding.spListView.performItemClick(null, 1, 1);
+        support.binding.spEdtDescription.setText("The fare was doubled");
+        support.binding.supportSendBtn.performClick();
+
+        StandIn.await(() -> support.binding.spListView.getVisibility() == View.VISIBLE);
+        assertEquals("tm-2", support.messageId);
+        assertEquals("", support.binding.spEdtDescription.getText().toString());
     }
 
     /** Books a reserved trip and opens it from the reserved tab. */
@@ -137,9 +154,9 @@ public class DrawerScreensTest {
         TravelTabsFragment tabs = (TravelTabsFragment) open("travel_list_item", new Intent());
         tabs.viewPager.setCurrentItem(1);
         HistoryFragment reserved = (HistoryFragment) tabs.pagerAdapter.getItem(1);
-        waitFor(() -> reserved.getView() != null);
+        StandIn.await(() -> reserved.getView() != null);
         RecyclerView list = reserved.getView().findViewById(ViewIds.scheduled_travel_lst_listView);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TravelDetailsFragment trip = (TravelDetailsFragment) shown("scheduled_travel_info");
@@ -165,7 +182,7 @@ public class DrawerScreensTest {
         chooseMenuItem(trip, ViewIds.action_cancel);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
 
-        waitFor(this::backOnTheTabs);
+        StandIn.await(this::backOnTheTabs);
         assertEquals("customer_canceled", reservedTrip().get("state").getAsString());
     }
 
@@ -197,7 +214,7 @@ public class DrawerScreensTest {
 
         dialog.okBtn.performClick();
         String date = String.format(java.util.Locale.US, "%d/%02d/%02d 09:05", day[0], day[1], day[2]);
-        waitFor(this::backOnTheTabs);
+        StandIn.await(this::backOnTheTabs);
         assertEquals(date, reservedTrip().getAsJsonObject("schedule").get("pick_up_date").getAsString());
     }
 
@@ -213,12 +230,12 @@ public class DrawerScreensTest {
         customer("addfavplace/", "\"fav_lat\":\"35.69\",\"fav_lan\":\"51.39\",\"fav_place_name\":\"Home\",\"place_id\":\"p1\"");
         FavoriteListFragment favourites = (FavoriteListFragment) open("favorite_list", new Intent().putExtra("from_search", false));
         RecyclerView list = favourites.recyclerView;
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.favorite_list_row_remove_btn_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
 
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, customer("getfavplaces/", "").getAsJsonArray("result").size());
     }
 
@@ -230,7 +247,7 @@ public class DrawerScreensTest {
         profile.binding.emailEdittext.setText("mina@example.com");
         profile.binding.actionBar.abMainConfirmBtn.performClick();
 
-        waitFor(() -> !profile.updating);
+        StandIn.await(() -> !profile.updating);
         JsonObject data = customer("appopen/", "").getAsJsonObject("data");
         assertEquals("Mina", data.get("name").getAsString());
         assertEquals("Rad", data.get("family").getAsString());
@@ -245,7 +262,7 @@ public class DrawerScreensTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         languages.confirmButton.performClick();
 
-        waitFor(activity::isFinishing);
+        StandIn.await(activity::isFinishing);
         assertEquals("fa_IR", App.getInstance().getPrefs().getLanguage());
         assertEquals(Intro.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
