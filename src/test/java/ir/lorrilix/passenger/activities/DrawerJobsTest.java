@@ -1,0 +1,145 @@
+package ir.lorrilix.passenger.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.adapters.OptionListAdapter;
+import app.resources.StringResourceIds;
+import app.resources.ViewIds;
+import app.travel.ui.AboutFragment;
+import app.travel.ui.EditProfileFragment;
+import app.travel.ui.InviteFragment;
+import app.travel.ui.WelcomeFragment;
+import ir.lorrilix.passenger.models.PlaceInfo;
+import ir.lorrilix.passenger.utils.AppUtils;
+import preferences.AppPreferences;
+
+/** The drawer's jobs, each opened from the MainActivity Intro starts, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerJobsTest {
+    private AppPreferences session;
+    private MainActivity main;
+    private ActivityController<DrawerActivity> drawer;
+
+    @Before
+    public void signIn() throws Exception {
+        session = FromIntro.signIn();
+        main = FromIntro.startMain();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (drawer != null)
+            drawer.pause().stop().destroy();
+        FromIntro.finish();
+    }
+
+    /** Taps the drawer row with this key. */
+    private void tap(String key) {
+        OptionListAdapter rows = main.adapter2;
+        for (int i = 0; i < rows.getCount(); i++)
+            if (key.equals(((PlaceInfo) rows.getItem(i)).getDescription()))
+                rows.getView(i, null, main.binding.listItemDrawer).performClick();
+    }
+
+    /** Taps the drawer row and starts the DrawerActivity it asks for; its screen. */
+    @SuppressWarnings("unchecked")
+    private <T> T open(String key) {
+        tap(key);
+        drawer = Robolectric.buildActivity(DrawerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return (T) drawer.get().currentFragment;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aboutUsShowsTheTextAndOpensTheLink() throws Exception {
+        AboutFragment about = open("aboutus_item");
+        FromIntro.await(() -> about.binding.aboutText.getText().length() > 0);
+        assertEquals("Stand-in about text.", about.binding.aboutText.getText().toString());
+        about.binding.aboutPageUrl.performClick();
+        Intent link = shadowOf(drawer.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(FromIntro.SERVER + "/pages/about", link.getDataString());
+    }
+
+    @Test
+    public void inviteCodeIsCopiedAndShared() throws Exception {
+        InviteFragment invite = open("free_travel_item");
+        FromIntro.await(() -> invite.binding.shareCode.getText().toString().contains(FromIntro.SERVER));
+        String code = session.getInviteCode();
+        assertTrue(invite.binding.shareCode.getText().toString().contains("/pages/invite/" + code));
+
+        invite.binding.copyImageView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) drawer.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(invite.binding.shareCode.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(AppUtils.getString(StringResourceIds.copy), toast());
+
+        invite.binding.shareButton.performClick();
+        Intent chooser = shadowOf(drawer.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(code, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void profileIsEditedAndABadEmailRefused() throws Exception {
+        EditProfileFragment profile = open("edit_info");
+        profile.binding.firstnameEdittext.setText("Sara");
+        profile.binding.lastNameEdittext.setText("Ahmadi");
+        profile.binding.emailEdittext.setText("sara@");
+        profile.binding.actionBar.abMainConfirmBtn.performClick();
+        assertEquals(View.VISIBLE, profile.binding.erroremailTextView.getVisibility());
+        assertEquals(AppUtils.getString(StringResourceIds.invalidMail), profile.binding.erroremailTextView.getText().toString());
+
+        profile.binding.emailEdittext.setText("sara@mail.ir");
+        profile.binding.womanFrameLayout.performClick();
+        profile.binding.actionBar.abMainConfirmBtn.performClick();
+        FromIntro.await(() -> "Sara".equals(session.getFirstName()));
+        assertEquals(AppUtils.getString(StringResourceIds.editSuccessfully), toast());
+        assertEquals("female", session.getGender());
+        assertEquals("sara@mail.ir", session.getEmail());
+
+    }
+
+    @Test
+    public void logoutAsksFirstThenReturnsToWelcome() throws Exception {
+        tap("logout");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(ViewIds.qtd_cancel).performClick();
+        assertFalse(main.isFinishing());
+
+        tap("logout");
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
+        assertTrue(main.isFinishing());
+        Intent intro = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intro.class.getName(), intro.getComponent().getClassName());
+        assertNull(session.getToken());
+        Intro again = Robolectric.buildActivity(Intro.class, intro).setup().get();
+        FromIntro.await(() -> again.getSupportFragmentManager().findFragmentByTag("welcome_fragment") instanceof WelcomeFragment);
+    }
+}
