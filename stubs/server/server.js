@@ -4,6 +4,7 @@
 // Stand-ins for the outside parties: the SMS code is kept here (GET /test/code), the bank page
 // answers unpaid (POST /test/payment/<authority>/paid pays), and the drivers' devices are
 // POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished}.
+// POST /test/customer/<id>/update {result} sets the update status of the app options (GET /app.apk is the update).
 'use strict';
 const http = require('http');
 const zlib = require('zlib');
@@ -187,8 +188,8 @@ const api = {
   'getandroidappoptions': needsAuth((b, c) => {
     const t = activeTravel(c), city = D.cities.find(x => x._id === c.city_id) || D.cities[0];
     return { result: true, message: '', data: { colors: D.colors,
-      checkupdate: { result: +b.current_version < D.latest_version ? 'normal_update' : 'no_update', message: '',
-        url: `${BASE}/pages/update`, package_name: '' },
+      checkupdate: { result: c.update || (+b.current_version < D.latest_version ? 'normal_update' : 'no_update'), message: '',
+        url: `${BASE}/pages/update`, package_name: `${BASE}/app.apk` },
       travel_id: t ? t._id : '', city: cityView(city), multicity: D.cities.length > 1,
       client_map: clientMap(city, c), ad_gif: '', someone_else: true,
       new_customer_message: c.messages.some(m => !c.last_pushed_message || m._id > c.last_pushed_message) } };
@@ -402,6 +403,10 @@ function testCall(method, path, q, b) {
     payments[m[1]].paid = true;
     return [200, { result: true }];
   }
+  if (method === 'POST' && (m = path.match(/^\/test\/customer\/([^/]+)\/update$/)) && customers[m[1]]) {
+    customers[m[1]].update = b.result;
+    return [200, { result: true }];
+  }
   if (method === 'POST' && (m = path.match(/^\/test\/travel\/([^/]+)\/state$/)) && travels[m[1]]) {
     const ok = moveTravel(travels[m[1]], b.state);
     return [ok ? 200 : 409, { result: ok, state: travels[m[1]].state }];
@@ -444,6 +449,7 @@ const server = http.createServer((req, res) => {
       if (api[m[1]]) return send(200, 'application/json', JSON.stringify(api[m[1]](b)));
     }
     if (req.method === 'GET' && url.pathname.endsWith('.png')) return send(200, 'image/png', png(url.pathname));
+    if (req.method === 'GET' && url.pathname === '/app.apk') { res.writeHead(200, { 'Content-Type': 'application/vnd.android.package-archive', 'Content-Length': 4096 }); return res.end(Buffer.alloc(4096, 1)); }
     if (req.method === 'GET' && (m = url.pathname.match(/^\/bank\/([^/]+)$/)) && payments[m[1]])
       return send(200, 'text/html', `<html><body><p>Payment ${m[1]}: ${payments[m[1]].paid ? 'paid' : 'unpaid'}</p></body></html>`);
     if (req.method === 'GET' && url.pathname.startsWith('/pages/'))

@@ -521,7 +521,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (helper != null) {
             helper.showGpsDialog(new DialogCallbacks() {
                 @Override
-                public void onData(Object... args) {
+                public void onConfirm(Object... args) {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     MainActivity.this.startActivity(intent);
                 }

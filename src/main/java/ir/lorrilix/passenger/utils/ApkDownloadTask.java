@@ -85,7 +85,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
 
             File f = new File(fileDirectory);
             f.mkdirs();
-            filePath = "/sdcard/rahtak/apk/" + fileName;
+            filePath = fileDirectory + "/" + fileName;
             outputStream = new FileOutputStream(filePath);
             apkFile = new File(filePath);
             byte data[] = new byte[1024];

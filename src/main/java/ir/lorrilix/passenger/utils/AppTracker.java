@@ -25,6 +25,7 @@ public class AppTracker implements Application.ActivityLifecycleCallbacks {
 
     public void track(String tag, Object dialog) {
         dialogs.put(tag, dialog);
+        ((android.app.Dialog) dialog).show();
     }
 
     public Activity getCurrentActivity() {
