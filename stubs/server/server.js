@@ -4,7 +4,8 @@
 // Stand-ins for the outside parties: the SMS code is kept here (GET /test/code), the bank page
 // answers unpaid (POST /test/payment/<authority>/paid pays), and the drivers' devices are
 // POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished}.
-// POST /test/customer/<id>/update {result} sets the update status of the app options (GET /app.apk is the update).
+// POST /test/customer/<id>/options {update, city} sets a customer's app options: the update status (GET /app.apk
+// is the update) and, with city false, no city of its own.
 'use strict';
 const http = require('http');
 const zlib = require('zlib');
@@ -188,10 +189,10 @@ const api = {
   'getandroidappoptions': needsAuth((b, c) => {
     const t = activeTravel(c), city = D.cities.find(x => x._id === c.city_id) || D.cities[0];
     return { result: true, message: '', data: { colors: D.colors,
-      checkupdate: { result: c.update || (+b.current_version < D.latest_version ? 'normal_update' : 'no_update'), message: '',
+      checkupdate: { result: (c.options || {}).update || (+b.current_version < D.latest_version ? 'normal_update' : 'no_update'), message: '',
         url: `${BASE}/pages/update`, package_name: `${BASE}/app.apk` },
       travel_id: t ? t._id : '', city: cityView(city), multicity: D.cities.length > 1,
-      client_map: clientMap(city, c), ad_gif: '', someone_else: true,
+      client_map: (c.options || {}).city === false ? { city_id: '', city_name: '' } : clientMap(city, c), ad_gif: '', someone_else: true,
       new_customer_message: c.messages.some(m => !c.last_pushed_message || m._id > c.last_pushed_message) } };
   }),
   'v_2/push/list': needsAuth((b, c) => ({ result: true, data: page(c.messages, b) })),
@@ -403,8 +404,8 @@ function testCall(method, path, q, b) {
     payments[m[1]].paid = true;
     return [200, { result: true }];
   }
-  if (method === 'POST' && (m = path.match(/^\/test\/customer\/([^/]+)\/update$/)) && customers[m[1]]) {
-    customers[m[1]].update = b.result;
+  if (method === 'POST' && (m = path.match(/^\/test\/customer\/([^/]+)\/options$/)) && customers[m[1]]) {
+    customers[m[1]].options = b;
     return [200, { result: true }];
   }
   if (method === 'POST' && (m = path.match(/^\/test\/travel\/([^/]+)\/state$/)) && travels[m[1]]) {

@@ -329,10 +329,6 @@ public class AppPreferences {
         putBoolean("city_selected", value);
     }
 
-    public boolean isCityConfirmRequired() {
-        return preferences.getBoolean("city_confirm_required", false);
-    }
-
     public String getLatitude() {
         return getString(CITY_LAT, null);
     }

@@ -3027,7 +3027,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Applies the selected city, asking for confirmation when the city changes and the preference requires it.
      */
     public void onCitySelected(CityInfo city) {
-        boolean confirmRequired = sessionManager.isCityConfirmRequired();
+        boolean confirmRequired = sessionManager.isCitySelected();
         // With no stored city, the new one is applied and updateCitySelection gets true. The
         // confirmation preference is handed to selectCity instead of showing a dialog.
         if (TextUtils.isEmpty(sessionManager.getCityId())) {

@@ -43,7 +43,7 @@ public class AppStatusTest {
 
     private MainActivity start(String status) throws Exception {
         AppPreferences session = FromIntro.signIn();
-        FromIntro.post("/test/customer/" + session.getCustomerId() + "/update", "{\"result\":\"" + status + "\"}");
+        FromIntro.post("/test/customer/" + session.getCustomerId() + "/options", "{\"update\":\"" + status + "\"}");
         MainActivity main = FromIntro.startMain();
         // the start's location permission request
         shadowOf(main).getNextStartedActivity();
