@@ -110,7 +110,7 @@ public class AppStatusTest {
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         FromIntro.signIn();
-        MainActivity main = FromIntro.startMain();
+        MainActivity main = FromIntro.launch();
         String offline = AppUtils.getString(StringResourceIds.err_internet_no_connection);
         FromIntro.await(() -> main.findViewById(R.id.noConnectionTryBtn) != null);
         assertEquals(offline, main.binding.appLoadingLayout.appDescText.getText().toString());

@@ -55,6 +55,13 @@ public final class FromIntro {
 
     /** Starts Intro from the launcher with the stored session, then the MainActivity it starts, until its loading screen is gone. */
     public static MainActivity startMain() {
+        MainActivity activity = launch();
+        await(() -> activity.activeRequests.contains(0) && activity.activeRequests.size() > 1);
+        return activity;
+    }
+
+    /** Starts Intro from the launcher and the MainActivity it starts, its loading screen still up. */
+    public static MainActivity launch() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Intro intro = Robolectric.buildActivity(Intro.class, launch).setup().get();
         Intent next = shadowOf(intro).getNextStartedActivity();
@@ -65,9 +72,7 @@ public final class FromIntro {
         if (main.get().getSupportFragmentManager().findFragmentByTag("map") == null)
             main.get().initMapFragment();
         main.start().postCreate(null).resume().visible();
-        MainActivity activity = main.get();
-        await(() -> activity.activeRequests.contains(0) && activity.activeRequests.size() > 1);
-        return activity;
+        return main.get();
     }
 
     private static ActivityController<MainActivity> main;
