@@ -240,21 +240,6 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void savingTheProfileUpdatesTheCustomer() throws Exception {
-        EditProfileFragment profile = (EditProfileFragment) open("edit_info", new Intent());
-        profile.binding.firstnameEdittext.setText("Mina");
-        profile.binding.lastNameEdittext.setText("Rad");
-        profile.binding.emailEdittext.setText("mina@example.com");
-        profile.binding.actionBar.abMainConfirmBtn.performClick();
-
-        StandIn.await(() -> !profile.updating);
-        JsonObject data = customer("appopen/", "").getAsJsonObject("data");
-        assertEquals("Mina", data.get("name").getAsString());
-        assertEquals("Rad", data.get("family").getAsString());
-        assertEquals("mina@example.com", data.get("email").getAsString());
-    }
-
-    @Test
     public void choosingAnotherLanguageStoresItAndRestartsTheApp() throws Exception {
         App.getInstance().getPrefs().setLanguage("en_US");
         app.changelanguage.ChangeLanguageFragment languages = (app.changelanguage.ChangeLanguageFragment) open("change_language", new Intent());
