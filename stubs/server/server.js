@@ -4,6 +4,8 @@
 // Stand-ins for the outside parties: the SMS code is kept here (GET /test/code), the bank page
 // answers unpaid (POST /test/payment/<authority>/paid pays), and the drivers' devices are
 // POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished}.
+// POST /test/customer/<id>/options {update, city} sets a customer's app options: the update status (GET /app.apk
+// is the update) and, with city false, no city of its own.
 'use strict';
 const http = require('http');
 const zlib = require('zlib');
@@ -122,15 +124,34 @@ function travelItem(t) {
   return { ...travelData(t), source_lat: String(t.source_lat), source_lan: String(t.source_lan),
     destination_lat: String(t.destination_lat), destination_lan: String(t.destination_lan),
     second_destination_lat: String(t.second_destination_lat), second_destination_lan: String(t.second_destination_lan),
-    car_code: d.car_code || '', car_plate_type: d.car_plate_type || '', car_code_base: d.car_code_base || '',
+    car_code: d.car_code /* absent until a driver takes it */, car_plate_type: d.car_plate_type || '', car_code_base: d.car_code_base || '',
     car_color: d.car_color || '', model: d.model || '', driver_name: d.driver_name || '',
     driver_avatar: d._id ? `images/drivers/${d._id}.png` : '', driver_phone_number: d.driver_phone_number || '',
     discount_amount: String(t.discount_amount), travel_rate: t.rate || 0, travel_code: t._id,
     service_info: { _id: s._id, type: s.type, mname: s.mname, name: s.service_title, service_title: s.service_title,
       hurry: s.hurry },
     readable_date: t.full_date.slice(0, 10), time: t.full_date.slice(11, 16), stop_time: '', stop_time_value: 0,
-    air_conditioner_on: false, has_over_load: false, is_two_way: false };
+    air_conditioner_on: false, has_over_load: false, is_two_way: false, ...(t.schedule.scheduled ? reservationBounds() : {}) };
 }
+// a Persian (Solar Hijri) date "yyyy/MM/dd", as the app's date picker gives it
+function persianDate(d) {
+  const gy = d.getFullYear(), gm = d.getMonth() + 1, gy2 = gm > 2 ? gy + 1 : gy;
+  let days = 355666 + 365 * gy + Math.floor((gy2 + 3) / 4) - Math.floor((gy2 + 99) / 100) + Math.floor((gy2 + 399) / 400) +
+    d.getDate() + [0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334][gm - 1];
+  let jy = -1595 + 33 * Math.floor(days / 12053);
+  days %= 12053;
+  jy += 4 * Math.floor(days / 1461);
+  days %= 1461;
+  if (days > 365) { jy += Math.floor((days - 1) / 365); days = (days - 1) % 365; }
+  const jm = days < 186 ? 1 + Math.floor(days / 31) : 7 + Math.floor((days - 186) / 30);
+  const jd = days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30;
+  return `${jy}/${String(jm).padStart(2, '0')}/${String(jd).padStart(2, '0')}`;
+}
+// a reserved travel's new pick-up time: from 30 minutes to 7 days ahead
+const reservationBounds = () => ({ min_reservation_date_boundary: persianDate(new Date()),
+  max_reservation_date_boundary: persianDate(new Date(Date.now() + 7 * 864e5)),
+  min_reservation_time_boundary: new Date(Date.now() + 30 * 6e4).toTimeString().slice(0, 5),
+  reservation_message: 'Reservations from 30 minutes to 7 days ahead.' });
 function listResult(c, b, scheduled) {
   const all = Object.values(travels).filter(t => t.customer_id === c._id && !!t.schedule.scheduled === scheduled).reverse();
   return { customer_travels_count: { total: all.length, canceled: all.filter(t => t.state.endsWith('canceled')).length,
@@ -187,10 +208,10 @@ const api = {
   'getandroidappoptions': needsAuth((b, c) => {
     const t = activeTravel(c), city = D.cities.find(x => x._id === c.city_id) || D.cities[0];
     return { result: true, message: '', data: { colors: D.colors,
-      checkupdate: { result: +b.current_version < D.latest_version ? 'normal_update' : 'no_update', message: '',
-        url: `${BASE}/pages/update`, package_name: '' },
+      checkupdate: { result: (c.options || {}).update || (+b.current_version < D.latest_version ? 'normal_update' : 'no_update'), message: '',
+        url: `${BASE}/pages/update`, package_name: `${BASE}/app.apk` },
       travel_id: t ? t._id : '', city: cityView(city), multicity: D.cities.length > 1,
-      client_map: clientMap(city, c), ad_gif: '', someone_else: true,
+      client_map: (c.options || {}).city === false ? { city_id: '', city_name: '' } : clientMap(city, c), ad_gif: '', someone_else: true,
       new_customer_message: c.messages.some(m => !c.last_pushed_message || m._id > c.last_pushed_message) } };
   }),
   'v_2/push/list': needsAuth((b, c) => ({ result: true, data: page(c.messages, b) })),
@@ -272,7 +293,7 @@ const api = {
     const cost = fare(b).cost, d = b.discount_code ? discount(b.discount_code, cost) : null;
     const place = (lat, lng) => { const p = api['getlocationplacename/']({ ...b, lat, lan: lng }); return p.place_name || ''; };
     const id = newId('trv');
-    travels[id] = { _id: id, customer_id: c._id, state: b.scheduled ? 'customer_confirmed' : 'customer_waiting',
+    travels[id] = { _id: id, customer_id: c._id, state: b.scheduled ? 'customer_reserved' : 'customer_waiting',
       source_lat: num(b.source_lat), source_lan: num(b.source_lan), destination_lat: num(b.destination_lat),
       destination_lan: num(b.destination_lan), second_destination_lat: num(b.second_destination_lat) || 0,
       second_destination_lan: num(b.second_destination_lan) || 0,
@@ -338,14 +359,14 @@ const api = {
   'scheduled/travelslist/': needsAuth((b, c) => ({ data: listResult(c, b, true) })),
   'cancel/scheduled/travel/': needsAuth((b, c) => {
     const t = travels[b.travel_id];
-    if (!t || t.customer_id !== c._id || !t.schedule.scheduled || t.state !== 'customer_confirmed') return { result: false };
+    if (!t || t.customer_id !== c._id || !t.schedule.scheduled || t.state !== 'customer_reserved') return { result: false };
     t.state = 'customer_canceled';
     t.schedule.cancellation_date = now();
     return { result: true };
   }),
   'edit/scheduled/travel/': needsAuth((b, c) => {
     const t = travels[b.travel_id];
-    if (!t || t.customer_id !== c._id || !t.schedule.scheduled || t.state !== 'customer_confirmed')
+    if (!t || t.customer_id !== c._id || !t.schedule.scheduled || t.state !== 'customer_reserved')
       return { result: false, update_result: 'travel can not be edited' };
     if (!b.pick_up_date) return { result: false, update_result: 'missing pick-up date' };
     t.schedule.pick_up_date = b.pick_up_date;
@@ -402,6 +423,10 @@ function testCall(method, path, q, b) {
     payments[m[1]].paid = true;
     return [200, { result: true }];
   }
+  if (method === 'POST' && (m = path.match(/^\/test\/customer\/([^/]+)\/options$/)) && customers[m[1]]) {
+    customers[m[1]].options = b;
+    return [200, { result: true }];
+  }
   if (method === 'POST' && (m = path.match(/^\/test\/travel\/([^/]+)\/state$/)) && travels[m[1]]) {
     const ok = moveTravel(travels[m[1]], b.state);
     return [ok ? 200 : 409, { result: ok, state: travels[m[1]].state }];
@@ -444,6 +469,7 @@ const server = http.createServer((req, res) => {
       if (api[m[1]]) return send(200, 'application/json', JSON.stringify(api[m[1]](b)));
     }
     if (req.method === 'GET' && url.pathname.endsWith('.png')) return send(200, 'image/png', png(url.pathname));
+    if (req.method === 'GET' && url.pathname === '/app.apk') { res.writeHead(200, { 'Content-Type': 'application/vnd.android.package-archive', 'Content-Length': 4096 }); return res.end(Buffer.alloc(4096, 1)); }
     if (req.method === 'GET' && (m = url.pathname.match(/^\/bank\/([^/]+)$/)) && payments[m[1]])
       return send(200, 'text/html', `<html><body><p>Payment ${m[1]}: ${payments[m[1]].paid ? 'paid' : 'unpaid'}</p></body></html>`);
     if (req.method === 'GET' && url.pathname.startsWith('/pages/'))
