@@ -3,7 +3,7 @@ package app.di2;
 import app.di.AppComponent;
 import app.injection.ProfileModule;
 import app.injection.ProfileModuleFactory;
-import app.travel.ui.TravelListFragmentInjector;
+import app.travel.ui.AboutInjectorA;
 import app.travel.ui.TravelListFragment;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -85,8 +85,8 @@ public abstract class TravelListComponent {
      */
     public final TravelListFragment injectMembers(TravelListFragment instance) {
       BaseFragmentInjector.injectPresenter(instance, (TravelListPresenterView) serviceProvider.get());
-      TravelListFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
-      TravelListFragmentInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
+      AboutInjectorA.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      AboutInjectorA.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
       return instance;
     }
 

@@ -72,8 +72,8 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
     public RecyclerView recyclerView;
     public ArrayList items = new ArrayList();
     public ContentActionbarBinding binding;
-    public CustomerApi presenter;
-    public AppPreferences router;
+    public AppPreferences presenter;
+    public CustomerApi router;
 
     @Override
     public void onScreenClosed() {
