@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,6 +66,51 @@ public class PickupJobsTest {
                 .putExtra("second_destination_place_name", "City Hospital"));
         FromIntro.await(() -> AppUtils.getString(StringResourceIds.deleteSecondDestination)
                 .equals(main.binding.contentFrame.requestPopup.secondDestination.getText().toString()));
+    }
+
+    @Test
+    public void nearbyCarsAllAndPerService() throws Exception {
+        FromIntro.signIn();
+        MainActivity main = FromIntro.startMain();
+        // no city, no cars
+        FromIntro.await(() -> main.etaText != null && "0".equals(main.etaText.getText().toString()));
+        main.centerMapOn(new LatLng(35.689, 51.389), 17);
+        FromIntro.await(() -> "4".equals(main.etaText.getText().toString()) && main.cache.size() == 4);
+        main.chooseLocationButton.performClick();
+
+        toServices(main);
+        // the chosen service's own cars
+        FromIntro.await(() -> main.nearbyDriverCount == 2);
+    }
+
+    @Test
+    public void serviceCarouselWithItsFare() throws Exception {
+        MainActivity main = toServices(pickUpAt(35.689, 51.389, "Central Square"));
+        FromIntro.await(() -> fare(main) == 103000);
+        assertEquals("svc-classic", main.priceInfo.getId());
+
+        main.binding.contentFrame.requestPopup.carTypeDialogList.scrollToPosition(1);
+        FromIntro.await(() -> "svc-lux".equals(main.priceInfo.getId()) && fare(main) == 172000);
+        // offline, a swipe is refused
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.binding.contentFrame.requestPopup.carTypeDialogList.scrollToPosition(2);
+        assertEquals(AppUtils.getString(StringResourceIds.not_connected_toast_txt), ShadowToast.getTextOfLatestToast());
+        assertEquals("svc-lux", main.priceInfo.getId());
+    }
+
+    /** The fare shown, its digits (shown in Persian) read as a number; -1 while none is shown. */
+    private static int fare(MainActivity main) {
+        String digits = main.binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().replaceAll("[^0-9\u06f0-\u06f9]", "");
+        return digits.isEmpty() ? -1 : Integer.parseInt(digits);
+    }
+
+    /** The destination North Park chosen, once the services have come. */
+    private static MainActivity toServices(MainActivity main) {
+        main.centerMapOn(new LatLng(35.76, 51.41), 17);
+        FromIntro.await(() -> "North Park".equals(main.destinationText.getText().toString()));
+        main.chooseLocationButton.performClick();
+        FromIntro.await(() -> main.priceInfo != null);
+        return main;
     }
 
     /** Signed in, from Intro to the map, the pick-up point chosen at the map's centre. */
