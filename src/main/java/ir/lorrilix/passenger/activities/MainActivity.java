@@ -2405,7 +2405,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public Animation shakeAnim;
     public Animation slideAnim;
     public Receiver selectedRide;
-    public OptionListAdapter listAdapter;
 
     public void emitCallBack(String methodName, JSONObject socketEventName, JSONObject newCancelReason, int requestId) {
         // The call is forwarded only when steps 0 and 1 are both in activeSocketEvents. Otherwise
@@ -2565,7 +2564,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void resetWaitingState() {
         cancelReason = "";
-        creditChargeDialog.dismiss();
+        mapHelper.dismiss();
     }
 
     public void cancelTaxiTravel() {
@@ -2720,12 +2719,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // The new credit is stored before the menu is rebuilt. The menu is rebuilt only if the
         // adapter already exists.
         sessionManager.setCredit(newCredit);
-        if (listAdapter != null) {
+        if (adapter2 != null) {
             buildMenu();
-            listAdapter.notifyDataSetChanged();
+            adapter2.notifyDataSetChanged();
         }
 
-        creditChargeDialog.dismiss();
+        mapHelper.dismiss();
         cancelReason = "";
 
         if (getRideRequester() != null) {
@@ -2781,14 +2780,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void hideLoading() {
-        creditChargeDialog.dismiss();
+        mapHelper.dismiss();
     }
 
     public void emitPutOffTravel() {
         EventBus.getDefault().post(new BusEvent("taxi_put_off_travel"));
     }
 
-    public CreditChargeDialog creditChargeDialog;
 
     /**
      * With a stored travel id, the discount only takes effect after the server accepts it. Without

@@ -25,10 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapters.OptionListAdapter;
+import app.dialog.CreditChargeDialog;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import app.travel.ui.AboutFragment;
 import app.travel.ui.EditProfileFragment;
+import app.travel.ui.FavoritesFragment;
 import app.travel.ui.InviteFragment;
 import app.travel.ui.WelcomeFragment;
 import ir.lorrilix.passenger.models.PlaceInfo;
@@ -73,6 +75,35 @@ public class DrawerJobsTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void walletTopUpWaitsForTheBankThenShowsTheBalanceAndTheTransaction() throws Exception {
+        tap("increase_credit");
+        CreditChargeDialog charge = main.creditDialog;
+        charge.amountInput.setText("50");
+        charge.okButton.performClick();
+        assertTrue(charge.isShowing());
+        assertTrue(toast().startsWith(AppUtils.getString(StringResourceIds.war_min_credit).substring(0, 5)));
+
+        charge.amount20000Text.performClick();
+        charge.okButton.performClick();
+        FromIntro.await(() -> !main.discountCode.isEmpty());
+        String authority = main.discountCode;
+        assertEquals(FromIntro.SERVER + "/bank/" + authority, shadowOf(main).getNextStartedActivity().getDataString());
+
+        // back from the bank page unpaid: checked, nothing credited
+        FromIntro.mainController().pause().resume();
+        FromIntro.await(() -> !main.mapHelper.isShowing());
+        assertEquals(0, session.getCredit());
+
+        FromIntro.post("/test/payment/" + authority + "/paid", "{}");
+        FromIntro.mainController().pause().resume();
+        FromIntro.await(() -> session.getCredit() == 20000);
+        assertTrue(((PlaceInfo) main.adapter2.getItem(0)).getTitle().startsWith("20000 "));
+
+        FavoritesFragment transactions = open("transaction_list");
+        FromIntro.await(() -> transactions.adapter.getItemCount() == 1);
     }
 
     @Test

@@ -72,6 +72,11 @@ public final class FromIntro {
 
     private static ActivityController<MainActivity> main;
 
+    /** The started MainActivity's controller (to leave it and come back). */
+    public static ActivityController<MainActivity> mainController() {
+        return main;
+    }
+
     /** Runs the main looper (its clock kept with real time) until done holds; socket and Rx replies arrive from other threads. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
