@@ -109,7 +109,7 @@ public class DrawerJobsTest {
     @Test
     public void aboutUsShowsTheTextAndOpensTheLink() throws Exception {
         AboutFragment about = open("aboutus_item");
-        FromIntro.await(() -> about.binding.aboutText.getText().length() > 0);
+        FromIntro.await(() -> about.binding.aboutPageUrl.getVisibility() == View.VISIBLE);
         assertEquals("Stand-in about text.", about.binding.aboutText.getText().toString());
         about.binding.aboutPageUrl.performClick();
         Intent link = shadowOf(drawer.get()).getNextStartedActivity();
