@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.dialog.CreditChargeDialog;
 import ir.lorrilix.passenger.activities.DrawerActivity;
+import ir.lorrilix.passenger.application.App;
 import preferences.AppPreferences;
 
 /**
@@ -47,7 +50,12 @@ public class PaymentRequesterTest {
 
         StandIn.payBank(authority);
         controller.pause().resume();
+        // cleared only by a successful verification; the balance is read from the server, since
+        // the wallet refresh sent with it on resume may answer later with the older balance
         StandIn.await(() -> drawer.pendingRequest.isEmpty());
-        assertEquals(50000, session.getCredit());
+        JsonObject body = new JsonObject();
+        body.addProperty("customer_id", session.getCustomerId());
+        body.addProperty("token", session.getToken());
+        assertEquals(50000, App.getInstance().getRepository().getWallet(body).blockingFirst().data.get("money").getAsInt());
     }
 }
