@@ -521,7 +521,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (helper != null) {
             helper.showGpsDialog(new DialogCallbacks() {
                 @Override
-                public void onData(Object... args) {
+                public void onConfirm(Object... args) {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     MainActivity.this.startActivity(intent);
                 }
@@ -1178,7 +1178,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * is called later.
      */
     public void registerActivityLaunchers() {
-        activityLauncher = registerForActivityResult(
+        secondDestinationLauncher = activityLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 this::handleActivityResult
         );
@@ -1625,7 +1625,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             withSecondDestinationLat(action == 6 ? 0 : secondDestinationLat).
                             withSecondDestinationLng(action == 6 ? 0 : secondDestinationLng).
                             withOptions(selectedOptions).
-                            withScheduled(isScheduled).withServiceType(priceInfo.getType()).withExtraValue(extraValue).build(), new EventListener() {
+                            withScheduled(isScheduled).withServiceType(priceInfo.getType()).withServiceTypeId(couponCode).withExtraValue(extraValue).build(), new EventListener() {
                         @Override
                         public void logEvent(Object... data) {
                             // Only actions 1, 2, 5 and 6 change the UI on success; other codes
@@ -3028,7 +3028,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Applies the selected city, asking for confirmation when the city changes and the preference requires it.
      */
     public void onCitySelected(CityInfo city) {
-        boolean confirmRequired = sessionManager.isCityConfirmRequired();
+        boolean confirmRequired = sessionManager.isCitySelected();
         // With no stored city, the new one is applied and updateCitySelection gets true. The
         // confirmation preference is handed to selectCity instead of showing a dialog.
         if (TextUtils.isEmpty(sessionManager.getCityId())) {
@@ -6404,7 +6404,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
 
-        favoriteAdapter = new ServiceTypeAdapter(this,
+        serviceTypeAdapter = favoriteAdapter = new ServiceTypeAdapter(this,
                 pendingSteps,
                 this,
                 getResources().getDisplayMetrics().density, picasso);
@@ -6475,7 +6475,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         final Object[] finalArgs = args;
 
                         if (finalArgs[0] != null) {
-                            pendingSteps = (ArrayList) finalArgs[0];
+                            serviceCategories = pendingSteps = (ArrayList) finalArgs[0];
                             Collections.reverse(pendingSteps);
                             refreshQueueItem();
 
