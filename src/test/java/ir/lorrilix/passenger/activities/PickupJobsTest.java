@@ -72,8 +72,11 @@ public class PickupJobsTest {
     public void nearbyCarsAllAndPerService() throws Exception {
         FromIntro.signIn();
         MainActivity main = FromIntro.startMain();
+        main.centerMapOn(new LatLng(35.689, 51.389), 17);
+        FromIntro.await(() -> "4".equals(main.etaText.getText().toString()) && main.cache.size() == 4);
         // no city, no cars
-        FromIntro.await(() -> main.etaText != null && "0".equals(main.etaText.getText().toString()));
+        main.centerMapOn(new LatLng(28.944, 53.634), 17);
+        FromIntro.await(() -> "0".equals(main.etaText.getText().toString()) && main.cache.isEmpty());
         main.centerMapOn(new LatLng(35.689, 51.389), 17);
         FromIntro.await(() -> "4".equals(main.etaText.getText().toString()) && main.cache.size() == 4);
         main.chooseLocationButton.performClick();
