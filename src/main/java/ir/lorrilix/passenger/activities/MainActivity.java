@@ -1184,7 +1184,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         );
         contactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 MainActivity::onSpeechResult);
-        pickContactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (result) -> onSearchResult(result));
+        contactPickerLauncher = pickContactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (result) -> onSearchResult(result));
     }
 
     public void resetCostView() {
@@ -1813,7 +1813,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         clearPendingMarkers();
         if (success) {
             List list = JsonHelper.parseServiceList(drivers.toString());
-            nearbyDriverCount = drivers.size();
+            busyServiceCount = nearbyDriverCount = drivers.size();
             // Loops over the JSON size but indexes the parsed list. This assumes the parser
             // returns exactly one entry per array element.
             for (int i = 0; i < drivers.size(); i++) {
@@ -2240,6 +2240,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // The flag is the inverse of the panel state: an expanded panel disables ride-for-friend
         // requests.
         this.rideForFriendEnabled = !tripWindowState;
+        this.isActive = tripWindowState;
         if (tripWindowState)
             binding.rideForFriendContainer.transitionToEnd();
         else binding.rideForFriendContainer.transitionToStart();
@@ -3009,7 +3010,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public boolean isScheduledRequestReady() {
-        return isScheduled;
+        return !isScheduled || !TextUtils.isEmpty(pickUpDate);
     }
 
     // stepping back a level takes off the pin that level placed
@@ -6404,7 +6405,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
 
-        favoriteAdapter = new ServiceTypeAdapter(this,
+        serviceTypeAdapter = favoriteAdapter = new ServiceTypeAdapter(this,
                 pendingSteps,
                 this,
                 getResources().getDisplayMetrics().density, picasso);
@@ -6475,7 +6476,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         final Object[] finalArgs = args;
 
                         if (finalArgs[0] != null) {
-                            pendingSteps = (ArrayList) finalArgs[0];
+                            serviceCategories = pendingSteps = (ArrayList) finalArgs[0];
                             Collections.reverse(pendingSteps);
                             refreshQueueItem();
 

@@ -38,7 +38,7 @@ public abstract class MainActivityMembersInjector implements MembersInjector<Mai
 
   public static void injectQuinary(MainActivity instance, TravelRequests travelrequests) {
     // apiClient receives the TravelRequests instance.
-    instance.apiClient = travelrequests;
+    instance.apiClient = instance.rideService = travelrequests;
   }
 
   public static void injectSenary(MainActivity instance, Picasso picasso) {

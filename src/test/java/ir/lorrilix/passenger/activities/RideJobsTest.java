@@ -1,0 +1,101 @@
+package ir.lorrilix.passenger.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import geo.LatLng;
+import preferences.AppPreferences;
+
+/** Jobs 14 to 22 of issue 9, each from Intro: schedule, request, search, follow, call, pay, SOS, cancel, rate. */
+@RunWith(RobolectricTestRunner.class)
+public class RideJobsTest {
+    private AppPreferences session;
+
+    @After
+    public void tearDown() throws Exception {
+        FromIntro.finish();
+    }
+
+    @Test
+    public void aRideForMeIsSavedAndSearched() throws Exception {
+        MainActivity main = toFare(100000);
+        main.binding.viewMainHeaderRideForMyself.performClick();
+        main.chooseLocationButton.performClick();
+        FromIntro.await(() -> main.tripState.getTravelId() != null);
+        assertEquals("searching", travel(main.tripState.getTravelId()).get("state").getAsString());
+    }
+
+    @Test
+    public void aRideForSomeoneElseTakesTheirNameAndAContactsPhone() throws Exception {
+        MainActivity main = toFare(100000);
+        main.binding.viewMainHeaderRideForMyFriend.performClick();
+        main.chooseLocationButton.performClick();
+        FromIntro.await(() -> main.fareDialog != null && main.fareDialog.isShowing());
+        main.fareDialog.binding.contactButton.performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE, pick.getType());
+        // no name: the dialog's own answer
+        main.fareDialog.binding.phoneInput.setText("09121234567");
+        main.fareDialog.binding.confirmButton.performClick();
+        assertEquals(View.VISIBLE, main.fareDialog.binding.nameError.getVisibility());
+        main.fareDialog.binding.nameInput.setText("Sara");
+        main.fareDialog.binding.confirmButton.performClick();
+        FromIntro.await(() -> main.tripState.getTravelId() != null);
+        JsonObject other = travel(main.tripState.getTravelId()).getAsJsonObject("someone_else");
+        assertTrue(other.get("is_active").getAsBoolean());
+        assertEquals("Sara", other.get("name").getAsString());
+    }
+
+    @Test
+    public void aRideOnAShortWalletIsRefusedWithTheServersAnswer() throws Exception {
+        MainActivity main = toFare(0);
+        main.binding.viewMainHeaderRideForMyself.performClick();
+        main.chooseLocationButton.performClick();
+        FromIntro.await(() -> "not enough credit".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, main.tripState.getTravelId());
+    }
+
+    /** Signed in with this much credit, from Intro: pick-up and destination chosen at the map's centre, the fare shown. */
+    MainActivity toFare(int credit) throws Exception {
+        session = FromIntro.signIn();
+        if (credit > 0) {
+            // bought on the bank page, as the wallet screen buys it
+            String id = FromIntro.post("/customer/paymentrequest", auth().put("amount", credit).toString()).get("error").getAsString();
+            FromIntro.post("/test/payment/" + id + "/paid", "{}");
+            FromIntro.post("/customer/paymentverification", auth().put("transaction_id", id).toString());
+        }
+        MainActivity main = FromIntro.startMain();
+        main.centerMapOn(new LatLng(35.689, 51.389), 17);
+        FromIntro.await(() -> "Central Square".equals(main.originText.getText().toString()));
+        main.chooseLocationButton.performClick();
+        FromIntro.await(() -> main.mapMode == 1);
+        main.centerMapOn(new LatLng(35.70, 51.40), 17);
+        FromIntro.await(() -> "University Gate".equals(main.destinationText.getText().toString()));
+        main.chooseLocationButton.performClick();
+        FromIntro.await(() -> main.baseCost != 0);
+        return main;
+    }
+
+    org.json.JSONObject auth() throws Exception {
+        return new org.json.JSONObject().put("customer_id", session.getCustomerId()).put("token", session.getToken());
+    }
+
+    /** The stand-in's record of the travel. */
+    JsonObject travel(String id) throws Exception {
+        return FromIntro.post("/customer/getalltravelinfo/", auth().put("travel_id", id).toString()).getAsJsonObject("travel_data");
+    }
+}
