@@ -521,7 +521,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (helper != null) {
             helper.showGpsDialog(new DialogCallbacks() {
                 @Override
-                public void onData(Object... args) {
+                public void onConfirm(Object... args) {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     MainActivity.this.startActivity(intent);
                 }
@@ -1178,7 +1178,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * is called later.
      */
     public void registerActivityLaunchers() {
-        activityLauncher = registerForActivityResult(
+        secondDestinationLauncher = activityLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 this::handleActivityResult
         );
@@ -1625,7 +1625,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             withSecondDestinationLat(action == 6 ? 0 : secondDestinationLat).
                             withSecondDestinationLng(action == 6 ? 0 : secondDestinationLng).
                             withOptions(selectedOptions).
-                            withScheduled(isScheduled).withServiceType(priceInfo.getType()).withExtraValue(extraValue).build(), new EventListener() {
+                            withScheduled(isScheduled).withServiceType(priceInfo.getType()).withServiceTypeId(couponCode).withExtraValue(extraValue).build(), new EventListener() {
                         @Override
                         public void logEvent(Object... data) {
                             // Only actions 1, 2, 5 and 6 change the UI on success; other codes
@@ -2406,7 +2406,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public Animation shakeAnim;
     public Animation slideAnim;
     public Receiver selectedRide;
-    public OptionListAdapter listAdapter;
 
     public void emitCallBack(String methodName, JSONObject socketEventName, JSONObject newCancelReason, int requestId) {
         // The call is forwarded only when steps 0 and 1 are both in activeSocketEvents. Otherwise
@@ -2566,7 +2565,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void resetWaitingState() {
         cancelReason = "";
-        creditChargeDialog.dismiss();
+        mapHelper.dismiss();
     }
 
     public void cancelTaxiTravel() {
@@ -2721,12 +2720,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // The new credit is stored before the menu is rebuilt. The menu is rebuilt only if the
         // adapter already exists.
         sessionManager.setCredit(newCredit);
-        if (listAdapter != null) {
+        if (adapter2 != null) {
             buildMenu();
-            listAdapter.notifyDataSetChanged();
+            adapter2.notifyDataSetChanged();
         }
 
-        creditChargeDialog.dismiss();
+        mapHelper.dismiss();
         cancelReason = "";
 
         if (getRideRequester() != null) {
@@ -2782,14 +2781,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void hideLoading() {
-        creditChargeDialog.dismiss();
+        mapHelper.dismiss();
     }
 
     public void emitPutOffTravel() {
         EventBus.getDefault().post(new BusEvent("taxi_put_off_travel"));
     }
 
-    public CreditChargeDialog creditChargeDialog;
 
     /**
      * With a stored travel id, the discount only takes effect after the server accepts it. Without
@@ -3029,7 +3027,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Applies the selected city, asking for confirmation when the city changes and the preference requires it.
      */
     public void onCitySelected(CityInfo city) {
-        boolean confirmRequired = sessionManager.isCityConfirmRequired();
+        boolean confirmRequired = sessionManager.isCitySelected();
         // With no stored city, the new one is applied and updateCitySelection gets true. The
         // confirmation preference is handed to selectCity instead of showing a dialog.
         if (TextUtils.isEmpty(sessionManager.getCityId())) {
