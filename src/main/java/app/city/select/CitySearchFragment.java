@@ -360,7 +360,8 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
 
             hideKeyboard();
             activity.onCitySelected(cityInfo);
-            activity.handleBack();
+            // the picker closes as its back button closes it: back closes it only once the city is saved
+            activity.removeMapItem("select_city_controller");
         } catch (Exception x) {
         }
     }
