@@ -1184,7 +1184,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         );
         contactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 MainActivity::onSpeechResult);
-        pickContactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (result) -> onSearchResult(result));
+        contactPickerLauncher = pickContactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (result) -> onSearchResult(result));
     }
 
     public void resetCostView() {
@@ -1813,7 +1813,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         clearPendingMarkers();
         if (success) {
             List list = JsonHelper.parseServiceList(drivers.toString());
-            nearbyDriverCount = drivers.size();
+            busyServiceCount = nearbyDriverCount = drivers.size();
             // Loops over the JSON size but indexes the parsed list. This assumes the parser
             // returns exactly one entry per array element.
             for (int i = 0; i < drivers.size(); i++) {
@@ -2240,6 +2240,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // The flag is the inverse of the panel state: an expanded panel disables ride-for-friend
         // requests.
         this.rideForFriendEnabled = !tripWindowState;
+        this.isActive = tripWindowState;
         if (tripWindowState)
             binding.rideForFriendContainer.transitionToEnd();
         else binding.rideForFriendContainer.transitionToStart();
@@ -3007,7 +3008,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public boolean isScheduledRequestReady() {
-        return isScheduled;
+        return !isScheduled || !TextUtils.isEmpty(pickUpDate);
     }
 
     // stepping back a level takes off the pin that level placed
