@@ -14,6 +14,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +30,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.adapters.OptionListAdapter;
 import app.dialog.CreditChargeDialog;
+import app.resources.DrawableResources;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import app.travel.ui.AboutFragment;
 import app.travel.ui.EditProfileFragment;
 import app.travel.ui.FavoritesFragment;
 import app.travel.ui.InviteFragment;
+import app.travel.ui.NoTravelFragment;
+import app.travel.ui.SupportFragment;
+import app.travel.ui.TravelListFragment;
+import app.travel.ui.TravelTabsFragment;
+import app.travel.ui.TripDetailFragment;
+import ir.lorrilix.passenger.application.App;
 import app.travel.ui.WelcomeFragment;
 import ir.lorrilix.passenger.models.PlaceInfo;
 import ir.lorrilix.passenger.utils.AppUtils;
@@ -104,6 +115,52 @@ public class DrawerJobsTest {
 
         FavoritesFragment transactions = open("transaction_list");
         FromIntro.await(() -> transactions.adapter.getItemCount() == 1);
+    }
+
+    @Test
+    public void finishedTripOpensItsReceiptFromTheHistory() throws Exception {
+        JsonObject ride = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", session.getCustomerId()}, {"token", session.getToken()}, {"source_lat", "35.69"},
+                {"source_lan", "51.39"}, {"destination_lat", "35.70"}, {"destination_lan", "51.40"}, {"service_type_id", "svc-classic"}, {"payment_type", "cash"}})
+            ride.addProperty(kv[0], kv[1]);
+        String travelId = FromIntro.post("/customer/v_2/savetravel/", ride.toString()).get("travel_id").getAsString();
+        for (String state : new String[]{"taxi_confirmed", "travel_started", "travel_finished"})
+            FromIntro.post("/test/travel/" + travelId + "/state", "{\"state\":\"" + state + "\"}");
+
+        TravelTabsFragment tabs = open("travel_list_item");
+        NoTravelFragment history = (NoTravelFragment) tabs.pagerAdapter.getItem(0);
+        FromIntro.await(() -> history.getView() != null);
+        ListView list = history.getView().findViewById(ViewIds.tl_listView);
+        FromIntro.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).performClick();
+        FromIntro.await(() -> drawer.get().getSupportFragmentManager().findFragmentByTag("travel_info") != null);
+        TripDetailFragment receipt = (TripDetailFragment) drawer.get().getSupportFragmentManager().findFragmentByTag("travel_info");
+        assertEquals(travelId, receipt.binding.travelCodeTxt.getText().toString());
+        assertEquals("Driver One", receipt.binding.travelInfoDriverName.getText().toString());
+    }
+
+    @Test
+    public void messagesShowTheWelcomeAndClearTheBadge() throws Exception {
+        FromIntro.await(() -> "message_box".equals(main.drawerKeys[4]));
+        assertEquals(DrawableResources.ic_messages_red, main.menuIconIds[4]);
+        TravelListFragment messages = open("message_box");
+        FromIntro.await(() -> messages.adapter != null && messages.adapter.getItemCount() > 0);
+        assertFalse(App.isReady);
+    }
+
+    @Test
+    public void supportTakesAMessageAndCallsTheSupportPhone() throws Exception {
+        SupportFragment support = open("support_item");
+        FromIntro.await(() -> support.binding.spListView.getAdapter() != null);
+        support.binding.spListView.performItemClick(null, 0, 0);
+        support.binding.spEdtDescription.setText("I left my bag in the car");
+        support.binding.supportSendBtn.performClick();
+        FromIntro.await(() -> AppUtils.getString(StringResourceIds.sendingSuccessfully).equals(toast()));
+
+        support.binding.supportTellBtn.performClick();
+        Intent dial = shadowOf(drawer.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:02100000000", dial.getDataString());
     }
 
     @Test
