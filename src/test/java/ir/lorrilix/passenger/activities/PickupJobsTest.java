@@ -31,7 +31,8 @@ public class PickupJobsTest {
         FromIntro.signIn();
         MainActivity main = FromIntro.startMain();
         FromIntro.await(() -> main.originText != null);
-        // the map's start point lies in no city: the app's answer
+        // a point in no city: the app's answer
+        main.centerMapOn(new LatLng(28.944, 53.634), 17);
         FromIntro.await(() -> AppUtils.getString(StringResourceIds.outOfArea).equals(main.originText.getText().toString()));
 
         main.centerMapOn(new LatLng(35.689, 51.389), 17);
