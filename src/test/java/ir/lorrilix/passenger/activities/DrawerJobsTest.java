@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +38,7 @@ import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import app.travel.ui.AboutFragment;
 import app.travel.ui.EditProfileFragment;
+import app.travel.ui.FavoriteListFragment;
 import app.travel.ui.FavoritesFragment;
 import app.travel.ui.InviteFragment;
 import app.travel.ui.NoTravelFragment;
@@ -161,6 +165,32 @@ public class DrawerJobsTest {
         Intent dial = shadowOf(drawer.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02100000000", dial.getDataString());
+    }
+
+    @Test
+    public void favouriteIsAddedThroughTheMapPickerAndAnEmptyNameRefused() throws Exception {
+        session.putString("map_provider", "mapbox");
+        session.setCityLat("35.689");
+        session.setCityLng("51.389");
+        shadowOf(main.getSystemService(LocationManager.class)).setLocationEnabled(false);
+        FavoriteListFragment favourites = open("favorite_list");
+        favourites.addButton.performClick();
+        Intent pick = shadowOf(drawer.get()).getNextStartedActivity();
+        FavoriteLocationViewerActivity picker = Robolectric.buildActivity(FavoriteLocationViewerActivity.class, pick).setup().get();
+        FromIntro.await(() -> "Central Square".equals(picker.binding.favoriteAddressPopupTxt.getText().toString()));
+
+        picker.binding.sourceDestinationChooserMarkerImg.performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        EditText input = name.findViewById(ViewIds.fav_dialog_input);
+        input.setText(" ");
+        name.findViewById(ViewIds.fav_dialog_add_btn).performClick();
+        assertEquals(AppUtils.getString(StringResourceIds.enterAddressName), toast());
+        input.setText("Home");
+        name.findViewById(ViewIds.fav_dialog_add_btn).performClick();
+        FromIntro.await(picker::isFinishing);
+
+        shadowOf(drawer.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        FromIntro.await(() -> favourites.recyclerView.getAdapter().getItemCount() == 1);
     }
 
     @Test
