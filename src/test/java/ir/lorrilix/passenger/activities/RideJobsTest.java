@@ -14,7 +14,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.resources.ViewIds;
 
 import geo.LatLng;
 import preferences.AppPreferences;
@@ -31,10 +34,7 @@ public class RideJobsTest {
 
     @Test
     public void aRideForMeIsSavedAndSearched() throws Exception {
-        MainActivity main = toFare(100000);
-        main.binding.viewMainHeaderRideForMyself.performClick();
-        main.chooseLocationButton.performClick();
-        FromIntro.await(() -> main.tripState.getTravelId() != null);
+        MainActivity main = requested();
         assertEquals("searching", travel(main.tripState.getTravelId()).get("state").getAsString());
     }
 
@@ -69,6 +69,24 @@ public class RideJobsTest {
         assertEquals(null, main.tripState.getTravelId());
     }
 
+    @Test
+    public void theSearchIsCancelled() throws Exception {
+        MainActivity main = requested();
+        String id = main.tripState.getTravelId();
+        main.confirmButton2.performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
+        FromIntro.await(() -> "customer_canceled".equals(state(id)));
+    }
+
+    /** A ride for me requested from Intro, its driver searched. */
+    MainActivity requested() throws Exception {
+        MainActivity main = toFare(100000);
+        main.binding.viewMainHeaderRideForMyself.performClick();
+        main.chooseLocationButton.performClick();
+        FromIntro.await(() -> main.tripState.getTravelId() != null && main.confirmButton2 != null);
+        return main;
+    }
+
     /** Signed in with this much credit, from Intro: pick-up and destination chosen at the map's centre, the fare shown. */
     MainActivity toFare(int credit) throws Exception {
         session = FromIntro.signIn();
@@ -92,6 +110,14 @@ public class RideJobsTest {
 
     org.json.JSONObject auth() throws Exception {
         return new org.json.JSONObject().put("customer_id", session.getCustomerId()).put("token", session.getToken());
+    }
+
+    String state(String id) {
+        try {
+            return travel(id).get("state").getAsString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The stand-in's record of the travel. */
