@@ -33,4 +33,14 @@ public class OnboardingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(intro.getSupportFragmentManager().findFragmentById(R.id.il_fragment_container) instanceof WelcomeFragment);
     }
+
+    /** Skip leaves the slides for Welcome from any slide. */
+    @Test
+    public void skipOpensWelcome() {
+        Intro intro = Robolectric.buildActivity(Intro.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        intro.findViewById(R.id.intro_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(intro.getSupportFragmentManager().findFragmentById(R.id.il_fragment_container) instanceof WelcomeFragment);
+    }
 }
