@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.resources.StringResourceIds;
 import app.resources.ViewIds;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import geo.LatLng;
 import preferences.AppPreferences;
@@ -76,6 +78,15 @@ public class RideJobsTest {
         main.confirmButton2.performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
         FromIntro.await(() -> "customer_canceled".equals(state(id)));
+    }
+
+    @Test
+    public void theDriversConfirmationShowsItsStateText() throws Exception {
+        MainActivity main = requested();
+        FromIntro.post("/test/travel/" + main.tripState.getTravelId() + "/state", "{\"state\":\"taxi_confirmed\"}");
+        String onTheWay = AppUtils.getResString(StringResourceIds.serviceOnyourWay);
+        FromIntro.await(() -> onTheWay.equals(main.binding.actionbar.centerText.getText().toString()));
+        assertEquals("Driver One", main.driverName);
     }
 
     /** A ride for me requested from Intro, its driver searched. */
