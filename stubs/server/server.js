@@ -66,7 +66,8 @@ function fare(b) {
   cost += cost * (+b.hurrySelectedValue || 0) / 100;
   for (const o of b.options || []) {
     const opt = s.options.find(x => x._id === (o._id || o.id));
-    const item = opt && opt.data.find(x => x._id === (o.data_id || o.dataId));
+    // a boolean option has its price itself, a list option per entry
+    const item = opt && (opt.type === 'boolean' ? opt : opt.data.find(x => x._id === (o.data_id || o.dataId)));
     if (item) cost += item.value;
   }
   return { cost: Math.round(cost / 1000) * 1000, dist };
@@ -106,7 +107,7 @@ function travelData(t) {
   const s = service(t.service_type_id) || { options: [] };
   // each chosen option with its title, icon and price from the service's list
   rest.options = t.options.map(o => {
-    const opt = s.options.find(x => x._id === o._id) || {}, item = (opt.data || []).find(x => x._id === o.data_id) || {};
+    const opt = s.options.find(x => x._id === o._id) || {}, item = opt.type === 'boolean' ? opt : (opt.data || []).find(x => x._id === o.data_id) || {};
     return { _id: o._id, data_id: o.data_id, data_mtext: o.data_mtext || item.mtext, mtitle: opt.mtitle,
       active_icon_path: opt.active_icon_path, type: opt.type, value: item.value || 0 };
   });

@@ -950,7 +950,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         .withDestinationLat((String) locationParams.get("destination_lat"))
                         .withDestinationLng((String) locationParams.get("destination_lan"))
                         .withSecondDestinationLat(requestBuilder.getSecondDestinationLat()).withSecondDestinationLng(requestBuilder.getSecondDestinationLng()).withOptions(requestBuilder.getOptions())
-                        .withScheduled(isScheduled).withServiceTypeId(serviceTypeId).withServiceType(priceInfo.getType()).build(),
+                        .withScheduled(isScheduled).withServiceTypeId(couponCode).withServiceType(priceInfo.getType()).build(),
                 new EventListener() {
                     @Override
                     public void logEvent(Object... args) {
