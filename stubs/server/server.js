@@ -279,7 +279,7 @@ const api = {
   }),
   'v_2/discountverification/': needsAuth((b) => {
     const d = discount(b.discount_code, +b.travel_cost);
-    return d ? { result: true, ...d } : { result: false, message: 'invalid discount code' };
+    return d ? { result: true, discount: d.discount } : { result: false, message: 'invalid discount code' };
   }),
   'v_2/savetravel/': needsAuth((b, c) => {
     // a failure carries data.message (and data.travel_id of the travel already running)

@@ -95,7 +95,7 @@ public class DiscountCodeChecker {
                             RideInfo rideInfo = JsonHelper.parseRideInfo(response.getData().toString());
                             // The amount comes from the response data parsed as RideInfo, and it
                             // goes back to the activity along with the success flag.
-                            activity.setResultAndFinish(true, rideInfo.getAmount());
+                            activity.setResultAndFinish(true, rideInfo.getDiscount());
                         } else {
                             progressDialog.cancel();
                             // A reply without success means the code was rejected. This message

@@ -20,22 +20,23 @@ import ir.lorrilix.passenger.activities.DiscountActivity;
 
 /**
  * The discount screen's code check against the stand-in: a known code closes the screen with the
- * discounted fare, an unknown one leaves it open.
+ * discount taken off the fare, an unknown one leaves it open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountCodeCheckerTest {
 
     @Test
-    public void knownCodeReturnsTheDiscountedFare() throws Exception {
+    public void knownCodeReturnsTheDiscountOffTheFare() throws Exception {
         StandIn.signIn();
         DiscountActivity screen = open();
-        screen.binding.discountCodeInput.setText("HALF");
+        screen.binding.discountCodeInput.setText("WELCOME");
         screen.binding.sendButton.performClick();
         StandIn.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
-        assertEquals(40000, result.getIntExtra("discount_value", 0));
-        assertEquals("HALF", result.getStringExtra("discount_code"));
+        // WELCOME takes 20% off 80000
+        assertEquals(16000, result.getIntExtra("discount_value", 0));
+        assertEquals("WELCOME", result.getStringExtra("discount_code"));
     }
 
     @Test

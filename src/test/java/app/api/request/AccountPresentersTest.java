@@ -15,8 +15,12 @@ import java.util.List;
 
 import api.EventListener;
 import app.changelanguage.ChangeLanguagePresenter;
+import app.resources.StringResourceIds;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.models.Message;
+import ir.lorrilix.passenger.models.RideRequest;
+import ir.lorrilix.passenger.models.TaxiResponse;
+import ir.lorrilix.passenger.utils.AppUtils;
 import preferences.AppPreferences;
 import presenters.AddressSearchView;
 import view.AboutUsView;
@@ -25,8 +29,8 @@ import view.SupportView;
 import view.TravelHistoryView;
 
 /**
- * A signed-in customer's messages, support, place search, comment choices and language, against
- * the stand-in.
+ * A signed-in customer's messages, support, place search, comments and language, against the
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPresentersTest {
@@ -91,5 +95,26 @@ public class AccountPresentersTest {
         new ChangeLanguagePresenter(screen, session).changeLanguage(screen);
         StandIn.await(() -> screen.events.size() == 2);
         assertTrue(screen.calls.isEmpty());
+    }
+
+    @Test
+    public void finishedRideShowsItsDriverAndIsRatedOnce() throws Exception {
+        String travelId = App.getInstance().getRepository().saveTravel(new RideRequest(session.getCustomerId(), session.getToken(),
+                "35.689", "51.389", "35.700", "51.400", "35.689", "51.389", "cash", "normal", "svc-classic", "", "", "", "", "",
+                false, 0, 0, 0, false, "", new ArrayList(), false, "", "")).blockingFirst().getData().get("travel_id").getAsString();
+        for (String state : new String[]{"taxi_confirmed", "travel_started", "travel_finished"})
+            StandIn.moveTravel(travelId, state);
+        session.setTravelId(travelId);
+        CommentPresenter comments = new CommentPresenter(screen, session);
+        comments.getCommentInfo(screen);
+        StandIn.await(() -> screen.events.size() == 1);
+        assertEquals("Driver One", ((TaxiResponse) screen.events.get(0)[0]).getTaxiData().getDriverName());
+
+        comments.sendComment(new JsonArray(), new JsonArray(), "Polite driver", 5, screen);
+        StandIn.await(() -> screen.events.size() == 2);
+        // the server takes one rating per ride
+        comments.sendComment(new JsonArray(), new JsonArray(), "Again", 1, screen);
+        StandIn.await(() -> !screen.calls.isEmpty());
+        assertEquals(List.of("logError:" + AppUtils.getString(StringResourceIds.default_error_message)), screen.calls);
     }
 }

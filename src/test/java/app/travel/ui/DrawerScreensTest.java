@@ -1,6 +1,7 @@
 package app.travel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,33 @@ public class DrawerScreensTest {
         StandIn.await(() -> FavoritesFragment.pageIndex == 3);
         assertSame(wallet.adapter, list.getAdapter());
         assertEquals(16, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, wallet.binding.transactionsEmpty.getVisibility());
+    }
+
+    @Test
+    public void aNewCustomersWalletAndReservedTabShowTheirEmptyTexts() throws Exception {
+        FavoritesFragment wallet = (FavoritesFragment) open("transaction_list", new Intent());
+        StandIn.await(() -> wallet.binding.transactionsEmpty.getVisibility() == View.VISIBLE);
+        assertFalse(wallet.binding.ftSwipeBottomTransaction.isEnabled());
+
+        TravelTabsFragment tabs = (TravelTabsFragment) open("travel_list_item", new Intent());
+        tabs.viewPager.setCurrentItem(1);
+        HistoryFragment reserved = (HistoryFragment) tabs.pagerAdapter.getItem(1);
+        StandIn.await(() -> reserved.getView() != null && reserved.getView().findViewById(ViewIds.travels_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aboutAndInviteOfferARetryWhenTheServerRefusesTheToken() throws Exception {
+        App.getInstance().getPrefs().setCellPhone("expired");
+        AboutFragment about = (AboutFragment) open("aboutus_item", new Intent());
+        StandIn.await(() -> about.binding.retryLayout.container.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, about.binding.contentLayout.getVisibility());
+
+        InviteFragment invite = (InviteFragment) open("free_travel_item", new Intent());
+        StandIn.await(() -> invite.binding.retryLayout.container.getVisibility() == View.VISIBLE);
+        App.getInstance().getPrefs().setCellPhone(token);
+        invite.binding.retryLayout.container.performClick();
+        StandIn.await(() -> invite.binding.shareCode.getText().toString().contains("/pages/invite/"));
     }
 
     @Test

@@ -5,15 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 public class RideInfo {
     @Expose
-    @SerializedName("amount")
-    private int amount;
-    @Expose
     @SerializedName("discount")
     private int discount;
-
-    public int getAmount() {
-        return amount;
-    }
 
     public int getDiscount() {
         return discount;
