@@ -25,11 +25,10 @@ import main.app.core.map.model.MapMarker;
  * Does the map work of a GoogleMapController on its GoogleMap: camera, padding, markers and
  * polylines. The controller hears the map's camera events.
  */
-public class GoogleMapPresenter {
+public class GoogleMapPresenter extends PaddedMapPresenter {
     private final GoogleMapController<?> controller;
     private GoogleMap map;
     private final HashMap<String, Marker> markers = new HashMap<>();
-    private int left, top, right, bottom;
 
     public GoogleMapPresenter(GoogleMapController<?> controller, GoogleMap map, Activity activity,
                               Object primaryConfig, Object secondaryConfig) {
@@ -46,21 +45,9 @@ public class GoogleMapPresenter {
         return map;
     }
 
-    public void setPadding(int left, int top, int right, int bottom) {
-        this.left = left;
-        this.top = top;
-        this.right = right;
-        this.bottom = bottom;
-        map.setPadding(left, top, right, bottom);
-    }
-
-    public void setBottomPadding(int bottom, int duration) {
-        ValueAnimator animator = ValueAnimator.ofInt(this.bottom, bottom);
-        animator.setDuration(duration);
-        animator.addUpdateListener(a -> {
-            if (map != null) setPadding(left, top, right, (Integer) a.getAnimatedValue());
-        });
-        animator.start();
+    @Override
+    protected void applyPadding(int left, int top, int right, int bottom) {
+        if (map != null) map.setPadding(left, top, right, bottom);
     }
 
     public GeoPoint getCenter() {

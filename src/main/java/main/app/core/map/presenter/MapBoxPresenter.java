@@ -27,13 +27,12 @@ import main.app.core.map.model.MapMarker;
  * Does the map work of an OsmMapController on its loaded Mapbox map: camera, padding, markers
  * (symbols of the SymbolManager) and lines. The controller hears the map's camera events.
  */
-public class MapBoxPresenter {
+public class MapBoxPresenter extends PaddedMapPresenter {
     private final OsmMapController<?> controller;
     private final SymbolManager symbolManager;
     private final LineManager lineManager;
     private MapboxMap map;
     private final HashMap<String, Symbol> markers = new HashMap<>();
-    private int left, top, right, bottom;
 
     public MapBoxPresenter(OsmMapController<?> controller, SymbolManager symbolManager, MapboxMap map,
                            Activity activity, Object primaryConfig, Object secondaryConfig) {
@@ -51,21 +50,9 @@ public class MapBoxPresenter {
         return map;
     }
 
-    public void setPadding(int left, int top, int right, int bottom) {
-        this.left = left;
-        this.top = top;
-        this.right = right;
-        this.bottom = bottom;
-        map.setPadding(left, top, right, bottom);
-    }
-
-    public void setBottomPadding(int bottom, int duration) {
-        ValueAnimator animator = ValueAnimator.ofInt(this.bottom, bottom);
-        animator.setDuration(duration);
-        animator.addUpdateListener(a -> {
-            if (map != null) setPadding(left, top, right, (Integer) a.getAnimatedValue());
-        });
-        animator.start();
+    @Override
+    protected void applyPadding(int left, int top, int right, int bottom) {
+        if (map != null) map.setPadding(left, top, right, bottom);
     }
 
     public GeoPoint getCenter() {
