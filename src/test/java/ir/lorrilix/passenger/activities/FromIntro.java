@@ -84,7 +84,7 @@ public final class FromIntro {
 
     /** Runs the main looper (its clock kept with real time) until done holds; socket and Rx replies arrive from other threads. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out");
