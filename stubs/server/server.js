@@ -464,6 +464,8 @@ const server = http.createServer((req, res) => {
       if (lang) {
         const c = auth(b);
         if (c && c._id === lang[1]) c.language = b.language || String(req.headers['accept-language'] || '').slice(0, 2) || c.language;
+        // before sign-in (no customer, path id "null") nothing is kept: the choice is the app's own
+        if (lang[1] === 'null' && !b.customer_id) return send(200, 'application/json', '{"result":true}');
         return send(200, 'application/json', JSON.stringify(c && c._id === lang[1] ? { result: true, data: { language: c.language } } : { result: false }));
       }
       if (api[m[1]]) return send(200, 'application/json', JSON.stringify(api[m[1]](b)));

@@ -38,7 +38,7 @@ public class ChangeLanguagePresenter extends ViewPresenter implements LanguagePr
             data.addProperty("token", getSession().getToken());
             // Kept in the presenter's disposables under the key "change_language".
             getDisposables().add("change_language",
-                    getApi().changeLanguage(getSession().getCustomerId(), data)
+                    getApi().changeLanguage(String.valueOf(getSession().getCustomerId()), data)
 
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

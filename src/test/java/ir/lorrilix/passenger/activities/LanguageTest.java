@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -13,17 +16,20 @@ import androidx.fragment.app.Fragment;
 import java.util.Locale;
 
 import app.changelanguage.ChangeLanguageFragment;
+import app.resources.StringResourceIds;
 import app.travel.ui.EditProfileFragment;
 import app.travel.ui.WelcomeFragment;
 
 import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.application.App;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: the language list on the welcome screen; a change restarts the app at Intro in that locale. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,26 @@ public class LanguageTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         assertEquals(new Locale("fa", "IR"), Locale.getDefault());
         assertEquals("fa_IR", App.getInstance().getPrefs().getLanguage());
+    }
+
+    @Test
+    public void aChangeOnTheWelcomeScreenRestartsIntroInThatLocale() {
+        App.getInstance().getPrefs().setLanguage("en_US");
+        Intro intro = Robolectric.buildActivity(Intro.class, new Intent().putExtra("from_login", true)).setup().get();
+        ChangeLanguageFragment list = openList(intro);
+        // offline: the app's answer, the stored language put back
+        ConnectivityManager net = (ConnectivityManager) intro.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        list.confirmButton.performClick();
+        assertEquals(AppUtils.getString(StringResourceIds.not_connected_toast_txt), ShadowToast.getTextOfLatestToast());
+        assertEquals("en_US", App.getInstance().getPrefs().getLanguage());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        list.confirmButton.performClick();
+        FromIntro.await(intro::isFinishing);
+        assertEquals(Intro.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new Locale("fa", "IR"), Locale.getDefault());
     }
 
     @Test
