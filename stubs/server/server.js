@@ -4,8 +4,8 @@
 // Stand-ins for the outside parties: the SMS code is kept here (GET /test/code), the bank page
 // answers unpaid (POST /test/payment/<authority>/paid pays), and the drivers' devices are
 // POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished}.
-// POST /test/customer/<id>/options {update, city} sets a customer's app options: the update status (GET /app.apk
-// is the update) and, with city false, no city of its own.
+// POST /test/customer/<id>/options {update, city, blocked} sets a customer's app options: the update status (GET /app.apk
+// is the update), with city false no city of its own, and the service ids the operator blocked for the customer.
 'use strict';
 const http = require('http');
 const zlib = require('zlib');
@@ -42,10 +42,10 @@ const cityAt = (lat, lng) => D.cities.find(c => km(lat, lng, c.centroid[1], c.ce
 const cityView = (c) => c && { _id: c._id, mname: c.mname, centroid: c.centroid };
 const clientMap = (city, c) => ({ city_id: city._id, city_name: city.mname[c.language] || city.mname.en });
 const service = (id) => D.service_types.find(s => s._id === id);
-const serviceView = (s, city) => ({
+const serviceView = (s, city, c) => ({
   _id: s._id, type: s.type, mname: s.mname, service_title: s.service_title, city_id: city ? city._id : null,
   marker_url: `images/markers/${s._id}.png`, image_url: `images/services/${s._id}.png`,
-  has_reservation: s.has_reservation, ignored: false, hurry: s.hurry, options: s.options
+  has_reservation: s.has_reservation, ignored: !!c && ((c.options || {}).blocked || []).includes(s._id), hurry: s.hurry, options: s.options
 });
 function driversNear(lat, lng, serviceId) {
   const city = cityAt(lat, lng);
@@ -222,9 +222,9 @@ const api = {
     return { result: true };
   }),
   'gettemplatemessages/': needsAuth(() => ({ result: true, passenger_phone: D.support_phone, messages: D.template_messages })),
-  'servicetypes': needsAuth((b) => {
+  'servicetypes': needsAuth((b, c) => {
     const city = cityAt(num(b.source_lat), num(b.source_lan));
-    return city ? { result: true, data: D.service_types.map(s => serviceView(s, city)) } : { result: false, data: [] };
+    return city ? { result: true, data: D.service_types.map(s => serviceView(s, city, c)) } : { result: false, data: [] };
   }),
   'v_2/the/servicetype': needsAuth((b) => {
     const s = service(b.service_type_id);

@@ -1,21 +1,27 @@
 package ir.lorrilix.passenger.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.resources.StringResourceIds;
+import app.resources.ViewIds;
 import geo.LatLng;
+import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.AppUtils;
 
 /** Jobs 8 to 13 of issue 9, each from Intro: pick-up, destination, cars, services, options, discount. */
@@ -89,7 +95,10 @@ public class PickupJobsTest {
 
     @Test
     public void serviceCarouselWithItsFare() throws Exception {
-        MainActivity main = toServices(pickUpAt(35.689, 51.389, "Central Square"));
+        MainActivity main = pickUpAt(35.689, 51.389, "Central Square");
+        // the operator blocked the luxury service for this customer
+        FromIntro.post("/test/customer/" + App.getInstance().getPrefs().getCustomerId() + "/options", "{\"blocked\":[\"svc-lux\"]}");
+        toServices(main);
         FromIntro.await(() -> fare(main) == 103000);
         assertEquals("svc-classic", main.priceInfo.getId());
 
@@ -100,6 +109,13 @@ public class PickupJobsTest {
         main.binding.contentFrame.requestPopup.carTypeDialogList.scrollToPosition(2);
         assertEquals(AppUtils.getString(StringResourceIds.not_connected_toast_txt), ShadowToast.getTextOfLatestToast());
         assertEquals("svc-lux", main.priceInfo.getId());
+
+        // the blocked service: the app's answer, and back to the pick-up point
+        Dialog block = ShadowDialog.getLatestDialog();
+        assertTrue(block.isShowing());
+        assertEquals(AppUtils.getString(StringResourceIds.block), ((TextView) block.findViewById(ViewIds.qtd_message_txt)).getText().toString());
+        block.findViewById(ViewIds.qtd_ok).performClick();
+        FromIntro.await(() -> main.mapMode == 0);
     }
 
     /** The fare shown, its digits (shown in Persian) read as a number; -1 while none is shown. */
