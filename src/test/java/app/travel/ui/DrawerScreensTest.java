@@ -27,6 +27,7 @@ import java.util.Scanner;
 
 import app.api.request.StandIn;
 import app.dialog.DateTimeDialog;
+import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.activities.Intro;
@@ -34,6 +35,7 @@ import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.datepicker.date.DatePickerDialog;
 import ir.lorrilix.passenger.datepicker.date.PersianDate;
 import ir.lorrilix.passenger.datepicker.time.TimePickerDialog;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import preferences.AppPreferences;
 
@@ -94,7 +97,7 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void walletPullLoadsTheNextPageIntoTheShownList() throws Exception {
+    public void walletPullLoadsTheNextPageThenTellsTheEndOfTheList() throws Exception {
         // 16 top-ups: one more than a page
         for (int i = 0; i < 16; i++) {
             String authority = customer("paymentrequest", "\"amount\":1000").get("error").getAsString();
@@ -113,6 +116,12 @@ public class DrawerScreensTest {
         assertSame(wallet.adapter, list.getAdapter());
         assertEquals(16, list.getAdapter().getItemCount());
         assertEquals(View.GONE, wallet.binding.transactionsEmpty.getVisibility());
+
+        // one more pull finds no more: the end of the list is told and the shown list stays
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(wallet.binding.ftSwipeBottomTransaction)).onRefresh();
+        StandIn.await(() -> AppUtils.getString(StringResourceIds.endOfList).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertFalse(wallet.binding.ftSwipeBottomTransaction.isEnabled());
     }
 
     @Test
