@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,38 @@ public class RideSetupJobsTest {
         FromIntro.await(() -> String.valueOf(fare + 55000).equals(options.binding.coTravelCostTxt.getText().toString()));
         options.binding.coSubmitBtn.performClick();
         FromIntro.await(() -> main.baseCost == fare + 55000);
+    }
+
+    @Test
+    public void aDiscountCodeBeforeAndDuringTheRide() throws Exception {
+        MainActivity main = ride.toFare(100000);
+        int fare = main.baseCost;
+        main.binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.performClick();
+        // a code the server refuses: the app's answer, no discount
+        discount(main, "NOPE");
+        FromIntro.await(() -> AppUtils.getString(StringResourceIds.invalidDiscountCode).equals(ShadowToast.getTextOfLatestToast()));
+        discount(main, "WELCOME");
+        FromIntro.await(() -> main.discountValue == fare / 5);
+        assertEquals(View.VISIBLE, main.binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getVisibility());
+        main.binding.viewMainHeaderRideForMyself.performClick();
+        main.chooseLocationButton.performClick();
+        FromIntro.await(() -> main.tripState.getTravelId() != null);
+        String id = main.tripState.getTravelId();
+        assertEquals("WELCOME", ride.travel(id).get("discount_code").getAsString());
+
+        // during the ride, from the trip card
+        FromIntro.post("/test/travel/" + id + "/state", "{\"state\":\"taxi_confirmed\"}");
+        FromIntro.await(() -> main.discountCodeButton != null);
+        main.discountCodeButton.performClick();
+        discount(main, "HALF");
+        FromIntro.await(() -> "HALF".equals(main.appliedDiscountCode));
+        assertEquals("HALF", ride.travel(id).get("discount_code").getAsString());
+    }
+
+    /** The code typed into the discount dialog and sent. */
+    private static void discount(MainActivity main, String code) {
+        ((TextView) main.dialog.findViewById(ViewIds.discountEditText)).setText(code);
+        main.dialog.findViewById(ViewIds.checkDiscountCode).performClick();
     }
 
     /** The options list's row at this position, once drawn. */
