@@ -949,7 +949,7 @@ public class TravelRequests {
                                 activity.mapController2 = null;
                             }
                         }
-                        activity.alertHelper.clearPendingDialogs();
+                        activity.alertHelper.showReservedTravelDialog();
 
                     } else {
 

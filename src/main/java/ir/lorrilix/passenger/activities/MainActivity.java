@@ -346,7 +346,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public String destinationTitle = "";
     public String driverName = "";
     public String carPlateType = "";
-    public String passengerName = "";
     public String couponCode = "";
     public String cancelReason = "";
     public String serviceTypeId = "";
@@ -1218,7 +1217,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public int busyServiceCount = 0;
     public String baseUrl;
     public String companyName;
-    public String carColor;
     public int extraValue;
     public String sourceAddress;
     public String driverMobile;
@@ -1634,7 +1632,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 case 1:
                                     isScheduled = true;
                                     if (!priceInfo.getType().equals("delivery")) {
-                                        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
+                                        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + pickUpDate + ")");
                                     }
                                     binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setImageResource(DrawableResources.ic_close_secondary);
                                     binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setVisibility(View.VISIBLE);
@@ -1677,7 +1675,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     break;
                                 case 2:
                                     binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setVisibility(View.VISIBLE);
-                                    binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
+                                    binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + pickUpDate + ")");
                                     isScheduled = true;
                                     break;
                                 case 5:
@@ -5867,7 +5865,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
     public CreditChargeDialog creditDialog;
     public Handler loadingHandler;
-    public String carType;
     public String shareText;
 
     @Override
@@ -6112,9 +6109,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void setScheduledDestination(String destination, String carTypeColor) {
-        this.carColor = carTypeColor + " " + destination;
-        this.carType = destination;
-        this.passengerName = carTypeColor;
+        this.pickUpDate = carTypeColor + " " + destination;
+        this.selectedTime = destination;
+        this.selectedDate = carTypeColor;
         this.isScheduled = true;
         this.sendRideRequest(1, true);
     }
@@ -6200,7 +6197,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(
                                 AppUtils.getString(
                                         StringResourceIds.acceptReserve)
-                                        + " (" + carColor + ")");
+                                        + " (" + pickUpDate + ")");
                     else
                         binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getRequestButtonText(isActive));
                 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.city.select.TravelOptionsFragment;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
+import dialogs.ScheduledBottomSheet;
 import ir.lorrilix.passenger.utils.AppUtils;
 
 /** Jobs 12, 13, 14 and 16 of issue 9, each from Intro: ride options, discount code, a ride for later, hurry-up and retry. */
@@ -84,6 +87,33 @@ public class RideSetupJobsTest {
         discount(main, "HALF");
         FromIntro.await(() -> "HALF".equals(main.appliedDiscountCode));
         assertEquals("HALF", ride.travel(id).get("discount_code").getAsString());
+    }
+
+    @Test
+    public void aRideIsScheduledForLater() throws Exception {
+        MainActivity main = ride.toFare(100000);
+        main.binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.performClick();
+        FromIntro.await(() -> main.getSupportFragmentManager().findFragmentByTag("ScheduledBottomSheet") != null);
+        ScheduledBottomSheet sheet = (ScheduledBottomSheet) main.getSupportFragmentManager().findFragmentByTag("ScheduledBottomSheet");
+        FromIntro.await(() -> sheet.binding != null);
+        // a date without a time: the sheet's answer
+        sheet.binding.datePicker.setText("1405/10/01");
+        sheet.binding.confirmButton.performClick();
+        assertEquals(AppUtils.getString(StringResourceIds.enterTime), ShadowToast.getTextOfLatestToast());
+        sheet.binding.timePicker.setText("10:30");
+        sheet.binding.confirmButton.performClick();
+        // re-priced for that time, the request button reserves it
+        FromIntro.await(() -> main.binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.getText().toString().endsWith("(1405/10/01 10:30)")
+                && !AppUtils.getString(StringResourceIds.calculatCost).equals(main.binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString()));
+        main.binding.viewMainHeaderRideForMyself.performClick();
+        main.chooseLocationButton.performClick();
+        String reserved = AppUtils.getString(StringResourceIds.reserved_travel_dialog_title);
+        FromIntro.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_title) != null
+                && reserved.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_title)).getText().toString()));
+        JsonObject travel = FromIntro.post("/customer/scheduled/travelslist/", ride.auth().toString())
+                .getAsJsonObject("data").getAsJsonArray("final_travels_list").get(0).getAsJsonObject();
+        assertEquals("customer_reserved", travel.get("state").getAsString());
+        assertEquals("1405/10/01 10:30", travel.getAsJsonObject("schedule").get("pick_up_date").getAsString());
     }
 
     /** The code typed into the discount dialog and sent. */
