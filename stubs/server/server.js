@@ -50,7 +50,7 @@ const serviceView = (s, city) => ({
 function driversNear(lat, lng, serviceId) {
   const city = cityAt(lat, lng);
   if (!city) return [];
-  return D.drivers.map(d => ({ ...d, lat: city.centroid[1] + d.offset[1], lng: city.centroid[0] + d.offset[0] }))
+  return D.drivers.map(d => ({ ...d, name: d.service_type_id, lat: city.centroid[1] + d.offset[1], lng: city.centroid[0] + d.offset[0] }))
     .filter(d => (!serviceId || d.service_type_id === serviceId) && km(lat, lng, d.lat, d.lng) <= 5);
 }
 

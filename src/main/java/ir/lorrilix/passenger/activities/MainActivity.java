@@ -1261,13 +1261,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             rideService.loadMapMarker(servicesArray.get(i).getName(), new EventListener() {
                                 @Override
                                 public void logEvent(Object... data) {
-                                    cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
+                                    if (cache != null) cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
                                     isRunning = true;
                                 }
 
                                 @Override
                                 public void logError(String message) {
-                                    cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
+                                    if (cache != null) cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
                                     isRunning = true;
                                 }
                             });
@@ -1328,13 +1328,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         rideService.loadMapMarker(servicesArray.get(i).getName(), new EventListener() {
                             @Override
                             public void logEvent(Object... data) {
-                                cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
+                                if (cache != null) cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
                                 isRunning = true;
                             }
 
                             @Override
                             public void logError(String message) {
-                                cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
+                                if (cache != null) cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
                                 isRunning = true;
                             }
                         });

@@ -88,6 +88,20 @@ public class PickupJobsTest {
     }
 
     @Test
+    public void carIconsStillLoadingWhenThePickUpIsChosenAreDropped() throws Exception {
+        FromIntro.signIn();
+        MainActivity main = FromIntro.startMain();
+        // two cars near the city's east edge, then at its centre four, one of a service whose icon is new
+        main.centerMapOn(new LatLng(35.689, 51.4435), 17);
+        FromIntro.await(() -> "2".equals(main.etaText.getText().toString()) && main.cache.size() == 2);
+        main.centerMapOn(new LatLng(35.689, 51.389), 17);
+        FromIntro.await(() -> "4".equals(main.etaText.getText().toString()) && main.cache.size() == 3);
+        // the destination step resets the map while that icon still loads
+        main.chooseLocationButton.performClick();
+        FromIntro.await(() -> main.mapMode == 1 && main.isRunning);
+    }
+
+    @Test
     public void serviceCarouselWithItsFare() throws Exception {
         MainActivity main = toServices(pickUpAt(35.689, 51.389, "Central Square"));
         FromIntro.await(() -> fare(main) == 103000);
