@@ -20,6 +20,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import app.resources.LayoutResources;
 import app.resources.ViewIds;
+import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.utils.BoldTextView;
 
 /**
@@ -81,6 +82,9 @@ public final class MainActivityBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView viewMainHeaderRideForWhoBackground;
 
+  // the nearby-drivers button MainActivity shows when App.showNearbyButton is set
+  public final View nearbyDriversButton;
+
   public MainActivityBinding(@NonNull FrameLayout rootView, @NonNull ToolbarBinding actionbar,
       @NonNull BoldTextView amDrawerName, @NonNull BoldTextView amDrawerPhonenumber,
       @NonNull AppStartBinding appLoadingLayout, @NonNull MapLayoutBinding contentFrame,
@@ -110,6 +114,7 @@ public final class MainActivityBinding implements ViewBinding {
     this.viewMainHeaderRideForMyFriend = viewMainHeaderRideForMyFriend;
     this.viewMainHeaderRideForMyself = viewMainHeaderRideForMyself;
     this.viewMainHeaderRideForWhoBackground = viewMainHeaderRideForWhoBackground;
+    this.nearbyDriversButton = rootView.findViewById(R.id.nearby_drivers_button);
   }
 
   @Override

@@ -17,6 +17,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import ir.lorrilix.passenger.utils.BoldTextView;
 import ir.lorrilix.passenger.utils.RialTextView;
 import app.resources.ViewIds;
+import ir.lorrilix.passenger.R;
 
 /**
  * Holds typed references to the views of the request travel popup, resolved once by bind. This
@@ -89,6 +90,9 @@ public final class RequestTravelPopupBinding implements ViewBinding {
   @NonNull
   public final View travelReqLine;
 
+  // the chat button updateChatVisibility shows or hides
+  public final View chatButton;
+
   public RequestTravelPopupBinding(@NonNull RelativeLayout rootView,
       @NonNull DiscreteScrollView carTypeDialogList,
       @NonNull FrameLayout chooseCarDialogStatusContainer,
@@ -130,6 +134,7 @@ public final class RequestTravelPopupBinding implements ViewBinding {
     this.requestTravelPopupTravelCost = requestTravelPopupTravelCost;
     this.secondDestination = secondDestination;
     this.travelReqLine = travelReqLine;
+    this.chatButton = rootView.findViewById(R.id.chat_button);
   }
 
   /**

@@ -562,6 +562,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
         });
         binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setOnClickListener(this::onChangeOptionClick);
+        binding.actionbar.cancelButton.setOnClickListener(this::onBackClick);
+        binding.actionbar.supportButton.setOnClickListener(this::onInfoClick);
+        binding.actionbar.drawerIcon.setOnClickListener(this::onBottomButtonClick);
         binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.setOnClickListener(view -> showDiscountDialog());
         binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setOnClickListener(view -> showScheduledBottomSheet());
         binding.contentFrame.requestPopup.secondDestination.setOnClickListener(new View.OnClickListener() {
@@ -648,6 +651,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             secondDestinationLat = tripDetails.getSecondDestinationLat();
             secondDestinationLng = tripDetails.getSecondDestinationLan();
             secondDestinationName = tripDetails.getSecondDestinationPlace();
+            travelNote = tripDetails.getNote();
             discountCode = tripDetails.getDiscountCode();
             requestTime = tripDetails.getRequestTime();
             paymentMethod = tripDetails.getPaymentType();
@@ -1514,6 +1518,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 @Override
                                 public void logEvent(Object... data) {
                                     resetMap2();
+                                    View nearbyButton = binding.nearbyDriversButton;
+                                    if (nearbyButton != null && App.showNearbyButton) {
+                                        nearbyButton.setVisibility(View.VISIBLE);
+                                    }
 
                                     if (originText != null)
                                         originText.setText(StringResourceIds.searching_destination_txt);
@@ -1607,6 +1615,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
         binding.contentFrame.requestPopup.secondDestination.setText("");
         setPaymentWallet(true);
+        // Server level 2 matches mapMode 2 set above.
+        rideService.requestWallet(2);
         binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
         binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setVisibility(View.VISIBLE);
 
@@ -5549,7 +5559,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     instantSupport = App.getLastResponse().isCustomerSosRequest();
                     driverChatEnabled = App.getLastResponse().isCallDispatcher();
                     buildMenu();
-                    if (adapter2 != null) adapter2.notifyDataSetChanged();
+                    updateChatVisibility();
                 }
                 break;
             case "newMessagesSeen":
@@ -6056,6 +6066,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         });
     }
 
+    public final void updateChatVisibility() {
+        if (driverChatEnabled)
+            binding.contentFrame.requestPopup.chatButton.setVisibility(View.VISIBLE);
+        else
+            binding.contentFrame.requestPopup.chatButton.setVisibility(View.GONE);
+    }
+
     public final void onRequestClick(View view) {
         if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
             showToast(AppUtils.getString(StringResourceIds.calculatCost));
@@ -6294,6 +6311,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         handleBack();
     }
 
+    // the support button dials the support number loadSupportNumber stored
+    public final void onInfoClick(View view) {
+        dialNumber(tripState.getSupportPhone());
+    }
+
     public void openMenuItem(String item, boolean addToBackStack) {
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START))
             binding.drawerLayout.closeDrawer(GravityCompat.START, false);
@@ -6349,6 +6371,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (tripState != null)
                 tripState.clear();
             App.getInstance().getPrefs().setPushId(pushId);
+            App.user = null;
             Intent intent = new Intent(this, Intro.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);

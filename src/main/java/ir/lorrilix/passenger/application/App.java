@@ -78,6 +78,9 @@ public class App extends MultiDexApplication {
     public static String appPackage = okDok("com.example.passenger");
     public static String appPackageAlt = okDok2("com.example.passenger");
     public static String secretKey = null;
+    // the signed-in user and the nearby-drivers button switch, as MainActivity reads them
+    public static Object user;
+    public static boolean showNearbyButton;
     public MutableLiveData liveData = new MutableLiveData();
     public CustomerApi repository;
     public AppPreferences prefs;

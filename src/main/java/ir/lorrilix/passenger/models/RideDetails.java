@@ -117,6 +117,9 @@ public class RideDetails implements Serializable{
     @Expose
     @SerializedName("second_destination_place")
     String secondDestinationPlace;
+    @Expose
+    @SerializedName("note")
+    String note;
 
 
     public boolean isSecureCall() {
@@ -200,6 +203,10 @@ public class RideDetails implements Serializable{
 
     public String getShareLink() {
         return shareLink;
+    }
+
+    public String getNote() {
+        return note;
     }
 
     public double getSourceLan() {

@@ -70,6 +70,8 @@ public class AppStatusTest {
         // the overlay stays at least two seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         FromIntro.await(() -> main.binding.appLoadingLayout.logoImage.getVisibility() == View.GONE);
+        // the stand-in's options allow calls, so the chat button shows
+        FromIntro.await(() -> main.binding.contentFrame.requestPopup.chatButton.getVisibility() == View.VISIBLE);
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
     }
