@@ -731,6 +731,7 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
                 for (Location location : locationResult.getLocations()) {
                     Log.d("Location", "Lat: " + location.getLatitude()
                             + ", Lng: " + location.getLongitude());
+                    onLocationChanged(location);
                 }
             }
 

@@ -358,7 +358,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Starts as "wallet" and is replaced by the payment type of any parsed travel.
      */
     public String paymentMethod = "wallet";
-    public TextView costText;
     public String driverId = "";
     public String carCode = "";
     public String shareLink = "";
@@ -615,7 +614,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     driverName = driverInfo.getDriverName();
                     driverPhone = driverInfo.getDriverPhoneNumber();
                     carPlateType = driverInfo.getCarPlateType();
-                    driverId = driverInfo.getCarCodeBase();
+                    carBase = driverInfo.getCarCodeBase();
 
                     tripInfo.carPlateType = carPlateType;
                     tripInfo.carCode = carCode;
@@ -682,7 +681,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             tripInfo.paymentType = tripDetails.getPaymentType();
             tripInfo.arrived = tripDetails.isArrived();
             // Copies the activity's pending call index, which starts at -1.
-            tripInfo.callIndex = pendingCallIndex;
+            tripInfo.arriveMinutes = pendingCallIndex;
         }
         return tripInfo;
     }
@@ -717,7 +716,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public BoldTextView arriveTimeText;
     public FrameLayout arriveTimeContainer;
     public RideDetails rideDetails;
-    public TextView carNameText;
     public ActivityResultLauncher contactLauncher;
     public ActivityResultLauncher pickContactLauncher;
     public TextView driverNameText;
@@ -1056,7 +1054,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
         if (driverImage != null)
-            picasso.load(App.appPackage + "/" + info.imageUrl).fit().centerCrop().config(
+            picasso.load(App.appPackage + "/" + info.driverAvatar).fit().centerCrop().config(
                     Bitmap.Config.RGB_565).placeholder(DrawableResources.grey_circle).into(driverImage);
 
 
@@ -1064,7 +1062,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // An arrival time of -1 hides the arrival label; otherwise the text says whether the
             // time is to the destination or to the origin.
             if (info.arriveMinutes != -1) {
-                if (info.arriveToEnd)
+                if (info.arrived)
                     arriveTimeText.setText(String.format(AppUtils.getString(StringResourceIds.arriveTimeToEnd), info.arriveMinutes));
                 else
                     arriveTimeText.setText(String.format(AppUtils.getString(StringResourceIds.arriveTimeToOrigin), info.arriveMinutes));
@@ -1083,7 +1081,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (carCodeText != null) {
             // The delivery layout and the plate layout share these views, so carBaseText,
             // carPlateLine and carBaseBikeText must be set whenever carCodeText is.
-            if (referenceCode.equals("delivery")) {
+            if (carPlateType.equals("delivery")) {
                 carBaseText.setVisibility(View.GONE);
                 carPlateLine.setVisibility(View.GONE);
                 carBaseBikeText.setVisibility(View.VISIBLE);
@@ -1093,7 +1091,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 lp.leftMargin = AppUtils.dpToPx(10.0F);
                 carCodeText.setLayoutParams(lp);
 
-                carBaseBikeText.setText(driverId + "");
+                carBaseBikeText.setText(carCode + "");
             } else {
                 carBaseText.setVisibility(View.VISIBLE);
                 carPlateLine.setVisibility(View.VISIBLE);
@@ -1101,19 +1099,19 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 carBaseBikeText.setVisibility(View.GONE);
 
                 // Spaces the code into groups, e.g. "1234567" becomes "123 4 567". The second
-                // insert needs driverId to be at least 4 characters long.
-                StringBuilder builder = new StringBuilder(driverId);
+                // insert needs carCode to be at least 4 characters long.
+                StringBuilder builder = new StringBuilder(carCode);
                 builder.insert(3, " ");
                 builder.insert(5, " ");
                 carCodeText.setText(builder.toString());
             }
         }
 
-        if (carNameText != null) {
-            carNameText.setText(info.carName);
+        if (driverCarModelText != null) {
+            driverCarModelText.setText(info.carDescription);
         }
         if (driverNameText != null) {
-            driverNameText.setText(driverTitle);
+            driverNameText.setText(info.driverName);
         }
 
         confirmedTravelId = info.travelId;
@@ -4200,8 +4198,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         bottomPanel.setOnClickListener(view -> onActionClick(view));
         destinationText2.setOnClickListener(view -> onChangeOptionClick(view));
         driverImage = contentLayout.findViewById(ViewIds.bottom_travel_popup_driver_img);
-        costText = contentLayout.findViewById(ViewIds.bottom_travel_popup_cost_txt);
-        costText.setSelected(true);
+        priceText = contentLayout.findViewById(ViewIds.bottom_travel_popup_cost_txt);
+        priceText.setSelected(true);
         driverNameText = contentLayout.findViewById(ViewIds.bottom_travel_popup_driver_name);
         driverCarModelText = contentLayout.findViewById(ViewIds.bottom_travel_popup_driver_car_model);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);

@@ -15,15 +15,11 @@ public class TripInfo {
     public double destinationLat;
     public double destinationLng;
     public String paymentType;
-    public int callIndex;
     public String carPlateType;
     public String carCode;
-    public String carName;
     public String carDescription;
     public String driverAvatar;
     public String driverName;
     public String driverPhone;
-    public String imageUrl;
     public int arriveMinutes = -1;
-    public boolean arriveToEnd;
 }
