@@ -46,6 +46,9 @@ public class PickupJobsTest {
         main.chooseLocationButton.performClick();
         FromIntro.await(() -> main.mapMode == 1);
         assertEquals("35.689", main.locationParams.get("source_lat"));
+        // the action bar's cancel steps back to the pick-up
+        main.binding.actionbar.cancelButton.performClick();
+        FromIntro.await(() -> main.mapMode == 0);
     }
 
     @Test
