@@ -46,6 +46,9 @@ public class PickupJobsTest {
         main.chooseLocationButton.performClick();
         FromIntro.await(() -> main.mapMode == 1);
         assertEquals("35.689", main.locationParams.get("source_lat"));
+        // the action bar's cancel steps back to the pick-up
+        main.binding.actionbar.cancelButton.performClick();
+        FromIntro.await(() -> main.mapMode == 0);
     }
 
     @Test
@@ -91,6 +94,20 @@ public class PickupJobsTest {
         toServices(main);
         // the chosen service's own cars
         FromIntro.await(() -> main.nearbyDriverCount == 2);
+    }
+
+    @Test
+    public void carIconsStillLoadingWhenThePickUpIsChosenAreDropped() throws Exception {
+        FromIntro.signIn();
+        MainActivity main = FromIntro.startMain();
+        // two cars near the city's east edge, then at its centre four, one of a service whose icon is new
+        main.centerMapOn(new LatLng(35.689, 51.4435), 17);
+        FromIntro.await(() -> "2".equals(main.etaText.getText().toString()) && main.cache.size() == 2);
+        main.centerMapOn(new LatLng(35.689, 51.389), 17);
+        FromIntro.await(() -> "4".equals(main.etaText.getText().toString()) && main.cache.size() == 3);
+        // the destination step resets the map while that icon still loads
+        main.chooseLocationButton.performClick();
+        FromIntro.await(() -> main.mapMode == 1 && main.isRunning);
     }
 
     @Test
