@@ -1,6 +1,8 @@
 package ir.lorrilix.passenger.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.speech.RecognizerIntent;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.city.select.AddressSearchFragment;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import geo.LatLng;
@@ -46,6 +53,36 @@ public class PickupJobsTest {
         main.chooseLocationButton.performClick();
         FromIntro.await(() -> main.mapMode == 1);
         assertEquals("35.689", main.locationParams.get("source_lat"));
+    }
+
+    @Test
+    public void pickUpPointBySearchAndByVoice() throws Exception {
+        FromIntro.signIn();
+        MainActivity main = FromIntro.startMain();
+        FromIntro.await(() -> main.originText != null);
+        main.originText.performClick();
+        FromIntro.await(() -> main.mapMarkers.getControllerWithTag("search_controller") != null);
+        AddressSearchFragment search = (AddressSearchFragment) main.mapMarkers.getControllerWithTag("search_controller");
+        // blank input: no query, the list cleared
+        search.binding.searchAutocomplete.setText("  ");
+        assertNull(search.binding.searchAutocompleteListview.getAdapter());
+
+        // the spoken words become the query; a cancelled recognition changes nothing
+        search.binding.searchAutocompleteVoiceSearch.performClick();
+        Intent speech = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        assertEquals(RecognizerIntent.LANGUAGE_MODEL_FREE_FORM, speech.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL));
+        shadowOf(main).receiveResult(speech, Activity.RESULT_CANCELED, null);
+        assertEquals("  ", search.binding.searchAutocomplete.getText().toString());
+        search.binding.searchAutocompleteVoiceSearch.performClick();
+        speech = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(speech, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("bazaar", "bizarre"))));
+        FromIntro.await(() -> search.binding.searchAutocompleteListview.getAdapter() != null
+                && search.binding.searchAutocompleteListview.getAdapter().getCount() == 1);
+        search.binding.searchAutocompleteListview.getAdapter().getView(0, null, search.binding.searchAutocompleteListview).performClick();
+        FromIntro.await(() -> "Grand Bazaar".equals(main.originText.getText().toString()));
+        assertFalse(main.hasMapItem("search_controller"));
     }
 
     @Test
