@@ -10,9 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +34,7 @@ import app.resources.ViewIds;
 import geo.LatLng;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.AppUtils;
+import preferences.AppPreferences;
 
 /** Jobs 8 to 13 of issue 9, each from Intro: pick-up, destination, cars, services, options, discount. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,50 @@ public class PickupJobsTest {
         main.chooseLocationButton.performClick();
         FromIntro.await(() -> main.mapMode == 1);
         assertEquals("35.689", main.locationParams.get("source_lat"));
+    }
+
+    @Test
+    public void pickUpPointAtMyLocation() throws Exception {
+        FromIntro.signIn();
+        MainActivity main = FromIntro.startMain();
+        FromIntro.await(() -> main.originText != null);
+        // Play services can't be had: the fix its last-location task hands the listener onMapLoaded gives it; none known, the map stays
+        main.centerOnLocation(null);
+        assertEquals(0, main.mapMode);
+        Location here = new Location("fused");
+        here.setLatitude(35.703);
+        here.setLongitude(51.39);
+        main.centerOnLocation(here);
+        FromIntro.await(() -> "University Gate".equals(main.originText.getText().toString()));
+        main.myLocationButtonContainer.performClick();
+        FromIntro.await(() -> main.mapMode == 1);
+        assertEquals("35.703", main.locationParams.get("source_lat"));
+    }
+
+    @Test
+    public void pickUpPointFromAFavourite() throws Exception {
+        AppPreferences session = FromIntro.signIn();
+        JsonObject fav = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", session.getCustomerId()}, {"token", session.getToken()},
+                {"fav_lat", "35.659"}, {"fav_lan", "51.398"}, {"fav_place_name", "Station"}})
+            fav.addProperty(kv[0], kv[1]);
+        FromIntro.post("/customer/addfavplace/", fav.toString());
+        MainActivity main = FromIntro.startMain();
+        FromIntro.await(() -> main.favoriteList != null && main.favoriteList.size() == 1 && main.originText != null);
+        main.centerMapOn(new LatLng(35.689, 51.389), 17);
+        FromIntro.await(() -> "Central Square".equals(main.originText.getText().toString()));
+        main.originText.performClick();
+        AddressSearchFragment search = (AddressSearchFragment) main.mapMarkers.getControllerWithTag("search_controller");
+        // the favourites stand in for suggestions while the box is empty
+        search.binding.searchAutocomplete.setText("st");
+        assertEquals(View.GONE, search.binding.favAddressParent.getVisibility());
+        search.binding.searchAutocomplete.setText("");
+        assertEquals(View.VISIBLE, search.binding.favAddressParent.getVisibility());
+        FromIntro.await(() -> search.binding.favRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        search.binding.favRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FromIntro.await(() -> main.mapMode == 1);
+        assertEquals("35.659", main.locationParams.get("source_lat"));
+        assertFalse(main.hasMapItem("search_controller"));
     }
 
     @Test
