@@ -4,6 +4,7 @@
 // Stand-ins for the outside parties: the SMS code is kept here (GET /test/code), the bank page
 // answers unpaid (POST /test/payment/<authority>/paid pays), and the drivers' devices are
 // POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished}.
+// GET /test/customer/<id>/push reads the push subscription id the app sent.
 // POST /test/customer/<id>/options {update, city, blocked} sets a customer's app options: the update status (GET /app.apk
 // is the update), with city false no city of its own, and the service ids the operator blocked for the customer.
 'use strict';
@@ -423,6 +424,8 @@ function testCall(method, path, q, b) {
     payments[m[1]].paid = true;
     return [200, { result: true }];
   }
+  if (method === 'GET' && (m = path.match(/^\/test\/customer\/([^/]+)\/push$/)) && customers[m[1]])
+    return [200, { player_id: customers[m[1]].player_id || '' }];
   if (method === 'POST' && (m = path.match(/^\/test\/customer\/([^/]+)\/options$/)) && customers[m[1]]) {
     customers[m[1]].options = b;
     return [200, { result: true }];
