@@ -164,7 +164,8 @@ function appOptions(c) {
     customer_cancellation_reason: true, customer_sos_request: true, reservation: true };
 }
 function configAck(b) {
-  const c = auth(b), t = c && travels[b.travel_id];
+  // the travel the app names, else the customer's live one (the app forgets its travel id when it starts)
+  const c = auth(b), t = c && (travels[b.travel_id] || activeTravel(c));
   const own = t && t.customer_id === c._id;
   const city = c && D.cities.find(x => x._id === c.city_id);
   return { result: b.secret === undefined || b.secret === SECRET, appoption: appOptions(c),
