@@ -51,7 +51,7 @@ const serviceView = (s, city, c) => ({
 function driversNear(lat, lng, serviceId) {
   const city = cityAt(lat, lng);
   if (!city) return [];
-  return D.drivers.map(d => ({ ...d, lat: city.centroid[1] + d.offset[1], lng: city.centroid[0] + d.offset[0] }))
+  return D.drivers.map(d => ({ ...d, name: d.service_type_id, lat: city.centroid[1] + d.offset[1], lng: city.centroid[0] + d.offset[0] }))
     .filter(d => (!serviceId || d.service_type_id === serviceId) && km(lat, lng, d.lat, d.lng) <= 5);
 }
 
@@ -67,7 +67,8 @@ function fare(b) {
   cost += cost * (+b.hurrySelectedValue || 0) / 100;
   for (const o of b.options || []) {
     const opt = s.options.find(x => x._id === (o._id || o.id));
-    const item = opt && opt.data.find(x => x._id === (o.data_id || o.dataId));
+    // a boolean option has its price itself, a list option per entry
+    const item = opt && (opt.type === 'boolean' ? opt : opt.data.find(x => x._id === (o.data_id || o.dataId)));
     if (item) cost += item.value;
   }
   return { cost: Math.round(cost / 1000) * 1000, dist };
@@ -107,7 +108,7 @@ function travelData(t) {
   const s = service(t.service_type_id) || { options: [] };
   // each chosen option with its title, icon and price from the service's list
   rest.options = t.options.map(o => {
-    const opt = s.options.find(x => x._id === o._id) || {}, item = (opt.data || []).find(x => x._id === o.data_id) || {};
+    const opt = s.options.find(x => x._id === o._id) || {}, item = opt.type === 'boolean' ? opt : (opt.data || []).find(x => x._id === o.data_id) || {};
     return { _id: o._id, data_id: o.data_id, data_mtext: o.data_mtext || item.mtext, mtitle: opt.mtitle,
       active_icon_path: opt.active_icon_path, type: opt.type, value: item.value || 0 };
   });
@@ -281,7 +282,7 @@ const api = {
   }),
   'v_2/discountverification/': needsAuth((b) => {
     const d = discount(b.discount_code, +b.travel_cost);
-    return d ? { result: true, ...d } : { result: false, message: 'invalid discount code' };
+    return d ? { result: true, discount: d.discount } : { result: false, message: 'invalid discount code' };
   }),
   'v_2/savetravel/': needsAuth((b, c) => {
     // a failure carries data.message (and data.travel_id of the travel already running)

@@ -1,6 +1,7 @@
 package app.travel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import java.util.Scanner;
 
 import app.api.request.StandIn;
 import app.dialog.DateTimeDialog;
+import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import ir.lorrilix.passenger.activities.DrawerActivity;
 import ir.lorrilix.passenger.activities.Intro;
@@ -33,6 +35,7 @@ import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.datepicker.date.DatePickerDialog;
 import ir.lorrilix.passenger.datepicker.date.PersianDate;
 import ir.lorrilix.passenger.datepicker.time.TimePickerDialog;
+import ir.lorrilix.passenger.utils.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import preferences.AppPreferences;
 
@@ -93,7 +97,7 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void walletPullLoadsTheNextPageIntoTheShownList() throws Exception {
+    public void walletPullLoadsTheNextPageThenTellsTheEndOfTheList() throws Exception {
         // 16 top-ups: one more than a page
         for (int i = 0; i < 16; i++) {
             String authority = customer("paymentrequest", "\"amount\":1000").get("error").getAsString();
@@ -111,6 +115,39 @@ public class DrawerScreensTest {
         StandIn.await(() -> FavoritesFragment.pageIndex == 3);
         assertSame(wallet.adapter, list.getAdapter());
         assertEquals(16, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, wallet.binding.transactionsEmpty.getVisibility());
+
+        // one more pull finds no more: the end of the list is told and the shown list stays
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(wallet.binding.ftSwipeBottomTransaction)).onRefresh();
+        StandIn.await(() -> AppUtils.getString(StringResourceIds.endOfList).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertFalse(wallet.binding.ftSwipeBottomTransaction.isEnabled());
+    }
+
+    @Test
+    public void aNewCustomersWalletAndReservedTabShowTheirEmptyTexts() throws Exception {
+        FavoritesFragment wallet = (FavoritesFragment) open("transaction_list", new Intent());
+        StandIn.await(() -> wallet.binding.transactionsEmpty.getVisibility() == View.VISIBLE);
+        assertFalse(wallet.binding.ftSwipeBottomTransaction.isEnabled());
+
+        TravelTabsFragment tabs = (TravelTabsFragment) open("travel_list_item", new Intent());
+        tabs.viewPager.setCurrentItem(1);
+        HistoryFragment reserved = (HistoryFragment) tabs.pagerAdapter.getItem(1);
+        StandIn.await(() -> reserved.getView() != null && reserved.getView().findViewById(ViewIds.travels_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aboutAndInviteOfferARetryWhenTheServerRefusesTheToken() throws Exception {
+        App.getInstance().getPrefs().setCellPhone("expired");
+        AboutFragment about = (AboutFragment) open("aboutus_item", new Intent());
+        StandIn.await(() -> about.binding.retryLayout.container.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, about.binding.contentLayout.getVisibility());
+
+        InviteFragment invite = (InviteFragment) open("free_travel_item", new Intent());
+        StandIn.await(() -> invite.binding.retryLayout.container.getVisibility() == View.VISIBLE);
+        App.getInstance().getPrefs().setCellPhone(token);
+        invite.binding.retryLayout.container.performClick();
+        StandIn.await(() -> invite.binding.shareCode.getText().toString().contains("/pages/invite/"));
     }
 
     @Test

@@ -358,7 +358,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Starts as "wallet" and is replaced by the payment type of any parsed travel.
      */
     public String paymentMethod = "wallet";
-    public TextView costText;
     public String driverId = "";
     public String carCode = "";
     public String shareLink = "";
@@ -562,6 +561,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
         });
         binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setOnClickListener(this::onChangeOptionClick);
+        binding.actionbar.cancelButton.setOnClickListener(this::onBackClick);
+        binding.actionbar.supportButton.setOnClickListener(this::onInfoClick);
+        binding.actionbar.drawerIcon.setOnClickListener(this::onBottomButtonClick);
         binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.setOnClickListener(view -> showDiscountDialog());
         binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setOnClickListener(view -> showScheduledBottomSheet());
         binding.contentFrame.requestPopup.secondDestination.setOnClickListener(new View.OnClickListener() {
@@ -615,7 +617,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     driverName = driverInfo.getDriverName();
                     driverPhone = driverInfo.getDriverPhoneNumber();
                     carPlateType = driverInfo.getCarPlateType();
-                    driverId = driverInfo.getCarCodeBase();
+                    carBase = driverInfo.getCarCodeBase();
 
                     tripInfo.carPlateType = carPlateType;
                     tripInfo.carCode = carCode;
@@ -648,6 +650,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             secondDestinationLat = tripDetails.getSecondDestinationLat();
             secondDestinationLng = tripDetails.getSecondDestinationLan();
             secondDestinationName = tripDetails.getSecondDestinationPlace();
+            travelNote = tripDetails.getNote();
             discountCode = tripDetails.getDiscountCode();
             requestTime = tripDetails.getRequestTime();
             paymentMethod = tripDetails.getPaymentType();
@@ -682,7 +685,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             tripInfo.paymentType = tripDetails.getPaymentType();
             tripInfo.arrived = tripDetails.isArrived();
             // Copies the activity's pending call index, which starts at -1.
-            tripInfo.callIndex = pendingCallIndex;
+            tripInfo.arriveMinutes = pendingCallIndex;
         }
         return tripInfo;
     }
@@ -717,7 +720,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public BoldTextView arriveTimeText;
     public FrameLayout arriveTimeContainer;
     public RideDetails rideDetails;
-    public TextView carNameText;
     public ActivityResultLauncher contactLauncher;
     public ActivityResultLauncher pickContactLauncher;
     public TextView driverNameText;
@@ -950,7 +952,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         .withDestinationLat((String) locationParams.get("destination_lat"))
                         .withDestinationLng((String) locationParams.get("destination_lan"))
                         .withSecondDestinationLat(requestBuilder.getSecondDestinationLat()).withSecondDestinationLng(requestBuilder.getSecondDestinationLng()).withOptions(requestBuilder.getOptions())
-                        .withScheduled(isScheduled).withServiceTypeId(serviceTypeId).withServiceType(priceInfo.getType()).build(),
+                        .withScheduled(isScheduled).withServiceTypeId(couponCode).withServiceType(priceInfo.getType()).build(),
                 new EventListener() {
                     @Override
                     public void logEvent(Object... args) {
@@ -1056,7 +1058,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
 
         if (driverImage != null)
-            picasso.load(App.appPackage + "/" + info.imageUrl).fit().centerCrop().config(
+            picasso.load(App.appPackage + "/" + info.driverAvatar).fit().centerCrop().config(
                     Bitmap.Config.RGB_565).placeholder(DrawableResources.grey_circle).into(driverImage);
 
 
@@ -1064,7 +1066,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // An arrival time of -1 hides the arrival label; otherwise the text says whether the
             // time is to the destination or to the origin.
             if (info.arriveMinutes != -1) {
-                if (info.arriveToEnd)
+                if (info.arrived)
                     arriveTimeText.setText(String.format(AppUtils.getString(StringResourceIds.arriveTimeToEnd), info.arriveMinutes));
                 else
                     arriveTimeText.setText(String.format(AppUtils.getString(StringResourceIds.arriveTimeToOrigin), info.arriveMinutes));
@@ -1083,7 +1085,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (carCodeText != null) {
             // The delivery layout and the plate layout share these views, so carBaseText,
             // carPlateLine and carBaseBikeText must be set whenever carCodeText is.
-            if (referenceCode.equals("delivery")) {
+            if (carPlateType.equals("delivery")) {
                 carBaseText.setVisibility(View.GONE);
                 carPlateLine.setVisibility(View.GONE);
                 carBaseBikeText.setVisibility(View.VISIBLE);
@@ -1093,7 +1095,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 lp.leftMargin = AppUtils.dpToPx(10.0F);
                 carCodeText.setLayoutParams(lp);
 
-                carBaseBikeText.setText(driverId + "");
+                carBaseBikeText.setText(carCode + "");
             } else {
                 carBaseText.setVisibility(View.VISIBLE);
                 carPlateLine.setVisibility(View.VISIBLE);
@@ -1101,19 +1103,19 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 carBaseBikeText.setVisibility(View.GONE);
 
                 // Spaces the code into groups, e.g. "1234567" becomes "123 4 567". The second
-                // insert needs driverId to be at least 4 characters long.
-                StringBuilder builder = new StringBuilder(driverId);
+                // insert needs carCode to be at least 4 characters long.
+                StringBuilder builder = new StringBuilder(carCode);
                 builder.insert(3, " ");
                 builder.insert(5, " ");
                 carCodeText.setText(builder.toString());
             }
         }
 
-        if (carNameText != null) {
-            carNameText.setText(info.carName);
+        if (driverCarModelText != null) {
+            driverCarModelText.setText(info.carDescription);
         }
         if (driverNameText != null) {
-            driverNameText.setText(driverTitle);
+            driverNameText.setText(info.driverName);
         }
 
         confirmedTravelId = info.travelId;
@@ -1261,13 +1263,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             rideService.loadMapMarker(servicesArray.get(i).getName(), new EventListener() {
                                 @Override
                                 public void logEvent(Object... data) {
-                                    cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
+                                    if (cache != null) cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
                                     isRunning = true;
                                 }
 
                                 @Override
                                 public void logError(String message) {
-                                    cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
+                                    if (cache != null) cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
                                     isRunning = true;
                                 }
                             });
@@ -1328,13 +1330,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         rideService.loadMapMarker(servicesArray.get(i).getName(), new EventListener() {
                             @Override
                             public void logEvent(Object... data) {
-                                cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
+                                if (cache != null) cache.put(servicesArray.get(index).getId(), addMarkerWithBitmap(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), (Bitmap) data[0]));
                                 isRunning = true;
                             }
 
                             @Override
                             public void logError(String message) {
-                                cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
+                                if (cache != null) cache.put(servicesArray.get(index).getId(), addMarker(new MapOverlay(servicesArray.get(index).getName(), servicesArray.get(index).getLat(), servicesArray.get(index).getLng()), DrawableResources.map_marker_normal));
                                 isRunning = true;
                             }
                         });
@@ -1514,6 +1516,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 @Override
                                 public void logEvent(Object... data) {
                                     resetMap2();
+                                    View nearbyButton = binding.nearbyDriversButton;
+                                    if (nearbyButton != null && App.showNearbyButton) {
+                                        nearbyButton.setVisibility(View.VISIBLE);
+                                    }
 
                                     if (originText != null)
                                         originText.setText(StringResourceIds.searching_destination_txt);
@@ -1607,6 +1613,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.setPaintFlags(binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
         binding.contentFrame.requestPopup.secondDestination.setText("");
         setPaymentWallet(true);
+        // Server level 2 matches mapMode 2 set above.
+        rideService.requestWallet(2);
         binding.contentFrame.requestPopup.secondDestination.setText(AppUtils.getString(StringResourceIds.secondDestination));
         binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.setVisibility(View.VISIBLE);
 
@@ -4200,8 +4208,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         bottomPanel.setOnClickListener(view -> onActionClick(view));
         destinationText2.setOnClickListener(view -> onChangeOptionClick(view));
         driverImage = contentLayout.findViewById(ViewIds.bottom_travel_popup_driver_img);
-        costText = contentLayout.findViewById(ViewIds.bottom_travel_popup_cost_txt);
-        costText.setSelected(true);
+        priceText = contentLayout.findViewById(ViewIds.bottom_travel_popup_cost_txt);
+        priceText.setSelected(true);
         driverNameText = contentLayout.findViewById(ViewIds.bottom_travel_popup_driver_name);
         driverCarModelText = contentLayout.findViewById(ViewIds.bottom_travel_popup_driver_car_model);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
@@ -5549,7 +5557,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     instantSupport = App.getLastResponse().isCustomerSosRequest();
                     driverChatEnabled = App.getLastResponse().isCallDispatcher();
                     buildMenu();
-                    if (adapter2 != null) adapter2.notifyDataSetChanged();
+                    updateChatVisibility();
                 }
                 break;
             case "newMessagesSeen":
@@ -6056,6 +6064,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         });
     }
 
+    public final void updateChatVisibility() {
+        if (driverChatEnabled)
+            binding.contentFrame.requestPopup.chatButton.setVisibility(View.VISIBLE);
+        else
+            binding.contentFrame.requestPopup.chatButton.setVisibility(View.GONE);
+    }
+
     public final void onRequestClick(View view) {
         if (binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString().equals(AppUtils.getString(StringResourceIds.calculatCost))) {
             showToast(AppUtils.getString(StringResourceIds.calculatCost));
@@ -6294,6 +6309,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         handleBack();
     }
 
+    // the support button dials the support number loadSupportNumber stored
+    public final void onInfoClick(View view) {
+        dialNumber(tripState.getSupportPhone());
+    }
+
     public void openMenuItem(String item, boolean addToBackStack) {
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START))
             binding.drawerLayout.closeDrawer(GravityCompat.START, false);
@@ -6349,6 +6369,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             if (tripState != null)
                 tripState.clear();
             App.getInstance().getPrefs().setPushId(pushId);
+            App.user = null;
             Intent intent = new Intent(this, Intro.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
