@@ -4,6 +4,7 @@
 // Stand-ins for the outside parties: the SMS code is kept here (GET /test/code), the bank page
 // answers unpaid (POST /test/payment/<authority>/paid pays), and the drivers' devices are
 // POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished}.
+// GET /test/customer/<id>/push reads the push subscription id the app sent.
 // POST /test/customer/<id>/options {update, city, blocked} sets a customer's app options: the update status (GET /app.apk
 // is the update), with city false no city of its own, and the service ids the operator blocked for the customer.
 'use strict';
@@ -164,7 +165,8 @@ function appOptions(c) {
     customer_cancellation_reason: true, customer_sos_request: true, reservation: true };
 }
 function configAck(b) {
-  const c = auth(b), t = c && travels[b.travel_id];
+  // the travel the app names, else the customer's live one (the app forgets its travel id when it starts)
+  const c = auth(b), t = c && (travels[b.travel_id] || activeTravel(c));
   const own = t && t.customer_id === c._id;
   const city = c && D.cities.find(x => x._id === c.city_id);
   return { result: b.secret === undefined || b.secret === SECRET, appoption: appOptions(c),
@@ -424,6 +426,8 @@ function testCall(method, path, q, b) {
     payments[m[1]].paid = true;
     return [200, { result: true }];
   }
+  if (method === 'GET' && (m = path.match(/^\/test\/customer\/([^/]+)\/push$/)) && customers[m[1]])
+    return [200, { player_id: customers[m[1]].player_id || '' }];
   if (method === 'POST' && (m = path.match(/^\/test\/customer\/([^/]+)\/options$/)) && customers[m[1]]) {
     customers[m[1]].options = b;
     return [200, { result: true }];
