@@ -3,7 +3,7 @@
 // State lives in memory; data.json holds the fixed lists (cities, services, drivers, places...).
 // Stand-ins for the outside parties: the SMS code is kept here (GET /test/code), the bank page
 // answers unpaid (POST /test/payment/<authority>/paid pays), and the drivers' devices are
-// POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished}.
+// POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished|taxi_not_found}.
 // GET /test/customer/<id>/push reads the push subscription id the app sent.
 // POST /test/customer/<id>/options {update, city, blocked} sets a customer's app options: the update status (GET /app.apk
 // is the update), with city false no city of its own, and the service ids the operator blocked for the customer.
@@ -55,7 +55,8 @@ function driversNear(lat, lng, serviceId) {
     .filter(d => (!serviceId || d.service_type_id === serviceId) && km(lat, lng, d.lat, d.lng) <= 5);
 }
 
-// fare: base + per km over source -> (second destination) -> destination, hurry %, option prices
+// fare: base + per km over source -> (second destination) -> destination, option prices (the customer's
+// hurry-up raise is an amount the app adds on top)
 function fare(b) {
   const s = service(b.service_type_id) || D.service_types[0];
   const pts = [[b.source_lat, b.source_lan]];
@@ -64,7 +65,6 @@ function fare(b) {
   let dist = 0;
   for (let i = 1; i < pts.length; i++) dist += km(num(pts[i - 1][0]), num(pts[i - 1][1]), num(pts[i][0]), num(pts[i][1]));
   let cost = s.base + s.per_km * dist;
-  cost += cost * (+b.hurrySelectedValue || 0) / 100;
   for (const o of b.options || []) {
     const opt = s.options.find(x => x._id === (o._id || o.id));
     // a boolean option has its price itself, a list option per entry
@@ -392,7 +392,7 @@ const api = {
 
 // test-only calls: the parts played by the SMS gateway, the bank and the drivers' devices
 const next = { taxi_confirmed: ['customer_waiting', 'searching'], taxi_arrived: ['taxi_confirmed'],
-  travel_started: ['taxi_confirmed'], travel_finished: ['travel_started'] };
+  travel_started: ['taxi_confirmed'], travel_finished: ['travel_started'], taxi_not_found: ['searching'] };
 function moveTravel(t, state) {
   if (!next[state] || !next[state].includes(t.state) || (state === 'taxi_arrived' && t.is_arrived)) return false;
   const c = customers[t.customer_id], to = io.to(t.customer_id);
@@ -402,6 +402,9 @@ function moveTravel(t, state) {
     t.driver_pos = [t.source_lat + 0.004, t.source_lan + 0.004];
     t.state = 'taxi_confirmed';
     to.emit('taxi_confirmed', { result: { travel_data: travelData(t), taxi_data: taxiData(t) } });
+  } else if (state === 'taxi_not_found') { // no driver took it
+    t.state = 'taxi_not_found';
+    to.emit('taxi_not_found', { result: { travel_id: t._id } });
   } else if (state === 'taxi_arrived') {
     t.is_arrived = true;
     t.driver_pos = [t.source_lat, t.source_lan];
@@ -500,7 +503,7 @@ io.on('connection', (socket) => {
     if (ack) ack(p ? { result: true, taxi_location: { location_lat: String(p[0]), location_lan: String(p[1]) } } : { result: false });
   });
   socket.on('customer_confirm_travel', (b, ack) => {
-    const t = own(b), ok = !!t && t.state === 'customer_waiting';
+    const t = own(b), ok = !!t && ['customer_waiting', 'taxi_not_found'].includes(t.state);
     if (ok) t.state = 'searching';
     if (ack) ack({ result: { result: ok } });
   });
@@ -525,6 +528,7 @@ io.on('connection', (socket) => {
     if (ok) {
       const f = fare({ ...t, ...b, service_type_id: t.service_type_id, source_lat: t.source_lat, source_lan: t.source_lan,
         destination_lat: t.destination_lat, destination_lan: t.destination_lan });
+      f.cost += +b.hurrySelectedValue || 0; // the customer's raise
       const d = b.discount_code ? discount(b.discount_code, f.cost) : null;
       Object.assign(t, { second_destination_lat: num(b.second_destination_lat) || 0, second_destination_lan: num(b.second_destination_lan) || 0,
         options: b.options || t.options, cost: d ? d.amount : f.cost, discount_code: d ? b.discount_code : '', discount_amount: d ? d.discount : 0 });

@@ -42,7 +42,7 @@ public class HurryUpBottomSheet extends BottomSheetDialogFragment {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         // the request carries the raise already applied; the summary's total includes it
-        selectedValue = summary.getRequest().getExtraValue();
+        selectedValue = summary.getRequest().getHurrySelectedValue();
         fare = summary.getTotal() - selectedValue;
         showCost();
         binding.increaseCostButton.setOnClickListener(view -> {

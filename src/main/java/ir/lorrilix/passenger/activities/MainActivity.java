@@ -4091,7 +4091,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         confirmButton2 = bottomSheetLayout.findViewById(ViewIds.taxi_find_lay_cancel_btn_lay);
         confirmButton = bottomSheetLayout.findViewById(ViewIds.taxi_find_lay_try_btn_lay);
         bottomSheet3.setOnClickListener(view -> onHurryUpClicked(view));
-        confirmButton.setOnClickListener(view -> onRequestClicked(view));
+        confirmButton.setOnClickListener(view -> onConfirmSearchClicked(view));
         confirmButton2.setOnClickListener(view -> onConfirmClicked(view));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bottomSheetLayout.setLayoutParams(params);

@@ -37,7 +37,7 @@ public class SearchRetryCallback extends AckCallback {
     
     @Override
     public void call(Object... args) {
-        EventBus.getDefault().post(new BusEvent("dismiss_loading", outerMainActivity.mapHelper));
+        EventBus.getDefault().post(new BusEvent("dismiss_loading", outerMainActivity.dialogHelper));
         // A null payload posts nothing beyond dismiss_loading. A missing result key or a
         // non-boolean value is logged and sent to Sentry instead of thrown.
         JSONObject jo = (JSONObject) args[0];

@@ -1,6 +1,7 @@
 package ir.lorrilix.passenger.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ import app.city.select.TravelOptionsFragment;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import dialogs.ScheduledBottomSheet;
+import fragments.HurryUpBottomSheet;
 import ir.lorrilix.passenger.utils.AppUtils;
 
 /** Jobs 12, 13, 14 and 16 of issue 9, each from Intro: ride options, discount code, a ride for later, hurry-up and retry. */
@@ -114,6 +116,44 @@ public class RideSetupJobsTest {
                 .getAsJsonObject("data").getAsJsonArray("final_travels_list").get(0).getAsJsonObject();
         assertEquals("customer_reserved", travel.get("state").getAsString());
         assertEquals("1405/10/01 10:30", travel.getAsJsonObject("schedule").get("pick_up_date").getAsString());
+    }
+
+    @Test
+    public void hurryUpRaisesTheOfferWhileSearching() throws Exception {
+        MainActivity main = ride.requested();
+        String id = main.tripState.getTravelId();
+        int fare = main.baseCost;
+        String hurryUp = AppUtils.getString(StringResourceIds.hurryUpBottomsheet_title);
+        FromIntro.await(() -> main.confirmButton.getVisibility() == View.VISIBLE && hurryUp.equals(main.confirmButton.getText().toString()));
+        // the search's status poll has brought the travel's points back
+        FromIntro.await(() -> main.locationParams.containsKey("source_lat"));
+        main.confirmButton.performClick();
+        FromIntro.await(() -> main.getSupportFragmentManager().findFragmentByTag("hurryUp") != null);
+        HurryUpBottomSheet sheet = (HurryUpBottomSheet) main.getSupportFragmentManager().findFragmentByTag("hurryUp");
+        FromIntro.await(() -> sheet.binding != null);
+        // no raise yet: lowering it keeps the fare
+        sheet.binding.decreaseCostButton.performClick();
+        assertEquals(sheet.binding.oldCost.getText().toString(), sheet.binding.finalCost.getText().toString());
+        sheet.binding.increaseCostButton.performClick();
+        sheet.binding.changeCostButton.performClick();
+        FromIntro.await(() -> main.baseCost == fare + 5000 && sheet.binding == null);
+        assertEquals(fare + 5000, ride.travel(id).get("cost").getAsInt());
+    }
+
+    @Test
+    public void noDriverTookItAndTheSearchIsTriedAgain() throws Exception {
+        MainActivity main = ride.requested();
+        String id = main.tripState.getTravelId();
+        FromIntro.post("/test/travel/" + id + "/state", "{\"state\":\"taxi_not_found\"}");
+        String notFound = AppUtils.getString(StringResourceIds.dontFindService);
+        FromIntro.await(() -> notFound.equals(main.findBigText.getText().toString()));
+        assertEquals(AppUtils.getString(StringResourceIds.try_aging), main.confirmButton.getText().toString());
+        main.confirmButton.performClick();
+        String searching = AppUtils.getString(StringResourceIds.searchingService);
+        FromIntro.await(() -> searching.equals(main.findBigText.getText().toString()));
+        assertEquals("searching", ride.state(id));
+        // the retry's loading dialog is gone
+        assertFalse(main.dialogHelper.isShowing());
     }
 
     /** The code typed into the discount dialog and sent. */
