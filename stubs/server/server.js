@@ -3,7 +3,8 @@
 // State lives in memory; data.json holds the fixed lists (cities, services, drivers, places...).
 // Stand-ins for the outside parties: the SMS code is kept here (GET /test/code), the bank page
 // answers unpaid (POST /test/payment/<authority>/paid pays), and the drivers' devices are
-// POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished}.
+// POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished}, or
+// taxi_picked_travel for a reserved trip.
 // GET /test/customer/<id>/push reads the push subscription id the app sent.
 // POST /test/customer/<id>/options {update, city, blocked} sets a customer's app options: the update status (GET /app.apk
 // is the update), with city false no city of its own, and the service ids the operator blocked for the customer.
@@ -341,7 +342,7 @@ const api = {
   'comments/': needsAuth(() => ({ result: true, comments: D.comments })),
   'secureCall': needsAuth((b, c) => {
     const t = travels[b.travel_id];
-    return { result: !!(t && t.customer_id === c._id && t.driver && ['taxi_confirmed', 'travel_started'].includes(t.state)) };
+    return { result: !!(t && t.customer_id === c._id && t.driver && ['taxi_confirmed', 'travel_started', 'taxi_picked_travel'].includes(t.state)) };
   }),
   'wallet': needsAuth((b, c) => ({ result: true, data: { money: c.wallet } })),
   'transactions/': needsAuth((b, c) => ({ result: true, transactions: page(c.transactions, b) })),
@@ -391,12 +392,16 @@ const api = {
 };
 
 // test-only calls: the parts played by the SMS gateway, the bank and the drivers' devices
-const next = { taxi_confirmed: ['customer_waiting', 'searching'], taxi_arrived: ['taxi_confirmed'],
+const next = { taxi_confirmed: ['customer_waiting', 'searching'], taxi_arrived: ['taxi_confirmed'], taxi_picked_travel: ['customer_reserved'],
   travel_started: ['taxi_confirmed'], travel_finished: ['travel_started'] };
 function moveTravel(t, state) {
   if (!next[state] || !next[state].includes(t.state) || (state === 'taxi_arrived' && t.is_arrived)) return false;
   const c = customers[t.customer_id], to = io.to(t.customer_id);
-  if (state === 'taxi_confirmed') {
+  if (state === 'taxi_picked_travel') {
+    // a driver takes a reserved trip ahead of its time
+    t.driver = D.drivers.find(d => d.service_type_id === t.service_type_id) || D.drivers[0];
+    t.state = state;
+  } else if (state === 'taxi_confirmed') {
     t.driver = driversNear(t.source_lat, t.source_lan, t.service_type_id)[0] ||
       D.drivers.find(d => d.service_type_id === t.service_type_id) || D.drivers[0];
     t.driver_pos = [t.source_lat + 0.004, t.source_lan + 0.004];

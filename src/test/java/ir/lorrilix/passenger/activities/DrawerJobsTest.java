@@ -12,8 +12,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +43,7 @@ import app.travel.ui.AboutFragment;
 import app.travel.ui.EditProfileFragment;
 import app.travel.ui.FavoriteListFragment;
 import app.travel.ui.FavoritesFragment;
+import app.travel.ui.HistoryFragment;
 import app.travel.ui.InviteFragment;
 import app.travel.ui.NoTravelFragment;
 import app.travel.ui.SupportFragment;
@@ -141,6 +145,40 @@ public class DrawerJobsTest {
         TripDetailFragment receipt = (TripDetailFragment) drawer.get().getSupportFragmentManager().findFragmentByTag("travel_info");
         assertEquals(travelId, receipt.binding.travelCodeTxt.getText().toString());
         assertEquals("Driver One", receipt.binding.travelInfoDriverName.getText().toString());
+    }
+
+    @Test
+    public void reservedTripShowsItsDriverWhoIsCalled() throws Exception {
+        JsonObject ride = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", session.getCustomerId()}, {"token", session.getToken()}, {"source_lat", "35.69"},
+                {"source_lan", "51.39"}, {"destination_lat", "35.70"}, {"destination_lan", "51.40"}, {"service_type_id", "svc-classic"},
+                {"payment_type", "cash"}, {"scheduled", "true"}, {"pick_up_date", "1405/01/01 10:00"}})
+            ride.addProperty(kv[0], kv[1]);
+        String travelId = FromIntro.post("/customer/v_2/savetravel/", ride.toString()).get("travel_id").getAsString();
+        FromIntro.post("/test/travel/" + travelId + "/state", "{\"state\":\"taxi_picked_travel\"}");
+
+        TravelTabsFragment tabs = open("travel_list_item");
+        tabs.viewPager.setCurrentItem(1);
+        HistoryFragment reserved = (HistoryFragment) tabs.pagerAdapter.getItem(1);
+        FromIntro.await(() -> reserved.getView() != null);
+        RecyclerView list = reserved.getView().findViewById(ViewIds.scheduled_travel_lst_listView);
+        FromIntro.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FromIntro.await(() -> drawer.get().getSupportFragmentManager().findFragmentByTag("scheduled_travel_info") != null);
+        View trip = drawer.get().getSupportFragmentManager().findFragmentByTag("scheduled_travel_info").getView();
+        assertEquals("Driver One", ((TextView) trip.findViewById(ViewIds.scheduled_travel_info_driver_name)).getText().toString());
+
+        // offline the secure call can't be asked for: the dialler with the driver's number
+        ConnectivityManager net = (ConnectivityManager) drawer.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        trip.findViewById(ViewIds.callPassengerBtn).performClick();
+        Intent dial = shadowOf(drawer.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+989100000001", dial.getDataString());
+        shadowOf(net).setActiveNetworkInfo(online);
+        trip.findViewById(ViewIds.callPassengerBtn).performClick();
+        FromIntro.await(() -> AppUtils.getString(StringResourceIds.waitingForCall).equals(toast()));
     }
 
     @Test
