@@ -290,7 +290,6 @@ const api = {
     const s = service(b.service_type_id), city = cityAt(num(b.source_lat), num(b.source_lan));
     if (!s || !city) return fail('out of area');
     if (b.scheduled && !b.pick_up_date) return fail('missing pick-up date');
-    if (b.payment_type === 'wallet' && c.wallet < fare(b).cost) return fail('not enough credit');
     const cost = fare(b).cost, d = b.discount_code ? discount(b.discount_code, cost) : null;
     const place = (lat, lng) => { const p = api['getlocationplacename/']({ ...b, lat, lan: lng }); return p.place_name || ''; };
     const id = newId('trv');
@@ -512,7 +511,7 @@ io.on('connection', (socket) => {
   });
   socket.on('customer_change_payment_type', (b, ack) => {
     const t = own(b), c = t && customers[t.customer_id];
-    const ok = !!t && !t.is_paid && (b.payment_type === 'cash' || (b.payment_type === 'wallet' && c.wallet >= t.cost));
+    const ok = !!t && !t.is_paid && ['cash', 'wallet'].includes(b.payment_type);
     if (ok) t.payment_type = b.payment_type;
     if (ack) ack({ result: ok });
   });

@@ -628,6 +628,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
         if (travel != null) {
             RideDetails tripDetails = (RideDetails) JsonHelper.fromJsonObject(travel, RideDetails.class);
+            comment = String.valueOf(tripDetails.getCost());
             cost = tripDetails.getCost();
             serviceTypeId = tripDetails.getServiceTypeId();
             serviceCategory.setType(tripDetails.getServiceType());
@@ -2484,8 +2485,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public final void shareTrip(View view) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-        // Only the origin address is shared, as plain text, under the app name as the subject.
-        String shareBody = originAddress;
+        // The travel's share link is shared, as plain text, under the app name as the subject.
+        String shareBody = shareLink;
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, AppUtils.getAppName());
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
         sharingIntent.setType("text/plain");

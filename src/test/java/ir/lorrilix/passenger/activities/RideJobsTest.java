@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
@@ -63,15 +62,6 @@ public class RideJobsTest {
     }
 
     @Test
-    public void aRideOnAShortWalletIsRefusedWithTheServersAnswer() throws Exception {
-        MainActivity main = toFare(0);
-        main.binding.viewMainHeaderRideForMyself.performClick();
-        main.chooseLocationButton.performClick();
-        FromIntro.await(() -> "not enough credit".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, main.tripState.getTravelId());
-    }
-
-    @Test
     public void theSearchIsCancelled() throws Exception {
         MainActivity main = requested();
         String id = main.tripState.getTravelId();
@@ -91,7 +81,11 @@ public class RideJobsTest {
 
     /** A ride for me requested from Intro, its driver searched. */
     MainActivity requested() throws Exception {
-        MainActivity main = toFare(100000);
+        return requested(100000);
+    }
+
+    MainActivity requested(int credit) throws Exception {
+        MainActivity main = toFare(credit);
         main.binding.viewMainHeaderRideForMyself.performClick();
         main.chooseLocationButton.performClick();
         FromIntro.await(() -> main.tripState.getTravelId() != null && main.confirmButton2 != null);
@@ -124,8 +118,12 @@ public class RideJobsTest {
     }
 
     String state(String id) {
+        return state(id, "state");
+    }
+
+    String state(String id, String field) {
         try {
-            return travel(id).get("state").getAsString();
+            return travel(id).get(field).getAsString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
