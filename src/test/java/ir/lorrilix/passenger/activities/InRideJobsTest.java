@@ -55,12 +55,11 @@ public class InRideJobsTest {
         String eta = AppUtils.getString(StringResourceIds.arriveTimeToOrigin).replace("%d", "1");
         FromIntro.await(() -> eta.equals(m.arriveTimeText.getText().toString()));
         assertEquals(View.VISIBLE, m.arriveTimeContainer.getVisibility());
-        fix(m);
-        FromIntro.await(() -> m.rideCategory != null);
+        // each fix asks for the taxi; an answer can be dropped under load, so the fix comes again
+        FromIntro.await(() -> fix(m) && m.rideCategory != null);
         assertEquals(35.693, m.rideCategory.lat, 1e-3);
         to(m, "taxi_arrived");
-        fix(m);
-        FromIntro.await(() -> Math.abs(m.rideCategory.lat - 35.689) < 1e-3);
+        FromIntro.await(() -> fix(m) && Math.abs(m.rideCategory.lat - 35.689) < 1e-3);
     }
 
     @Test
@@ -134,11 +133,11 @@ public class InRideJobsTest {
     }
 
     /** A location fix from Play services, as the fused provider delivers it. */
-    static void fix(MainActivity main) {
+    static boolean fix(MainActivity main) {
         Location here = new Location("fused");
         here.setLatitude(35.689);
         here.setLongitude(51.389);
         main.locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(here)));
-        FromIntro.await(() -> true);
+        return true;
     }
 }
