@@ -1,6 +1,8 @@
 package ir.lorrilix.passenger.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +10,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.net.ConnectivityManager;
+import android.speech.RecognizerIntent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,11 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.city.select.AddressSearchFragment;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import geo.LatLng;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.AppUtils;
+import preferences.AppPreferences;
 
 /** Jobs 8 to 13 of issue 9, each from Intro: pick-up, destination, cars, services, options, discount. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +61,80 @@ public class PickupJobsTest {
         // the action bar's cancel steps back to the pick-up
         main.binding.actionbar.cancelButton.performClick();
         FromIntro.await(() -> main.mapMode == 0);
+    }
+
+    @Test
+    public void pickUpPointAtMyLocation() throws Exception {
+        FromIntro.signIn();
+        MainActivity main = FromIntro.startMain();
+        FromIntro.await(() -> main.originText != null);
+        // Play services can't be had: the fix its last-location task hands the listener onMapLoaded gives it; none known, the map stays
+        main.centerOnLocation(null);
+        assertEquals(0, main.mapMode);
+        Location here = new Location("fused");
+        here.setLatitude(35.703);
+        here.setLongitude(51.39);
+        main.centerOnLocation(here);
+        FromIntro.await(() -> "University Gate".equals(main.originText.getText().toString()));
+        main.myLocationButtonContainer.performClick();
+        FromIntro.await(() -> main.mapMode == 1);
+        assertEquals("35.703", main.locationParams.get("source_lat"));
+    }
+
+    @Test
+    public void pickUpPointFromAFavourite() throws Exception {
+        AppPreferences session = FromIntro.signIn();
+        JsonObject fav = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", session.getCustomerId()}, {"token", session.getToken()},
+                {"fav_lat", "35.659"}, {"fav_lan", "51.398"}, {"fav_place_name", "Station"}})
+            fav.addProperty(kv[0], kv[1]);
+        FromIntro.post("/customer/addfavplace/", fav.toString());
+        MainActivity main = FromIntro.startMain();
+        FromIntro.await(() -> main.favoriteList != null && main.favoriteList.size() == 1 && main.originText != null);
+        main.centerMapOn(new LatLng(35.689, 51.389), 17);
+        FromIntro.await(() -> "Central Square".equals(main.originText.getText().toString()));
+        main.originText.performClick();
+        AddressSearchFragment search = (AddressSearchFragment) main.mapMarkers.getControllerWithTag("search_controller");
+        // the favourites stand in for suggestions while the box is empty
+        search.binding.searchAutocomplete.setText("st");
+        assertEquals(View.GONE, search.binding.favAddressParent.getVisibility());
+        search.binding.searchAutocomplete.setText("");
+        assertEquals(View.VISIBLE, search.binding.favAddressParent.getVisibility());
+        FromIntro.await(() -> search.binding.favRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        search.binding.favRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FromIntro.await(() -> main.mapMode == 1);
+        assertEquals("35.659", main.locationParams.get("source_lat"));
+        assertFalse(main.hasMapItem("search_controller"));
+    }
+
+    @Test
+    public void pickUpPointBySearchAndByVoice() throws Exception {
+        FromIntro.signIn();
+        MainActivity main = FromIntro.startMain();
+        FromIntro.await(() -> main.originText != null);
+        main.originText.performClick();
+        FromIntro.await(() -> main.mapMarkers.getControllerWithTag("search_controller") != null);
+        AddressSearchFragment search = (AddressSearchFragment) main.mapMarkers.getControllerWithTag("search_controller");
+        // blank input: no query, the list cleared
+        search.binding.searchAutocomplete.setText("  ");
+        assertNull(search.binding.searchAutocompleteListview.getAdapter());
+
+        // the spoken words become the query; a cancelled recognition changes nothing
+        search.binding.searchAutocompleteVoiceSearch.performClick();
+        Intent speech = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        assertEquals(RecognizerIntent.LANGUAGE_MODEL_FREE_FORM, speech.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL));
+        shadowOf(main).receiveResult(speech, Activity.RESULT_CANCELED, null);
+        assertEquals("  ", search.binding.searchAutocomplete.getText().toString());
+        search.binding.searchAutocompleteVoiceSearch.performClick();
+        speech = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(speech, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("bazaar", "bizarre"))));
+        FromIntro.await(() -> search.binding.searchAutocompleteListview.getAdapter() != null
+                && search.binding.searchAutocompleteListview.getAdapter().getCount() == 1);
+        search.binding.searchAutocompleteListview.getAdapter().getView(0, null, search.binding.searchAutocompleteListview).performClick();
+        FromIntro.await(() -> "Grand Bazaar".equals(main.originText.getText().toString()));
+        assertFalse(main.hasMapItem("search_controller"));
     }
 
     @Test
