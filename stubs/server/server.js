@@ -230,9 +230,9 @@ const api = {
     const city = cityAt(num(b.source_lat), num(b.source_lan));
     return city ? { result: true, data: D.service_types.map(s => serviceView(s, city, c)) } : { result: false, data: [] };
   }),
-  'v_2/the/servicetype': needsAuth((b) => {
+  'v_2/the/servicetype': needsAuth((b, c) => {
     const s = service(b.service_type_id);
-    return s ? { result: true, data: serviceView(s, null) } : { result: false };
+    return s ? { result: true, data: serviceView(s, null, c) } : { result: false };
   }),
   'getaroundalltaxis/': needsAuth((b) => ({ result: true, taxis_list: driversNear(num(b.lat), num(b.lan))
     .map(d => ({ _id: d._id, name: d.service_type_id, lat: d.lat, lng: d.lng })) })),
