@@ -68,10 +68,10 @@ public class AddressSearchFragment extends BaseRideFragment implements AddressSe
     }
 
     /**
-     * Takes longitude before latitude. Injection runs here, so presenter is set before registerBus
+     * Takes the fallback point as its callers pass it, latitude first. Injection runs here, so presenter is set before registerBus
      * binds the views.
      */
-    public AddressSearchFragment(MainActivity activity, int type, double longitude, double latitude, ArrayList results) {
+    public AddressSearchFragment(MainActivity activity, int type, double latitude, double longitude, ArrayList results) {
         this.activity = activity;
         this.searchType = type;
         this.fallbackLongitude = longitude;
