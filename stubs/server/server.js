@@ -3,7 +3,8 @@
 // State lives in memory; data.json holds the fixed lists (cities, services, drivers, places...).
 // Stand-ins for the outside parties: the SMS code is kept here (GET /test/code), the bank page
 // answers unpaid (POST /test/payment/<authority>/paid pays), and the drivers' devices are
-// POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished|taxi_not_found}.
+// POST /test/travel/<id>/state {state: taxi_confirmed|taxi_arrived|travel_started|travel_finished|taxi_not_found}, or
+// taxi_picked_travel for a reserved trip.
 // GET /test/customer/<id>/push reads the push subscription id the app sent.
 // POST /test/customer/<id>/options {update, city, blocked} sets a customer's app options: the update status (GET /app.apk
 // is the update), with city false no city of its own, and the service ids the operator blocked for the customer.
@@ -229,9 +230,9 @@ const api = {
     const city = cityAt(num(b.source_lat), num(b.source_lan));
     return city ? { result: true, data: D.service_types.map(s => serviceView(s, city, c)) } : { result: false, data: [] };
   }),
-  'v_2/the/servicetype': needsAuth((b) => {
+  'v_2/the/servicetype': needsAuth((b, c) => {
     const s = service(b.service_type_id);
-    return s ? { result: true, data: serviceView(s, null) } : { result: false };
+    return s ? { result: true, data: serviceView(s, null, c) } : { result: false };
   }),
   'getaroundalltaxis/': needsAuth((b) => ({ result: true, taxis_list: driversNear(num(b.lat), num(b.lan))
     .map(d => ({ _id: d._id, name: d.service_type_id, lat: d.lat, lng: d.lng })) })),
@@ -292,7 +293,6 @@ const api = {
     const s = service(b.service_type_id), city = cityAt(num(b.source_lat), num(b.source_lan));
     if (!s || !city) return fail('out of area');
     if (b.scheduled && !b.pick_up_date) return fail('missing pick-up date');
-    if (b.payment_type === 'wallet' && c.wallet < fare(b).cost) return fail('not enough credit');
     const cost = fare(b).cost, d = b.discount_code ? discount(b.discount_code, cost) : null;
     const place = (lat, lng) => { const p = api['getlocationplacename/']({ ...b, lat, lan: lng }); return p.place_name || ''; };
     const id = newId('trv');
@@ -341,7 +341,7 @@ const api = {
   'comments/': needsAuth(() => ({ result: true, comments: D.comments })),
   'secureCall': needsAuth((b, c) => {
     const t = travels[b.travel_id];
-    return { result: !!(t && t.customer_id === c._id && t.driver && ['taxi_confirmed', 'travel_started'].includes(t.state)) };
+    return { result: !!(t && t.customer_id === c._id && t.driver && ['taxi_confirmed', 'travel_started', 'taxi_picked_travel'].includes(t.state)) };
   }),
   'wallet': needsAuth((b, c) => ({ result: true, data: { money: c.wallet } })),
   'transactions/': needsAuth((b, c) => ({ result: true, transactions: page(c.transactions, b) })),
@@ -391,12 +391,16 @@ const api = {
 };
 
 // test-only calls: the parts played by the SMS gateway, the bank and the drivers' devices
-const next = { taxi_confirmed: ['customer_waiting', 'searching'], taxi_arrived: ['taxi_confirmed'],
+const next = { taxi_confirmed: ['customer_waiting', 'searching'], taxi_arrived: ['taxi_confirmed'], taxi_picked_travel: ['customer_reserved'],
   travel_started: ['taxi_confirmed'], travel_finished: ['travel_started'], taxi_not_found: ['searching'] };
 function moveTravel(t, state) {
   if (!next[state] || !next[state].includes(t.state) || (state === 'taxi_arrived' && t.is_arrived)) return false;
   const c = customers[t.customer_id], to = io.to(t.customer_id);
-  if (state === 'taxi_confirmed') {
+  if (state === 'taxi_picked_travel') {
+    // a driver takes a reserved trip ahead of its time
+    t.driver = D.drivers.find(d => d.service_type_id === t.service_type_id) || D.drivers[0];
+    t.state = state;
+  } else if (state === 'taxi_confirmed') {
     t.driver = driversNear(t.source_lat, t.source_lan, t.service_type_id)[0] ||
       D.drivers.find(d => d.service_type_id === t.service_type_id) || D.drivers[0];
     t.driver_pos = [t.source_lat + 0.004, t.source_lan + 0.004];
@@ -519,7 +523,7 @@ io.on('connection', (socket) => {
   });
   socket.on('customer_change_payment_type', (b, ack) => {
     const t = own(b), c = t && customers[t.customer_id];
-    const ok = !!t && !t.is_paid && (b.payment_type === 'cash' || (b.payment_type === 'wallet' && c.wallet >= t.cost));
+    const ok = !!t && !t.is_paid && ['cash', 'wallet'].includes(b.payment_type);
     if (ok) t.payment_type = b.payment_type;
     if (ack) ack({ result: ok });
   });
