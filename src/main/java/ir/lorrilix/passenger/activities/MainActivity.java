@@ -342,8 +342,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final String searchControllerTag = "search_controller";
     public String originAddress = "";
     public String cityName = "";
-    public String destinationAddress = "";
-    public String destinationTitle = "";
     public String driverName = "";
     public String carPlateType = "";
     public String couponCode = "";
@@ -1719,8 +1717,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public int nearbyDriverCount = 0;
     public boolean isAuthenticated = false;
     public boolean isFirst = false;
-    public String driverName2;
-    public String driverCarModel;
     public String originName;
     public String scheduledDate;
     public HashMap requestParams;
@@ -2004,19 +2000,19 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void updateTravelInfo(int fare, String percent, int fareFactor, String carColor, String driverFullName, String callCenterNumber, String callCenterName) {
-        // Only non-empty values overwrite the stored driver and call-center fields, so earlier
+        // Only non-empty values overwrite the stored reservation bounds and message, so earlier
         // values stay when empty strings arrive.
         if (!TextUtils.isEmpty(carColor)) {
-            this.driverCarModel = carColor;
+            this.minReservationTime = carColor;
         }
         if (!TextUtils.isEmpty(driverFullName)) {
-            this.driverName2 = driverFullName;
+            this.maxReservationDate = driverFullName;
         }
         if (!TextUtils.isEmpty(callCenterNumber)) {
-            this.destinationAddress = callCenterNumber;
+            this.minReservationDate = callCenterNumber;
         }
         if (!TextUtils.isEmpty(callCenterName)) {
-            this.destinationTitle = callCenterName;
+            this.reservationMessage = callCenterName;
         }
         // With fare 40000 and a selected value of 3000, baseCost becomes 43000, the popup shows
         // "40000", and the discount check below sends "37000".

@@ -98,6 +98,8 @@ public class RideSetupJobsTest {
         FromIntro.await(() -> main.getSupportFragmentManager().findFragmentByTag("ScheduledBottomSheet") != null);
         ScheduledBottomSheet sheet = (ScheduledBottomSheet) main.getSupportFragmentManager().findFragmentByTag("ScheduledBottomSheet");
         FromIntro.await(() -> sheet.binding != null);
+        // the service's reservation window, as the fare brought it
+        assertEquals("Reservations from 30 minutes to 7 days ahead.", sheet.binding.reservationMessage.getText().toString());
         // a date without a time: the sheet's answer
         sheet.binding.datePicker.setText("1405/10/01");
         sheet.binding.confirmButton.performClick();
