@@ -331,7 +331,7 @@ const api = {
   }),
   'ratetravel/': needsAuth((b, c) => {
     const t = travels[b.travel_id];
-    if (!t || t.customer_id !== c._id || t.state !== 'finished') return { result: false };
+    if (!t || t.customer_id !== c._id || t.state !== 'finished' || !(+b.rate >= 1 && +b.rate <= 5)) return { result: false };
     t.rate = +b.rate;
     t.rate_text = b.rate_text;
     t.state = 'finish_commented';
@@ -506,7 +506,7 @@ io.on('connection', (socket) => {
   socket.on('customer_cancel_travel', (b, ack) => {
     const t = own(b), ok = !!t && ['customer_waiting', 'searching', 'taxi_confirmed'].includes(t.state);
     if (ok) t.state = 'customer_canceled';
-    if (ack) ack(ok, { result: ok });
+    if (ack) ack(ok);
   });
   socket.on('sos_request', (b, ack) => {
     const t = own(b), ok = !!t && t.state === 'travel_started';

@@ -27,6 +27,10 @@ public class CommentView extends Controller implements view.CommentView {
     public TaxiResponse taxi;
     public CommentPresenter presenter;
 
+    /** Conductor recreates controllers through this one. */
+    public CommentView() {
+    }
+
     public CommentView(TaxiResponse taxi) {
         this.taxi = taxi;
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.lorrilix.passenger.application.App;
-import ir.lorrilix.passenger.models.Favorite;
+import ir.lorrilix.passenger.models.CancelReason;
 import ir.lorrilix.passenger.utils.AndroidUtils;
 import ir.lorrilix.passenger.utils.BoldTextView;
 
@@ -73,8 +73,8 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
             viewHolder.getRadioButton().setChecked(true);
             // Id and title are appended in that order. Each click clears the list before the rows
             // are redrawn.
-            selectedReasons.add(((Favorite) items.get(position)).getId());
-            selectedReasons.add(((Favorite) items.get(position)).getTitle());
+            selectedReasons.add(((CancelReason) items.get(position)).getId());
+            selectedReasons.add(((CancelReason) items.get(position)).getTitle());
             viewHolder.rowLayout.setBackground(ContextCompat.getDrawable(App.getInstance(), DrawableResources.bg_option_on));
             //Changing background.........................
             GradientDrawable bkg = (GradientDrawable) viewHolder.rowLayout.getBackground();
@@ -88,7 +88,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
             viewHolder.getRadioButton().setChecked(false);
 
         }
-        viewHolder.getReasonView().setText(((Favorite) items.get(position)).getTitle());
+        viewHolder.getReasonView().setText(((CancelReason) items.get(position)).getTitle());
     }
 
     @NonNull

@@ -6557,7 +6557,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             DriverInfo driverInfo = (DriverInfo) JsonHelper.fromJsonObject(jsonObject, DriverInfo.class);
             // The fields are set only when a model is present; otherwise earlier values stay.
             if (driverInfo.getModel() != null) {
-                cityName = driverInfo.getModel() + " " + driverInfo.getCarCodeBase();
+                cityName = driverInfo.getModel() + " " + driverInfo.getCarColor();
                 driverTitle = driverInfo.getDriverName();
                 companyName = driverInfo.getDriverAvatar();
             }

@@ -48,11 +48,11 @@ public class DriverInfo implements Serializable{
     Receiver receiver;
 
 
-    public void update(String driverName, String driverAvatar, String model, String carCodeBase) {
+    public void update(String driverName, String driverAvatar, String model, String carColor) {
         this.driverName = driverName;
         this.driverAvatar = driverAvatar;
         this.model = model;
-        this.carCodeBase = carCodeBase;
+        this.carColor = carColor;
     }
 
     public String getCarCode() {

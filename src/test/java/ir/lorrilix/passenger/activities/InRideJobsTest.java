@@ -2,14 +2,17 @@ package ir.lorrilix.passenger.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.location.LocationResult;
 
@@ -26,6 +29,7 @@ import java.util.Collections;
 import app.dialog.CreditChargeDialog;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
+import controllers.CommentView;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.AppUtils;
 
@@ -117,6 +121,65 @@ public class InRideJobsTest {
         FromIntro.post("/test/payment/" + m.discountCode + "/paid", "{}");
         FromIntro.mainController().pause().resume();
         FromIntro.await(() -> m.tripState.getCredit() == fare);
+    }
+
+    @Test
+    public void anSosIsSentOnceTheRideHasStarted() throws Exception {
+        MainActivity m = confirmed(100000);
+        // before the start the close button asks to cancel, no SOS
+        m.closeButton.performClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertEquals(AppUtils.getString(StringResourceIds.cancel_travel_dialog_msg), ((TextView) asked.findViewById(ViewIds.qtd_message_txt)).getText().toString());
+        asked.findViewById(ViewIds.qtd_cancel).performClick();
+        to(m, "travel_started");
+        String started = AppUtils.getResString(StringResourceIds.goodTravel);
+        FromIntro.await(() -> started.equals(m.binding.actionbar.centerText.getText().toString()));
+        assertEquals(View.VISIBLE, m.closeButton.getVisibility());
+        m.closeButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_cancel_txt).performClick();
+        FromIntro.await(() -> AppUtils.getString(StringResourceIds.sendingRequestSuccessfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ride.travel(m.tripState.getTravelId()).has("sos"));
+    }
+
+    @Test
+    public void aTakenRideIsCancelledWithAReasonFromTheServer() throws Exception {
+        MainActivity m = confirmed(100000);
+        String id = m.tripState.getTravelId();
+        m.closeButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
+        FromIntro.await(() -> m.activeTravel != null && m.activeTravel.binding != null && m.activeTravel.binding.list.getChildCount() == 3);
+        assertEquals("customer_canceled", ride.state(id));
+        // neither a reason nor a word: the dialog's own answer
+        m.activeTravel.binding.acceptButton.performClick();
+        assertEquals(AppUtils.getString(StringResourceIds.selectItem), ShadowToast.getTextOfLatestToast());
+        m.activeTravel.binding.list.getChildAt(1).performClick();
+        FromIntro.await(() -> m.activeTravel.adapter.selectedReasons.size() == 2);
+        m.activeTravel.binding.acceptButton.performClick();
+        FromIntro.await(() -> AppUtils.getString(StringResourceIds.sendingSuccessfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("cr-2", ride.travel(id).getAsJsonObject("cancel_reason").get("reason_id").getAsString());
+    }
+
+    @Test
+    public void theDriverIsRatedAfterTheRide() throws Exception {
+        MainActivity m = confirmed(100000);
+        String id = m.tripState.getTravelId();
+        to(m, "travel_started");
+        FromIntro.await(() -> "travel_started".equals(m.tripState.getTravelState()));
+        to(m, "travel_finished");
+        FromIntro.await(() -> m.commentView != null && m.commentView.binding != null);
+        CommentView rate = m.commentView;
+        assertEquals("Driver One", rate.binding.commentLayoutDriverName.getText().toString());
+        assertEquals("Sedan White", rate.binding.commentLayoutDriverCarName.getText().toString());
+        // no stars: refused, the button back for another try
+        rate.binding.commentLayoutSendCommentBtn.performClick();
+        FromIntro.await(() -> AppUtils.getString(StringResourceIds.default_error_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rate.binding.commentLayoutSendCommentBtn.isEnabled());
+        rate.binding.commentLayoutRatingbarBtn.setRating(4);
+        rate.binding.commentLayoutInput.setText("Good driving");
+        rate.binding.commentLayoutSendCommentBtn.performClick();
+        FromIntro.await(() -> AppUtils.getString(StringResourceIds.comment_sending_success_toast_txt).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("finish_commented", ride.state(id));
+        assertEquals("Good driving", ride.state(id, "rate_text"));
     }
 
     /** Signed in with this much credit, a ride for me requested from Intro and taken by its driver. */
