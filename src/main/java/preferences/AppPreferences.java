@@ -469,8 +469,9 @@ public class AppPreferences {
         return preferences.getInt("service_option", 0);
     }
 
+    /** The wallet a trip update carries (MainActivity.setTravelOption). */
     public void setSelectedOption(int value) {
-        putInt("service_option", value);
+        setCredit(value);
     }
 
     public boolean isDeliveryEnabled() {
