@@ -469,9 +469,8 @@ public class AppPreferences {
         return preferences.getInt("service_option", 0);
     }
 
-    /** The wallet a trip update carries (MainActivity.setTravelOption). */
     public void setSelectedOption(int value) {
-        setCredit(value);
+        putInt("service_option", value);
     }
 
     public boolean isDeliveryEnabled() {
