@@ -562,7 +562,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         binding.actionbar.supportButton.setOnClickListener(this::onInfoClick);
         binding.actionbar.drawerIcon.setOnClickListener(this::onBottomButtonClick);
         binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.setOnClickListener(view -> showDiscountDialog());
-        binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setOnClickListener(view -> showScheduledBottomSheet());
+        binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.setOnClickListener(this::onRequestTravelClick);
         binding.contentFrame.requestPopup.secondDestination.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
