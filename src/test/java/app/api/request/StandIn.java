@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -11,6 +12,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -20,8 +22,8 @@ import ir.lorrilix.passenger.models.GenericResponse;
 import preferences.AppPreferences;
 
 /**
- * The tests' side of the stand-in server: the SMS code it keeps, a signed-in customer, and waiting
- * for replies that arrive on the main looper.
+ * The tests' side of the stand-in server: the SMS code it keeps, a signed-in customer, its test calls,
+ * and waiting for replies that arrive on the main looper.
  */
 public final class StandIn {
     public static final String SERVER = System.getProperty("passenger.server", "http://127.0.0.1:8765");
@@ -33,30 +35,45 @@ public final class StandIn {
 
     /** The code the SMS to this number (98...) would carry. */
     public static String smsCode(String phone98) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/test/code?phone=" + phone98).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return JsonParser.parseString(body).getAsJsonObject().get("code").getAsString();
-        }
+        return get("/test/code?phone=" + phone98).get("code").getAsString();
     }
 
     /** The bank page takes the payment of this authority. */
     public static void payBank(String authority) throws Exception {
-        post("/test/payment/" + authority + "/paid", "{}");
+        done("/test/payment/" + authority + "/paid", "{}");
     }
 
     /** The driver's device moves a travel on: taxi_confirmed, taxi_arrived, travel_started, travel_finished. */
     public static void moveTravel(String travelId, String state) throws Exception {
-        post("/test/travel/" + travelId + "/state", "{\"state\":\"" + state + "\"}");
+        done("/test/travel/" + travelId + "/state", "{\"state\":\"" + state + "\"}");
     }
 
-    static void post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        if (c.getResponseCode() != 200)
+    private static void done(String path, String json) throws Exception {
+        JsonElement result = post(path, json).get("result");
+        if (result == null || !result.getAsBoolean())
             throw new AssertionError(path + " refused");
+    }
+
+    /** A call of the stand-in server (README); its JSON reply, an error's too. */
+    public static JsonObject get(String path) throws Exception {
+        return call("GET", path, null);
+    }
+
+    public static JsonObject post(String path, String json) throws Exception {
+        return call("POST", path, json);
+    }
+
+    private static JsonObject call(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** Signs a new customer up through the app's CustomerApi and stores the session as sign-up does. */
@@ -79,14 +96,23 @@ public final class StandIn {
         return session;
     }
 
-    /** Runs the main looper until done holds (replies are observed on the main thread). */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    /**
+     * Runs the main looper until done holds (socket and Rx replies arrive from other threads), its clock
+     * going on with real time as a device's does, so delays the app measures with the wall clock hold.
+     */
+    public static void await(BooleanSupplier done) {
+        long start = System.currentTimeMillis(), last = start;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("no reply from the stand-in server");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            long now = System.currentTimeMillis();
+            if (now - start > 20000)
+                throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

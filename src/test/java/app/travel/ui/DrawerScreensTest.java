@@ -15,15 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
-import java.util.Scanner;
 
 import app.api.request.StandIn;
 import app.dialog.DateTimeDialog;
@@ -54,22 +48,9 @@ public class DrawerScreensTest {
     private String token;
     private DrawerActivity activity;
 
-    private static JsonObject server(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(App.appPackage + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
     /** A customer call with this customer's id and token added to the body. */
     private JsonObject customer(String path, String fields) throws Exception {
-        return server("POST", "/customer/" + path, "{\"customer_id\":\"" + customerId + "\",\"token\":\"" + token + "\""
+        return StandIn.post("/customer/" + path, "{\"customer_id\":\"" + customerId + "\",\"token\":\"" + token + "\""
                 + (fields.isEmpty() ? "" : "," + fields) + "}");
     }
 

@@ -12,14 +12,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
+import app.api.request.StandIn;
 import app.changelanguage.ChangeLanguageFragment;
 
 import ir.lorrilix.passenger.R;
@@ -42,29 +37,8 @@ public class SignUpTest {
     private final String phone = "0912" + (1000000 + new Random().nextInt(9000000));
     private final String serverPhone = "98" + phone.substring(1);
 
-    /** Runs the main looper, where the requests answer, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static String server(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(App.appPackage + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) { return s.useDelimiter("\\A").next(); }
-    }
-
     private String code() throws Exception {
-        return server("GET", "/test/code?phone=" + serverPhone, null).replaceAll("\\D", "");
+        return StandIn.smsCode(serverPhone);
     }
 
     private Intro intro;
@@ -94,6 +68,9 @@ public class SignUpTest {
         VerificationFragment f = (VerificationFragment) current();
         View v = f.getView();
         int[] ids = {R.id.num1EditText, R.id.num2EditText, R.id.num3EditText, R.id.num4EditText};
+        // the digits a wrong code left are deleted first: typed over, each full set of boxes is sent
+        for (int id : ids)
+            ((android.widget.EditText) v.findViewById(id)).setText("");
         for (int i = 0; i < 4; i++)
             ((android.widget.EditText) v.findViewById(ids[i])).setText(code.substring(i, i + 1));
     }
@@ -103,7 +80,7 @@ public class SignUpTest {
         startIntro();
         WelcomeFragment welcome = show(new WelcomeFragment(), "welcome_fragment");
         welcome.binding.registerButton.performClick();
-        waitFor(() -> current() instanceof RegisterFragment2);
+        StandIn.await(() -> current() instanceof RegisterFragment2);
         assertTrue(App.getInstance().getPrefs().getTermsUrl().endsWith("/pages/terms"));
         assertEquals(View.VISIBLE, ((RegisterFragment2) current()).binding.temsLinkLayout.getVisibility());
     }
@@ -136,7 +113,7 @@ public class SignUpTest {
         startIntro();
         submitPhone(show(new RegisterFragment2(), "login_fragment"), phone);
         // the stand-in answers that the number is new
-        waitFor(() -> current() instanceof RegisterFragment);
+        StandIn.await(() -> current() instanceof RegisterFragment);
         RegisterFragment form = (RegisterFragment) current();
         form.binding.registerButton.performClick();
         assertEquals(intro.getString(R.string.enterName), form.binding.firstNameError.getText().toString());
@@ -144,10 +121,10 @@ public class SignUpTest {
         form.binding.lastNameEditText.setText("Karimi");
         form.binding.emailEditText.setText("sara@example.com");
         form.binding.registerButton.performClick();
-        waitFor(() -> current() instanceof VerificationFragment);
+        StandIn.await(() -> current() instanceof VerificationFragment);
 
         enterCode(code());
-        waitFor(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(intro).peekNextStartedActivity() != null);
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(intro.isFinishing());
@@ -161,26 +138,26 @@ public class SignUpTest {
 
     @Test
     public void existingCustomerGoesToTheCodeAWrongCodeIsShownAndAResentOneLogsIn() throws Exception {
-        server("POST", "/customer/customerregister/", "{\"phone_number\":\"" + serverPhone + "\",\"name\":\"Ali\"}");
+        StandIn.post("/customer/customerregister/", "{\"phone_number\":\"" + serverPhone + "\",\"name\":\"Ali\"}");
         startIntro();
         submitPhone(show(new RegisterFragment2(), "login_fragment"), phone);
-        waitFor(() -> current() instanceof VerificationFragment);
+        StandIn.await(() -> current() instanceof VerificationFragment);
         VerificationFragment f = (VerificationFragment) current();
         String first = code();
 
         enterCode(first.equals("1111") ? "2222" : "1111");
         View wrong = f.getView().findViewById(R.id.codeWrongTextView);
-        waitFor(() -> wrong.getVisibility() == View.VISIBLE);
+        StandIn.await(() -> wrong.getVisibility() == View.VISIBLE);
         assertEquals(intro.getString(R.string.invalidVerificationCode), ((android.widget.TextView) wrong).getText().toString());
 
         f.getView().findViewById(R.id.reSendCodeButton).performClick();
         View resendText = f.getView().findViewById(R.id.resendTextView);
         assertEquals(View.GONE, resendText.getVisibility());
-        waitFor(() -> resendText.getVisibility() == View.VISIBLE);
+        StandIn.await(() -> resendText.getVisibility() == View.VISIBLE);
         String second = code();
         assertNotNull(second);
         enterCode(second);
-        waitFor(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(intro).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Ali", App.getInstance().getPrefs().getFirstName());
     }
