@@ -342,11 +342,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public final String searchControllerTag = "search_controller";
     public String originAddress = "";
     public String cityName = "";
-    public String destinationAddress = "";
-    public String destinationTitle = "";
     public String driverName = "";
     public String carPlateType = "";
-    public String passengerName = "";
     public String couponCode = "";
     public String cancelReason = "";
     public String serviceTypeId = "";
@@ -1221,7 +1218,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public int busyServiceCount = 0;
     public String baseUrl;
     public String companyName;
-    public String carColor;
     public int extraValue;
     public String sourceAddress;
     public String driverMobile;
@@ -1643,7 +1639,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 case 1:
                                     isScheduled = true;
                                     if (!priceInfo.getType().equals("delivery")) {
-                                        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
+                                        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + pickUpDate + ")");
                                     }
                                     binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setImageResource(DrawableResources.ic_close_secondary);
                                     binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setVisibility(View.VISIBLE);
@@ -1686,7 +1682,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                     break;
                                 case 2:
                                     binding.contentFrame.requestPopup.requestTravelPopupScheduledImg.setVisibility(View.VISIBLE);
-                                    binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + carColor + ")");
+                                    binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getString(StringResourceIds.acceptReserve) + " (" + pickUpDate + ")");
                                     isScheduled = true;
                                     break;
                                 case 5:
@@ -1721,8 +1717,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public int nearbyDriverCount = 0;
     public boolean isAuthenticated = false;
     public boolean isFirst = false;
-    public String driverName2;
-    public String driverCarModel;
     public String originName;
     public String scheduledDate;
     public HashMap requestParams;
@@ -2006,19 +2000,19 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void updateTravelInfo(int fare, String percent, int fareFactor, String carColor, String driverFullName, String callCenterNumber, String callCenterName) {
-        // Only non-empty values overwrite the stored driver and call-center fields, so earlier
+        // Only non-empty values overwrite the stored reservation bounds and message, so earlier
         // values stay when empty strings arrive.
         if (!TextUtils.isEmpty(carColor)) {
-            this.driverCarModel = carColor;
+            this.minReservationTime = carColor;
         }
         if (!TextUtils.isEmpty(driverFullName)) {
-            this.driverName2 = driverFullName;
+            this.maxReservationDate = driverFullName;
         }
         if (!TextUtils.isEmpty(callCenterNumber)) {
-            this.destinationAddress = callCenterNumber;
+            this.minReservationDate = callCenterNumber;
         }
         if (!TextUtils.isEmpty(callCenterName)) {
-            this.destinationTitle = callCenterName;
+            this.reservationMessage = callCenterName;
         }
         // With fare 40000 and a selected value of 3000, baseCost becomes 43000, the popup shows
         // "40000", and the discount check below sends "37000".
@@ -4094,7 +4088,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         confirmButton2 = bottomSheetLayout.findViewById(ViewIds.taxi_find_lay_cancel_btn_lay);
         confirmButton = bottomSheetLayout.findViewById(ViewIds.taxi_find_lay_try_btn_lay);
         bottomSheet3.setOnClickListener(view -> onHurryUpClicked(view));
-        confirmButton.setOnClickListener(view -> onRequestClicked(view));
+        confirmButton.setOnClickListener(view -> onConfirmSearchClicked(view));
         confirmButton2.setOnClickListener(view -> onConfirmClicked(view));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bottomSheetLayout.setLayoutParams(params);
@@ -5876,7 +5870,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
     public CreditChargeDialog creditDialog;
     public Handler loadingHandler;
-    public String carType;
     public String shareText;
 
     @Override
@@ -6128,9 +6121,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void setScheduledDestination(String destination, String carTypeColor) {
-        this.carColor = carTypeColor + " " + destination;
-        this.carType = destination;
-        this.passengerName = carTypeColor;
+        this.pickUpDate = carTypeColor + " " + destination;
+        this.selectedTime = destination;
+        this.selectedDate = carTypeColor;
         this.isScheduled = true;
         this.sendRideRequest(1, true);
     }
@@ -6216,7 +6209,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(
                                 AppUtils.getString(
                                         StringResourceIds.acceptReserve)
-                                        + " (" + carColor + ")");
+                                        + " (" + pickUpDate + ")");
                     else
                         binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setText(AppUtils.getRequestButtonText(isActive));
                 }
