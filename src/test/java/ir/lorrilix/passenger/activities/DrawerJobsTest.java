@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapters.OptionListAdapter;
+import app.city.select.CitySearchDialog;
 import app.dialog.CreditChargeDialog;
 import app.resources.DrawableResources;
 import app.resources.StringResourceIds;
@@ -264,6 +265,8 @@ public class DrawerJobsTest {
 
     @Test
     public void profileIsEditedAndABadEmailRefused() throws Exception {
+        // a city picked earlier in the profile shows its row
+        session.setCitySelected(true);
         EditProfileFragment profile = open("edit_info");
         profile.binding.firstnameEdittext.setText("Sara");
         profile.binding.lastNameEdittext.setText("Ahmadi");
@@ -272,6 +275,21 @@ public class DrawerJobsTest {
         assertEquals(View.VISIBLE, profile.binding.erroremailTextView.getVisibility());
         assertEquals(AppUtils.getString(StringResourceIds.invalidMail), profile.binding.erroremailTextView.getText().toString());
 
+        profile.binding.cityParent.performClick();
+        CitySearchDialog cities = profile.languageDialog;
+        FromIntro.await(() -> cities.adapter != null && cities.adapter.getItemCount() == 2);
+        cities.searchInput.setText("x");
+        assertEquals(0, cities.adapter.getItemCount());
+        cities.searchInput.setText("");
+        cities.selectButton.performClick();
+        assertEquals(AppUtils.getString(StringResourceIds.selectCity), toast());
+        FromIntro.await(() -> cities.cityList.findViewHolderForAdapterPosition(1) != null);
+        cities.cityList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        FromIntro.await(() -> cities.adapter.getSelectedItem() != null);
+        cities.selectButton.performClick();
+        FromIntro.await(() -> !cities.isShowing());
+        assertEquals(cities.cities.get(1).getName(), profile.binding.cityEdittext.getText().toString());
+
         profile.binding.emailEdittext.setText("sara@mail.ir");
         profile.binding.womanFrameLayout.performClick();
         profile.binding.actionBar.abMainConfirmBtn.performClick();
@@ -279,7 +297,12 @@ public class DrawerJobsTest {
         assertEquals(AppUtils.getString(StringResourceIds.editSuccessfully), toast());
         assertEquals("female", session.getGender());
         assertEquals("sara@mail.ir", session.getEmail());
-
+        assertEquals("city-2", session.getCityId());
+        JsonObject me = new JsonObject();
+        me.addProperty("customer_id", session.getCustomerId());
+        me.addProperty("token", session.getToken());
+        JsonObject options = FromIntro.post("/customer/getandroidappoptions", me.toString()).getAsJsonObject("data");
+        assertEquals("city-2", options.getAsJsonObject("client_map").get("city_id").getAsString());
     }
 
     @Test
