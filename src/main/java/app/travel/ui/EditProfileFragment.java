@@ -35,6 +35,7 @@ import ir.lorrilix.passenger.models.CityInfo;
 import ir.lorrilix.passenger.utils.BaseFragment;
 import ir.lorrilix.passenger.utils.BusEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -211,6 +212,9 @@ public class EditProfileFragment extends BaseFragment {
         binding.actionBar.abMainConfirmBtn.setVisibility(View.VISIBLE);
         binding.actionBar.abMainConfirmBtn.setText(AppUtils.getString(StringResourceIds.save));
         setupListeners();
+        // the city dialog's voice search answers on the bus
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         onFragmentVisible();
         binding.actionBar.abMainTitle.setText(AppUtils.getString(StringResourceIds.editInfo));
 
@@ -256,6 +260,7 @@ public class EditProfileFragment extends BaseFragment {
         } catch (Exception ignored) {
 
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         if (binding != null)
             binding = null;

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -354,6 +355,8 @@ public class DrawerActivity extends BaseActivity implements ConnectivityMonitor.
         }
 
         progressDialog = new LoadingDialog(this);
+        // the recognized text goes out on the bus as MainActivity sends it
+        speechLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), MainActivity::onSpeechResult);
         appComponent = ((App) App.getAppContext()).getSocket();
         openItem(currentItem);
         // The listener is registered after openItem. On every stack change the fragment in

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.adapters.OptionListAdapter;
 import app.city.select.CitySearchDialog;
@@ -280,11 +284,16 @@ public class DrawerJobsTest {
         FromIntro.await(() -> cities.adapter != null && cities.adapter.getItemCount() == 2);
         cities.searchInput.setText("x");
         assertEquals(0, cities.adapter.getItemCount());
-        cities.searchInput.setText("");
         cities.selectButton.performClick();
         assertEquals(AppUtils.getString(StringResourceIds.selectCity), toast());
-        FromIntro.await(() -> cities.cityList.findViewHolderForAdapterPosition(1) != null);
-        cities.cityList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the second city's name said to the voice search
+        cities.voiceButton.performClick();
+        Intent speech = shadowOf(drawer.get()).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        shadowOf(drawer.get()).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of(cities.cities.get(1).getName()))));
+        FromIntro.await(() -> cities.adapter.getItemCount() == 1 && cities.cityList.findViewHolderForAdapterPosition(0) != null);
+        cities.cityList.findViewHolderForAdapterPosition(0).itemView.performClick();
         FromIntro.await(() -> cities.adapter.getSelectedItem() != null);
         cities.selectButton.performClick();
         FromIntro.await(() -> !cities.isShowing());
