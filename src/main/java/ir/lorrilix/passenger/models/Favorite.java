@@ -1,21 +1,5 @@
 package ir.lorrilix.passenger.models;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
+/** The item type JsonHelper.parseFavoriteList names; nothing calls that method or reads an item. */
 public class Favorite {
-    @Expose
-    @SerializedName("_id")
-    private String id;
-    @Expose
-    @SerializedName("title")
-    private String title;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 }
