@@ -53,6 +53,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,6 +72,8 @@ public class TravelRequests {
     public CompositeDisposable api = App.getInstance().getEventBus();
     public LoadingHelper progressHelper = new LoadingHelper();
     public Picasso picasso;
+    // Picasso holds a Target weakly: the icon loads still pending are held here until they report
+    private final HashSet<Target> markerTargets = new HashSet<>();
     public TravelSocketService taxiCache;
     public CustomerApi listener;
     public Socket socket;
@@ -718,11 +721,13 @@ public class TravelRequests {
         final Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom from) {
+                markerTargets.remove(this);
                 callback.logEvent(b);
             }
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                markerTargets.remove(this);
                 callback.logError(e.toString());
             }
 
@@ -735,6 +740,7 @@ public class TravelRequests {
         // The size was converted to dp, but resize takes pixels, so a 144 px dimension on a
         // density 3.0 screen yields a 48 by 48 pixel bitmap. The int cast truncates, so 47.9
         // becomes 47.
+        markerTargets.add(target);
         picasso.load(App.appPackage + "/" + App.stringFromJNI()[1] + "/map_markers/" + markerId + ".png").resize((int) size, (int) size).into(target);
     }
 

@@ -188,7 +188,11 @@ public class PickupJobsTest {
         MainActivity main = FromIntro.startMain();
         // two cars near the city's east edge, then at its centre four, one of a service whose icon is new
         main.centerMapOn(new LatLng(35.689, 51.4435), 17);
-        FromIntro.await(() -> "2".equals(main.etaText.getText().toString()) && main.cache.size() == 2);
+        // Picasso holds its targets weakly: the icon loads still pending must outlive a collection
+        FromIntro.await(() -> {
+            System.gc();
+            return "2".equals(main.etaText.getText().toString()) && main.cache != null && main.cache.size() == 2;
+        });
         main.centerMapOn(new LatLng(35.689, 51.389), 17);
         FromIntro.await(() -> "4".equals(main.etaText.getText().toString()) && main.cache.size() == 3);
         // the destination step resets the map while that icon still loads
