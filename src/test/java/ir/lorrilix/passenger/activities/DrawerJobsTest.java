@@ -81,8 +81,14 @@ public class DrawerJobsTest {
         FromIntro.finish();
     }
 
-    /** Taps the drawer row with this key. */
+    /** Opens the drawer with the menu icon and taps its row with this key. */
     private void tap(String key) {
+        FromIntro.tap(main.binding.actionbar.drawerIcon);
+        // its slide runs as the drawer's frames ask for it
+        FromIntro.await(() -> {
+            main.binding.drawerLayout.computeScroll();
+            return main.binding.drawerLayout.isDrawerOpen(main.binding.navView);
+        });
         OptionListAdapter rows = main.adapter2;
         for (int i = 0; i < rows.getCount(); i++)
             if (key.equals(((PlaceInfo) rows.getItem(i)).getDescription()))

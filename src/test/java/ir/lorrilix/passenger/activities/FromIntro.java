@@ -3,6 +3,7 @@ package ir.lorrilix.passenger.activities;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -46,11 +47,7 @@ public final class FromIntro {
         Intent next = shadowOf(intro).getNextStartedActivity();
         if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName()))
             throw new AssertionError("Intro did not start MainActivity: " + next);
-        main = Robolectric.buildActivity(MainActivity.class, next).create();
-        // Play services can't be had: the map is added as onCreate adds it where they are
-        if (main.get().getSupportFragmentManager().findFragmentByTag("map") == null)
-            main.get().initMapFragment();
-        main.start().postCreate(null).resume().visible();
+        main = Robolectric.buildActivity(MainActivity.class, next).create().start().postCreate(null).resume().visible();
         return main.get();
     }
 
@@ -59,6 +56,13 @@ public final class FromIntro {
     /** The started MainActivity's controller (to leave it and come back). */
     public static ActivityController<MainActivity> mainController() {
         return main;
+    }
+
+    /** A user's tap: only on a view the screen shows. */
+    public static void tap(View view) {
+        if (!view.isShown())
+            throw new AssertionError("tapped a view the screen doesn't show: " + view);
+        view.performClick();
     }
 
     /** StandIn's wait and calls, under the names the job tests use. */
