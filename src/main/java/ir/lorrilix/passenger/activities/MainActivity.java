@@ -374,7 +374,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public ArrayList savedAddresses = new ArrayList<>();
     public ArrayList favoriteAddresses = new ArrayList<>();
     public List travelOptions = new ArrayList<>();
-    public ServiceCategory serviceCategory = new ServiceCategory("normal", "");
     public ValueSequence valueSequence = new ValueSequence();
     public HashMap cache = null;
     public Handler pendingHandler = null;
@@ -481,7 +480,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     /**
-     * Fills serviceCategory and serviceTypes asynchronously when the response arrives. Errors are
+     * Fills priceInfo and serviceTypes asynchronously when the response arrives. Errors are
      * ignored, so serviceTypes can stay null, and the next parseTravelInfo call requests them
      * again.
      */
@@ -489,7 +488,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         apiClient.getServiceType(false, serviceTypeId, new EventListener() {
             @Override
             public void logEvent(Object... args) {
-                serviceCategory = (ServiceCategory) args[0];
+                priceInfo = (ServiceCategory) args[0];
                 serviceTypes = ((ServiceCategory) args[0]).getOptions();
             }
 
@@ -592,7 +591,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // setupControls runs before the bottom bar is shown and given its click listener.
         setupMainViews();
         binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setVisibility(View.VISIBLE);
-        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setOnClickListener(this::onRequestClick);
+        binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.setOnClickListener(view -> validateAndProceed());
         binding.contentFrame.requestPopup.requestTravelPopupBottomViewContainer.setOnClickListener(this::onBottomButtonClick);
     }
 
@@ -631,8 +630,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             comment = String.valueOf(tripDetails.getCost());
             cost = tripDetails.getCost();
             serviceTypeId = tripDetails.getServiceTypeId();
-            serviceCategory.setType(tripDetails.getServiceType());
-            serviceCategory.setType(tripDetails.getServiceType());
+            priceInfo.setType(tripDetails.getServiceType());
+            priceInfo.setType(tripDetails.getServiceType());
             shareLink = tripDetails.getShareLink();
             // getServiceType must be non-null here, or equals throws and the remaining travel
             // fields are not applied.
@@ -746,7 +745,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public String driverTitle;
     public String servicesPolicyJson;
     public String confirmedTravelId;
-    public ServiceCategory priceInfo;
+    public ServiceCategory priceInfo = new ServiceCategory("normal", "");
 
     /**
      * Inflates the popup only on the first call and reuses it afterwards. The listener fires on
@@ -1792,7 +1791,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     .setPaymentType(paymentMethod)
                     .setDiscountCode(appliedDiscountCode)
                     .setServiceType(priceInfo.getType())
-                    .setServiceTypeId(priceInfo.getName())
+                    .setServiceTypeId(priceInfo.getId())
                     .setSecondDestinationLat(secondDestinationLat)
                     .setSecondDestinationLan(secondDestinationLng)
                     .setFullName(receiverName)
@@ -2990,7 +2989,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
     public HurryUpBottomSheet bottomSheet2;
     public TextView discountCodeButton;
-    public ConstraintLayout overlayLayout;
     public AppCompatImageView iconView;
     public BoldTextView titleText;
     public FrameLayout frameContainer;
@@ -3592,18 +3590,18 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public void removeOverlayLayout() {
-        if (overlayLayout != null) {
-            ViewGroup parent = (ViewGroup) overlayLayout.getParent();
+        if (bottomSheetLayout != null) {
+            ViewGroup parent = (ViewGroup) bottomSheetLayout.getParent();
             if (parent != null) {
                 try {
-                    parent.removeView(overlayLayout);
+                    parent.removeView(bottomSheetLayout);
                 } catch (Exception ignored) {
                 }
             }
         }
         // The field is cleared and the hurry-up dialog dismissed on every call, even when nothing
         // was attached.
-        overlayLayout = null;
+        bottomSheetLayout = null;
         dismissHurryUpDialog();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog.PeykDetailsDialog;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import ir.lorrilix.passenger.utils.AppUtils;
@@ -41,9 +43,8 @@ public class RideJobsTest {
 
     @Test
     public void aRideForSomeoneElseTakesTheirNameAndAContactsPhone() throws Exception {
-        MainActivity main = toFare(100000);
-        main.binding.viewMainHeaderRideForMyFriend.performClick();
-        main.chooseLocationButton.performClick();
+        MainActivity main = toFare(100000, false);
+        FromIntro.tap(main.binding.contentFrame.requestPopup.requestTravelPopupRequestBtn);
         FromIntro.await(() -> main.fareDialog != null && main.fareDialog.isShowing());
         main.fareDialog.binding.contactButton.performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
@@ -59,6 +60,33 @@ public class RideJobsTest {
         JsonObject other = travel(main.tripState.getTravelId()).getAsJsonObject("someone_else");
         assertTrue(other.get("is_active").getAsBoolean());
         assertEquals("Sara", other.get("name").getAsString());
+    }
+
+    @Test
+    public void aDeliveryIsSavedWithItsReceiver() throws Exception {
+        MainActivity main = toFare(100000, false);
+        View request = main.binding.contentFrame.requestPopup.requestTravelPopupRequestBtn;
+        // the carousel's first service delivers; its button asks for the details
+        main.binding.contentFrame.requestPopup.carTypeDialogList.scrollToPosition(0);
+        String details = AppUtils.getString(StringResourceIds.enterDetails);
+        String calculating = AppUtils.getString(StringResourceIds.calculatCost);
+        // its fare and its nearby courier shown
+        FromIntro.await(() -> "svc-delivery".equals(main.priceInfo.getId()) && details.equals(((TextView) request).getText().toString())
+                && !calculating.equals(main.binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString()) && main.busyServiceCount > 0);
+        FromIntro.tap(request);
+        PeykDetailsDialog form = main.mapController2;
+        assertTrue(form.isShowing());
+        // an untouched form: the dialog's own answer
+        form.acceptButton.performClick();
+        assertEquals(View.VISIBLE, form.nameError.getVisibility());
+        form.nameInput.setText("Reza");
+        form.phoneInput.setText("09121234567");
+        form.addressInput.setText("12 Park Lane");
+        form.acceptButton.performClick();
+        FromIntro.await(() -> main.tripState.getTravelId() != null);
+        JsonObject saved = travel(main.tripState.getTravelId());
+        assertEquals("svc-delivery", saved.get("service_type_id").getAsString());
+        assertEquals("12 Park Lane", saved.getAsJsonObject("receiver").get("address").getAsString());
     }
 
     @Test
@@ -85,15 +113,14 @@ public class RideJobsTest {
     }
 
     MainActivity requested(int credit) throws Exception {
-        MainActivity main = toFare(credit);
-        main.binding.viewMainHeaderRideForMyself.performClick();
-        main.chooseLocationButton.performClick();
+        MainActivity main = toFare(credit, true);
+        FromIntro.tap(main.binding.contentFrame.requestPopup.requestTravelPopupRequestBtn);
         FromIntro.await(() -> main.tripState.getTravelId() != null && main.confirmButton2 != null);
         return main;
     }
 
-    /** Signed in with this much credit, from Intro: pick-up and destination chosen at the map's centre, the fare shown. */
-    MainActivity toFare(int credit) throws Exception {
+    /** Signed in with this much credit, from Intro: pick-up, a ride for me or for someone else, and destination chosen at the map's centre, the fare shown. */
+    MainActivity toFare(int credit, boolean forMe) throws Exception {
         session = FromIntro.signIn();
         if (credit > 0) {
             // bought on the bank page, as the wallet screen buys it
@@ -108,6 +135,7 @@ public class RideJobsTest {
         FromIntro.await(() -> main.mapMode == 1);
         main.centerMapOn(new LatLng(35.70, 51.40), 17);
         FromIntro.await(() -> "University Gate".equals(main.destinationText.getText().toString()));
+        FromIntro.tap(forMe ? main.binding.viewMainHeaderRideForMyself : main.binding.viewMainHeaderRideForMyFriend);
         main.chooseLocationButton.performClick();
         FromIntro.await(() -> main.baseCost != 0);
         return main;

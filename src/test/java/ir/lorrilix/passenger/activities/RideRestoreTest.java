@@ -1,6 +1,8 @@
 package ir.lorrilix.passenger.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -8,6 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import ir.lorrilix.passenger.application.App;
 import preferences.AppPreferences;
@@ -37,8 +40,12 @@ public class RideRestoreTest {
         // an id left from an earlier ride: the app forgets it when it starts and takes the server's
         session.setTravelId("travel-over");
         MainActivity main = FromIntro.launch();
-        FromIntro.await(() -> "Driver One".equals(main.driverName));
+        FromIntro.await(() -> "Driver One".equals(main.driverName) && main.cashText != null && main.cashText.isShown());
         assertEquals(travelId, session.getTravelId());
+        // the ride's card, not the pick-up panel, and its pay button asks how to pay
+        assertFalse(main.addressPopupLayout != null && main.addressPopupLayout.isShown());
+        FromIntro.tap(main.cashText);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

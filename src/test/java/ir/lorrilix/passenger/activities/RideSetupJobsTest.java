@@ -40,7 +40,7 @@ public class RideSetupJobsTest {
 
     @Test
     public void rideOptionsAndStopTimeAreRepriced() throws Exception {
-        MainActivity main = ride.toFare(0);
+        MainActivity main = ride.toFare(0, true);
         int fare = main.baseCost;
         main.binding.contentFrame.requestPopup.requestTravelPopupMoreBtn.performClick();
         FromIntro.await(() -> main.hasMapItem("options_controller"));
@@ -67,7 +67,7 @@ public class RideSetupJobsTest {
 
     @Test
     public void aDiscountCodeBeforeAndDuringTheRide() throws Exception {
-        MainActivity main = ride.toFare(100000);
+        MainActivity main = ride.toFare(100000, true);
         int fare = main.baseCost;
         main.binding.contentFrame.requestPopup.requestTravelPopupDiscountBtn.performClick();
         // a code the server refuses: the app's answer, no discount
@@ -76,8 +76,7 @@ public class RideSetupJobsTest {
         discount(main, "WELCOME");
         FromIntro.await(() -> main.discountValue == fare / 5);
         assertEquals(View.VISIBLE, main.binding.contentFrame.requestPopup.requestTravelPopupDiscountTxt.getVisibility());
-        main.binding.viewMainHeaderRideForMyself.performClick();
-        main.chooseLocationButton.performClick();
+        FromIntro.tap(main.binding.contentFrame.requestPopup.requestTravelPopupRequestBtn);
         FromIntro.await(() -> main.tripState.getTravelId() != null);
         String id = main.tripState.getTravelId();
         assertEquals("WELCOME", ride.travel(id).get("discount_code").getAsString());
@@ -93,7 +92,7 @@ public class RideSetupJobsTest {
 
     @Test
     public void aRideIsScheduledForLater() throws Exception {
-        MainActivity main = ride.toFare(100000);
+        MainActivity main = ride.toFare(100000, true);
         main.binding.contentFrame.requestPopup.requestTravelPopupScheduledBtn.performClick();
         FromIntro.await(() -> main.getSupportFragmentManager().findFragmentByTag("ScheduledBottomSheet") != null);
         ScheduledBottomSheet sheet = (ScheduledBottomSheet) main.getSupportFragmentManager().findFragmentByTag("ScheduledBottomSheet");
@@ -109,8 +108,7 @@ public class RideSetupJobsTest {
         // re-priced for that time, the request button reserves it
         FromIntro.await(() -> main.binding.contentFrame.requestPopup.requestTravelPopupRequestBtn.getText().toString().endsWith("(1405/10/01 10:30)")
                 && !AppUtils.getString(StringResourceIds.calculatCost).equals(main.binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString()));
-        main.binding.viewMainHeaderRideForMyself.performClick();
-        main.chooseLocationButton.performClick();
+        FromIntro.tap(main.binding.contentFrame.requestPopup.requestTravelPopupRequestBtn);
         String reserved = AppUtils.getString(StringResourceIds.reserved_travel_dialog_title);
         FromIntro.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_title) != null
                 && reserved.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_title)).getText().toString()));
