@@ -286,6 +286,8 @@ public class App extends MultiDexApplication {
         layoutInflater = (LayoutInflater) getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
 
+        // The manifest's theme is an activity default; the AppCompat views built on this context need it too.
+        setTheme(getApplicationInfo().theme);
         rialView = new RialTextView(getApplicationContext());
         new FontUtils().overrideFont(appContext, "IRANSansMobile");
         activityCallbacks = AppTracker.getInstance();

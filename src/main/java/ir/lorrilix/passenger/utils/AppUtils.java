@@ -150,7 +150,7 @@ public abstract class AppUtils {
     public static String getRequestButtonText(boolean isActive) {
         int index = getSelectedLanguageIndex();
         return isActive ? LocalizedLabels.serviceLabels[index < LocalizedLabels.serviceLabels.length ? index : 0]
-                : getString(StringResourceIds.request);
+                : getString(StringResourceIds.acceptTravel);
     }
 
     public static String getScheduleText(boolean isActive) {
