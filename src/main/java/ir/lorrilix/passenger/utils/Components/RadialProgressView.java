@@ -33,11 +33,13 @@ public class RadialProgressView extends View {
 
     public void setSize(int value) {
         size = value;
+        requestLayout();
         invalidate();
     }
 
     public void setStrokeSize(int value) {
         paint.setStrokeWidth(AppUtils.dp(value));
+        requestLayout();
         invalidate();
     }
 
@@ -54,6 +56,18 @@ public class RadialProgressView extends View {
     public void setUseCenter(boolean value) {
         useCenter = value;
         invalidate();
+    }
+
+    /**
+     * wrap_content measures to the arc's own size plus the stroke and padding; an exact or
+     * at-most size from the parent still bounds it.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int own = AppUtils.dp(size) + (int) Math.ceil(paint.getStrokeWidth());
+        int width = resolveSize(own + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        int height = resolveSize(own + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
     }
 
     @Override
