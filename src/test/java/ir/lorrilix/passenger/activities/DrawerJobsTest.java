@@ -81,9 +81,9 @@ public class DrawerJobsTest {
         FromIntro.finish();
     }
 
-    /** Opens the drawer with the menu icon and taps its row with this key. */
+    /** Opens the drawer with the map's menu icon and taps its row with this key. */
     private void tap(String key) {
-        FromIntro.tap(main.binding.actionbar.drawerIcon);
+        FromIntro.tap(main.binding.drawerIcon);
         // its slide runs as the drawer's frames ask for it
         FromIntro.await(() -> {
             main.binding.drawerLayout.computeScroll();
@@ -145,6 +145,11 @@ public class DrawerJobsTest {
         String travelId = FromIntro.post("/customer/v_2/savetravel/", ride.toString()).get("travel_id").getAsString();
         for (String state : new String[]{"taxi_confirmed", "travel_started", "travel_finished"})
             FromIntro.post("/test/travel/" + travelId + "/state", "{\"state\":\"" + state + "\"}");
+        // the app asks for the driver's rating first; once it is sent, the map and its menu come back
+        FromIntro.await(() -> main.commentView != null && main.commentView.binding != null);
+        main.commentView.binding.commentLayoutRatingbarBtn.setRating(5);
+        main.commentView.binding.commentLayoutSendCommentBtn.performClick();
+        FromIntro.await(() -> main.tripState.getTravelId() == null);
 
         TravelTabsFragment tabs = open("travel_list_item");
         NoTravelFragment history = (NoTravelFragment) tabs.pagerAdapter.getItem(0);

@@ -151,7 +151,7 @@ public class PickupJobsTest {
         main.chooseLocationButton.performClick();
         FromIntro.await(() -> "35.76".equals(main.locationParams.get("destination_lat")));
         // the services and their fares come first
-        FromIntro.await(() -> main.priceInfo != null);
+        FromIntro.await(() -> !main.priceInfo.getId().isEmpty());
 
         main.binding.contentFrame.requestPopup.secondDestination.performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -236,7 +236,7 @@ public class PickupJobsTest {
         main.centerMapOn(new LatLng(35.76, 51.41), 17);
         FromIntro.await(() -> "North Park".equals(main.destinationText.getText().toString()));
         main.chooseLocationButton.performClick();
-        FromIntro.await(() -> main.priceInfo != null);
+        FromIntro.await(() -> !main.priceInfo.getId().isEmpty());
         return main;
     }
 

@@ -1,6 +1,7 @@
 package ir.lorrilix.passenger.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,8 @@ public class RideJobsTest {
         main.confirmButton2.performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
         FromIntro.await(() -> "customer_canceled".equals(state(id)));
+        // the search panel goes with its buttons
+        FromIntro.await(() -> !main.confirmButton.isShown() && !main.confirmButton2.isShown());
     }
 
     @Test
@@ -105,6 +108,8 @@ public class RideJobsTest {
         String onTheWay = AppUtils.getResString(StringResourceIds.serviceOnyourWay);
         FromIntro.await(() -> onTheWay.equals(main.binding.actionbar.centerText.getText().toString()));
         assertEquals("Driver One", main.driverName);
+        // the search panel no longer covers the trip card
+        assertFalse(main.confirmButton2.isShown());
     }
 
     /** A ride for me requested from Intro, its driver searched. */
