@@ -73,6 +73,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
             viewHolder.getRadioButton().setChecked(true);
             // Id and title are appended in that order. Each click clears the list before the rows
             // are redrawn.
+            selectedReasons.clear();
             selectedReasons.add(((CancelReason) items.get(position)).getId());
             selectedReasons.add(((CancelReason) items.get(position)).getTitle());
             viewHolder.rowLayout.setBackground(ContextCompat.getDrawable(App.getInstance(), DrawableResources.bg_option_on));
