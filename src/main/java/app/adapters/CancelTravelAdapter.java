@@ -111,6 +111,9 @@ public class CancelTravelAdapter extends RecyclerView.Adapter {
          * item at the holder's current adapter position.
          */
         private void toggleSelection(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (!selectedIds.contains(((CancelReason) items.get(getAdapterPosition())).getId())) {
                 selectedIds.add(((CancelReason) items.get(getAdapterPosition())).getId());
                 selectedTitles.add(((CancelReason) items.get(getAdapterPosition())).getTitle());
