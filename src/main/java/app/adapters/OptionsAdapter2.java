@@ -61,8 +61,13 @@ public class OptionsAdapter2 extends RecyclerView.Adapter<OptionsAdapter2.Option
 		else
 			holder.titleView.setText(current.getDataText());
 
+		if (holder.target != null)
+			picasso.cancelRequest(holder.target);
+		holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+		holder.titleView.setCompoundDrawablePadding(AppUtils.dpToPx(5.0F));
+
 		// Once the bitmap arrives, it becomes the top compound drawable. If loading fails, the
-		// label is left unchanged.
+		// label shows no icon.
 		Target target = new Target() {
 			@Override
 			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
@@ -82,6 +87,7 @@ public class OptionsAdapter2 extends RecyclerView.Adapter<OptionsAdapter2.Option
 
 			}
 		};
+		holder.target = target;
 		picasso.load(App.appPackage + "/" + current.getActiveIconPath()).into(target);
 
 	}
@@ -116,6 +122,7 @@ public class OptionsAdapter2 extends RecyclerView.Adapter<OptionsAdapter2.Option
 
 
 		private BoldTextView titleView;
+		private Target target;
 
 		public OptionViewHolder(View view) {
 			super(view);
