@@ -10,20 +10,22 @@ import ir.lorrilix.passenger.application.App;
 public class RemoveCallback implements EventListener
 {
     private final int position;
+    private final Object item;
     private final FavoritesAdapter adapter;
 
     public RemoveCallback(FavoritesAdapter adapter , int position)
     {
         this.adapter = adapter;
         this.position = position;
+        this.item = FavoritesAdapter.getFavorites().get(position);
     }
 
     @Override
     public void logEvent(Object... values)
     {
-        // The values are ignored. The row removed is the position captured when the request was
+        // The values are ignored. The row removed is the item captured when the request was
         // sent.
-        FavoritesAdapter.getFavorites().remove(position);
+        FavoritesAdapter.getFavorites().remove(item);
         adapter.notifyDataSetChanged();
     }
 
