@@ -52,14 +52,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
 
     /**
-     * Binding has side effects. A default row sets selectedItem and copies selectedPosition into
+     * Binding has side effects. A default row sets selectedItem and records its own position in
      * previousPosition, so the next tap can redraw the row that was highlighted before.
      */
     private void bindRow(SearchViewHolder holder, int position) {
         CityInfo cityInfo = items.get(position);
         holder.addressView.setText(cityInfo.getName());
         if (cityInfo.isDefaultCity()) {
-            previousPosition = selectedPosition;
+            previousPosition = position;
             holder.containerView.setBackgroundResource(DrawableResources.cancel_dialog_row_bg_enable);
             selectedItem = cityInfo;
 
