@@ -62,6 +62,11 @@ public class TextIconAdapter extends RecyclerView.Adapter {
         else
             holder.label.setText(option.getDataText());
 
+        if (holder.target != null)
+            picasso.cancelRequest(holder.target);
+        holder.label.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        holder.label.setCompoundDrawablePadding(AppUtils.dpToPx(5));
+
         // the loaded icon is shown above the label text
         Target target = new Target() {
             @Override
@@ -81,6 +86,7 @@ public class TextIconAdapter extends RecyclerView.Adapter {
             }
         };
 
+        holder.target = target;
         picasso
                 .load(App.appPackage + "/" + option.getActiveIconPath())
                 .into(target);
@@ -115,6 +121,7 @@ public class TextIconAdapter extends RecyclerView.Adapter {
 
     public class TextIconViewHolder extends RecyclerView.ViewHolder {
         public BoldTextView label;
+        public Target target;
 
         public TextIconViewHolder(final View v) {
             super(v);
