@@ -172,7 +172,7 @@ public class TravelListAdapter extends ArrayAdapter {
             }
 
             // The header background must be a GradientDrawable, or this cast fails.
-            GradientDrawable drawable = (GradientDrawable) headerLayout.getBackground();
+            GradientDrawable drawable = (GradientDrawable) headerLayout.getBackground().mutate();
             // A state containing any of the four failure or cancel strings gets the unsuccess
             // color. All other states, including unknown ones, get the success color. The strings
             // come from resources and are matched as substrings.
