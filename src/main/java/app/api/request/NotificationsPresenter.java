@@ -101,6 +101,7 @@ public class NotificationsPresenter extends ViewPresenter implements TravelListP
                                     }
                                 }
                             } catch (Exception e) {
+                                onError(e);
                             }
                         }
                     }));
