@@ -70,6 +70,7 @@ public class SupportPresenter {
                     @Override
                     public void onError(Throwable e) {
                         // Network errors are reported through listener with the server error text.
+                        view.setLoading(false);
                         listener.logError(AppUtils.getString(StringResourceIds.err_server));
                     }
                 }));
