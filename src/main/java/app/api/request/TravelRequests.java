@@ -153,6 +153,9 @@ public class TravelRequests {
 
             @Override
             public void onError(Throwable e) {
+                if (showProgress) {
+                    progressHelper.dismiss();
+                }
             }
         }));
     }
@@ -715,8 +718,8 @@ public class TravelRequests {
      * Loads a marker image by id and returns the bitmap or the failure text through the callback.
      */
     public void loadMapMarker(String markerId, final EventListener callback) {
-        // marker size in dp
-        float size = resources.getDimension(DimenResources.map_marker_size) / resources.getDisplayMetrics().density;
+        // marker size in pixels
+        float size = resources.getDimension(DimenResources.map_marker_size);
 
         final Target target = new Target() {
             @Override
@@ -737,9 +740,8 @@ public class TravelRequests {
             }
 
         };
-        // The size was converted to dp, but resize takes pixels, so a 144 px dimension on a
-        // density 3.0 screen yields a 48 by 48 pixel bitmap. The int cast truncates, so 47.9
-        // becomes 47.
+        // The size is already in pixels, which is what resize takes. The int cast truncates, so
+        // 47.9 becomes 47.
         markerTargets.add(target);
         picasso.load(App.appPackage + "/" + App.stringFromJNI()[1] + "/map_markers/" + markerId + ".png").resize((int) size, (int) size).into(target);
     }
@@ -1059,10 +1061,18 @@ public class TravelRequests {
                             }
                         });
                     } else {
-                        // This branch reads data.message directly. saveTravel instead falls back
-                        // through several message locations.
-                        JsonObject object = response.getData().get("data").getAsJsonObject();
-                        activity.postSaveTravelError(2, object.get("message").getAsString());
+                        // This branch reads data.message first, then falls back through the same
+                        // message locations as saveTravel.
+                        JsonObject object = response.getData().has("data") ? response.getData().get("data").getAsJsonObject() : new JsonObject();
+                        if (object.has("message")) {
+                            activity.postSaveTravelError(2, object.get("message").getAsString());
+                        } else if (response.getData().has("error") && response.getData().get("error").getAsJsonObject().has("message")) {
+                            activity.postSaveTravelError(2, response.getData().get("error").getAsJsonObject().get("message").getAsString());
+                        } else if (response.getData().has("message")) {
+                            activity.postSaveTravelError(2, response.getData().get("message").getAsString());
+                        } else {
+                            activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_server));
+                        }
                         // A rejected save that still carries a non-empty travel_id shows the
                         // server message and then continues to that existing travel through
                         // onTaxiFound.
