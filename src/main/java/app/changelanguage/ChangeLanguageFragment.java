@@ -222,6 +222,7 @@ public class ChangeLanguageFragment extends BaseFragment2<FragmentActivity, Lang
     public final void setupLanguageList(RecyclerView findViewById) {
         // One row per entry of LocalizedLabels.locales, in that order. The starting selected index
         // must follow the same order.
+        languages.clear();
         for (String s :  LocalizedLabels.locales) {
             languages.add(new LanguageItem(s, AppUtils.getLanguageName(s)));
         }
