@@ -280,7 +280,7 @@ public class CitySearchDialog extends Dialog implements CitySearchView, SwipeRef
 
     @Override
     public void onRefresh() {
-        // presenter can be null once setOnDismissListener has run.
+        // presenter can be null once the dialog has been dismissed.
         if (presenter != null) {
             presenter.loadCities();
         }
@@ -296,10 +296,12 @@ public class CitySearchDialog extends Dialog implements CitySearchView, SwipeRef
 
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        if (presenter != null) presenter.onDestroy();
-        hideKeyboard();
-        presenter = null;
+        super.setOnDismissListener(dialog -> {
+            if (presenter != null) presenter.onDestroy();
+            hideKeyboard();
+            presenter = null;
+            if (listener != null) listener.onDismiss(dialog);
+        });
     }
 
     /**
