@@ -93,6 +93,8 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
             this.destinations = JsonHelper.parseOptionList(travelRequest.getOptions().toString());
         }
         this.secondDestination = travelRequest.getSecondPlaceName();
+        this.secondLatitude = travelRequest.getSecondDestinationLat();
+        this.secondLongitude = travelRequest.getSecondDestinationLng();
 
         // Injection must come before the adapter is built, because it fills picasso2, resources
         // and presenter.
@@ -325,7 +327,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
         switch (action) {
             case 5://add second dest
                 binding.coSecondDestinationBtn.setText(getResources().getString(StringResourceIds.multiple_destination_chooser_txt));
-                highlightSecondDestination();
+                binding.coSecondDestinationBtn.setBackground(ContextCompat.getDrawable(getMainActivity(), DrawableResources.bg_option_off));
                 travelRequest.setSecondPlaceName("");
                 travelRequest.setSecondDestinationLat(0);
                 travelRequest.setSecondDestinationLng(0);
@@ -333,7 +335,7 @@ public class TravelOptionsFragment extends BaseRideFragment implements TravelOpt
 
             case 6: //remove 2nd
                 binding.coSecondDestinationBtn.setText(secondDestination);
-                binding.coSecondDestinationBtn.setBackground(ContextCompat.getDrawable(getMainActivity(), DrawableResources.bg_option_off));
+                highlightSecondDestination();
                 travelRequest.setSecondPlaceName(secondDestination);
                 travelRequest.setSecondDestinationLat(secondLatitude);
                 travelRequest.setSecondDestinationLng(secondLongitude);
