@@ -338,6 +338,7 @@ public class DateTimeDialog extends Dialog implements TimePickerDialog.OnTimeSet
         } else {
             day = String.valueOf(d);
         }
+        String previousDate = selectedDate;
         if (date != null)
             date.setText(y + "/" + month + "/" + day);
         // selectedDate is set before the check because isTimeSelectable reads it.
@@ -347,6 +348,9 @@ public class DateTimeDialog extends Dialog implements TimePickerDialog.OnTimeSet
             date.setText(y + "/" + month + "/" + day);
             selectedDate = y + "/" + month + "/" + day;
         } else {
+            selectedDate = previousDate;
+            if (date != null)
+                date.setText(previousDate);
             App.getInstance().showMessage(errorText, activity);
         }
     }
