@@ -89,7 +89,7 @@ public class RecipientDialog extends AppCompatDialog implements DialogInterface.
 
                     binding.phoneInputLayout.setErrorEnabled(true);
                     binding.phoneInputLayout.setError(AppUtils.getString(StringResourceIds.entermobileNumber));
-                    binding.phoneError.setError(AppUtils.getString(StringResourceIds.entermobileNumber));
+                    binding.phoneError.setText(AppUtils.getString(StringResourceIds.entermobileNumber));
                 } else if (!AppUtils.isValidPhoneNumber(binding.phoneInput.getText().toString())) {
                     binding.phoneError.setVisibility(View.VISIBLE);
 
