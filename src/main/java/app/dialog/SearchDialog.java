@@ -134,7 +134,7 @@ public class SearchDialog extends Dialog implements SearchCallback {
                     binding.retryLayout.container.setVisibility(View.GONE);
                 }
                 if (binding.loadingIndicator != null) {
-                    binding.loadingIndicator.setVisibility(View.GONE);
+                    binding.loadingIndicator.setVisibility(View.VISIBLE);
                 }
             } else {
                 binding.loadingIndicator.setVisibility(View.GONE);
