@@ -87,7 +87,7 @@ open class MapFragment : BaseFragment(), OnMoveListener, CameraAnimationsLifecyc
   getMapParent()?.onMapLoaded()
  }
 
- fun getMapParent(): MapEventListener? = getHostActivity() as MapEventListener
+ fun getMapParent(): MapEventListener? = getHostActivity() as? MapEventListener
 
 
 fun onMapMoveStarted() {
