@@ -158,12 +158,12 @@ class MapHelper(
     }
 
     // Offsets are applied in steps of 1e-5 degrees
-    fun panCameraBy(latitude: Int, longitude: Int) {
+    fun panCameraBy(longitude: Int, latitude: Int) {
         mapboxMap?.let { map ->
             val currentMapCenter = map.cameraState.center
             val newTargetLatLng = Point.fromLngLat(
-                currentMapCenter.longitude() + latitude * 1.0e-5,
-                currentMapCenter.latitude() + longitude * 1.0e-5
+                currentMapCenter.longitude() + longitude * 1.0e-5,
+                currentMapCenter.latitude() + latitude * 1.0e-5
             )
 
             val cameraOptions = CameraOptions.Builder().center(newTargetLatLng).build()
@@ -251,14 +251,14 @@ class MapHelper(
         )
     }
 
-    fun setPadding(top: Int, left: Int, right: Int, bottom: Int) {
+    fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
         // Arguments are in dp and are converted to pixels before being applied.
         mapboxMap?.let { map ->
             val cameraOptions = CameraOptions.Builder()
                 .padding(
                     EdgeInsets(
-                        dpToPx(left).toDouble(),
                         dpToPx(top).toDouble(),
+                        dpToPx(left).toDouble(),
                         dpToPx(bottom).toDouble(),
                         dpToPx(right).toDouble()
                     )
