@@ -141,6 +141,7 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
      */
     private void loadList() {
         try {
+            page = 1;
             binding.listView.setAdapter(new ScheduledTravelAdapter(getDrawerActivity(), this, binding.listView, "1"));
             layoutManager = new LinearLayoutManager(getDrawerActivity());
             layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -336,12 +337,14 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
     }
 
     /**
-     * Requires that an adapter has already been set, by loadList or a top refresh. Otherwise the
-     * cast result is null and this throws.
+     * Does nothing until an adapter has been set, by loadList or a top refresh.
      */
     @Override
     public void onConnectionLost() {
-        ((ScheduledTravelAdapter) binding.listView.getAdapter()).clickState = 0;
+        ScheduledTravelAdapter adapter = (ScheduledTravelAdapter) binding.listView.getAdapter();
+        if (adapter != null) {
+            adapter.clickState = 0;
+        }
     }
 
     @Override
