@@ -144,6 +144,8 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
 
     private void setupAdapter() {
         // Builds a new adapter on every call and replaces whatever adapter the list had.
+        page = 1;
+        firstLoad = true;
         binding.tlListView.setAdapter(new TravelListAdapter(getDrawerActivity(), picasso, this, binding.tlListView, 1));
     }
 
@@ -237,6 +239,8 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
                             TravelListAdapter travelAdapter = (TravelListAdapter) binding.tlListView.getAdapter();
                             page += 1;
                             travelAdapter.loadPage(page);
+                        } else {
+                            t.finishLoadMore();
                         }
 
 
@@ -246,6 +250,7 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
                     }
 
                 } catch (Exception ignored) {
+                    t.finishLoadMore();
                 }
 
             }
