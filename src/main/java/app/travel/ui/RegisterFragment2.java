@@ -171,7 +171,7 @@ public class RegisterFragment2 extends BaseFragment2<Intro, RegisterPresenterVie
             String termSectionTwo = String.format(AppUtils.getLocalizedString(StringResourceIds.login_rules_text_section_two), appName);
             // the link covers the second section, which follows the first one and a separator
             int first = termSectionOne.length() + 1;
-            int second = termSectionTwo.length() + first + 1;
+            int second = termSectionTwo.length() + first;
 
             String termText = String.format(AppUtils.getLocalizedString(StringResourceIds.login_view_rules_text), appName);
             SpannableString termSpan = new SpannableString(termText);
