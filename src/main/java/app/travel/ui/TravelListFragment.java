@@ -149,6 +149,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
 
     public void loadNextPage() {
         try {
+            loading = false;
             if (!connectionChecker.isNetworkAvailable()) return;
 
             if (recyclerView.isComputingLayout()) return;
@@ -169,6 +170,7 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
 
             // The placeholder was appended, so its position is getItemCount() - 1.
             adapter.notifyItemInserted(adapter.getItemCount() - 1);
+            this.loading = true;
             // currentPage was set by showTravelList to the last loaded page plus one.
             notifyPageState(currentPage);
         }catch (Exception e){
@@ -260,6 +262,9 @@ public class TravelListFragment extends BaseFragment2<DrawerActivity, TravelList
 
                 if (items != null) {
                     items.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
 
                 if (getPresenter() != null)
