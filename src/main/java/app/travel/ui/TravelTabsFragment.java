@@ -180,7 +180,7 @@ public class TravelTabsFragment extends BaseFragment implements ConnectivityMoni
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         } else {
-            pagerAdapter = new TabPagerAdapter(getFragmentManager());
+            pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
             pagerAdapter.addFragment(new NoTravelFragment(), AppUtils.getString(StringResourceIds.reserveHistory), getFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
