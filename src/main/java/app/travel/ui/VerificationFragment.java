@@ -465,8 +465,12 @@ public class VerificationFragment extends BaseFragment2<Intro, RegisterContract>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Dropped together with the view. A countdown still running after this point hits a null
-        // binding, and its callbacks catch that exception.
+        // The countdown is stopped with the view. onActivityCreated starts a new one when the
+        // view is created again.
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
         binding = null;
     }
 
