@@ -51,6 +51,7 @@ public class CommentView extends Controller implements view.CommentView {
     }
 
     public void showDriver() {
+        if (taxi == null) return;
         binding.commentLayoutDriverName.setText(taxi.getTaxiData().getDriverName());
         binding.commentLayoutDriverCarName.setText(taxi.getTaxiModel() + " " + taxi.getTaxiColor());
     }
