@@ -33,9 +33,10 @@ public class ContextualExceptionFormatter implements MessageFormatter, Serializa
             Iterator it = this.contexts.iterator();
             int i = 1;
             while (it.hasNext()) {
-                it.next();
+                Object context = it.next();
                 sb.append("\t[").append(i).append(':');
-                throw null;
+                sb.append(context).append("]\n");
+                i++;
             }
             sb.append("---------------------------------");
         }
