@@ -145,8 +145,7 @@ public class ChangeLanguageFragment extends BaseFragment<DrawerActivity, Languag
                         // Reverts the stored language to the value read before the request.
                         // Without this, the stored language would stay on a locale the request did
                         // not apply.
-                        if (presenter != null)
-                            presenter.setLanguage(currentLanguage);
+                        App.getInstance().getDataManager().setLanguage(currentLanguage);
                     } catch (Exception ignored) {
                     }
                 }
