@@ -120,6 +120,8 @@ public class OptionsController extends BaseController implements OptionsAdapter.
             selectedOptions = AddressParser.parseOptions(state.getOptions().toString());
 
         secondDestination = state.getSecondDestination();
+        secondDestLat = state.getSecondDestinationLat();
+        secondDestLng = state.getSecondDestinationLng();
 
         OptionsInjector.Builder builder = OptionsInjector.builder();
         builder.module(new OptionsModule(this));
@@ -362,6 +364,9 @@ public class OptionsController extends BaseController implements OptionsAdapter.
     @Override
     public void onError(String error, int action, Object... inputs) {
         AndroidUtils.showShortToast(error);
+        travel_cost_txt.setText(getCostText());
+        co_travel_cost_toman.setVisibility(View.VISIBLE);
+        travel_cost_loading.setVisibility(View.GONE);
 
         switch (action) {
             case 5:
