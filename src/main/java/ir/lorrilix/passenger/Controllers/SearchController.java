@@ -317,13 +317,23 @@ public class SearchController extends BaseController implements SearchView {
     protected void onDestroyView() {
         super.onDestroyView();
 
-        // After detach the presenter is dropped. unbind nulls the bound fields and throws if
-        // called a second time.
+        // A pending search is cancelled; the presenter is kept for a recreated view. unbind nulls
+        // the bound fields and throws if called a second time.
+        if (presenter != null)
+            presenter.cancelSearch();
+
+        unbinder.unbind();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // After detach the presenter is dropped.
         if (presenter != null)
             presenter.detach();
 
         presenter = null;
-        unbinder.unbind();
     }
 
     @Override
