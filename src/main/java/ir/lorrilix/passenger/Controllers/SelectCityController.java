@@ -255,6 +255,14 @@ public class SelectCityController extends BaseController implements CityView, Sw
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.controller_select_city, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        resources = rootView.getResources();
+
+        if (presenter == null) {
+            DaggerCityComponent.Builder builder = DaggerCityComponent.builder();
+            builder.cityModule(new CityModule(this));
+            builder.appComponent(App.get(getHostActivity()).appComponent);
+            builder.build().inject(this);
+        }
 
         return rootView;
     }
@@ -306,6 +314,7 @@ public class SelectCityController extends BaseController implements CityView, Sw
                 presenter.detach();
 
             presenter = null;
+            adapter = null;
             // Guarded because onCreateView may never have run, leaving unbinder null.
             if (unbinder != null) {
                 unbinder.unbind();
