@@ -86,7 +86,6 @@ public class GoogleMapController<A extends HostActivity> extends BaseMapControll
             // With no host activity, no map callback is registered, so onMapReady is never called and
             // controller stays null.
             if (getHostActivity() != null) {
-                map_view.onCreate(null);
                 MapsInitializer.initialize(getHostActivity());
 
                 map_view.getMapAsync(this);
