@@ -670,8 +670,8 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
         double dx = Math.abs(startLat - endLat);
         double dy = Math.abs(startLng - endLng);
 
-        // Equal latitudes return 0 whatever the longitudes are.
-        if (dx == 0) return 0;
+        // Equal latitudes give 90 or 270 by longitude, or 0 when both points match.
+        if (dx == 0) return dy == 0 ? 0 : (startLng < endLng ? 90 : 270);
 
         if (startLat < endLat && startLng < endLng) {
             return (float) Math.toDegrees(Math.atan(dy / dx));
