@@ -429,6 +429,10 @@ public class DrawerActivity extends BaseActivity implements ConnectivityMonitor.
 
     @Override
     public void onConnectionLost() {
+        if (getSupportFragmentManager().isStateSaved()) {
+            finishOnResume = true;
+            return;
+        }
         // popBackStack is asynchronous, so the count does not change inside this loop and one pop
         // is queued per entry.
         for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++)
