@@ -160,8 +160,7 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
     }
 
     /**
-     * The loading dialog is shown before any check, and only the second-destination branch and the
-     * save callbacks dismiss it.
+     * The loading dialog is shown before any check, and every branch dismisses it before leaving.
      */
     private void onConfirmClicked(View view) {
         loadingHelper.showDialog(this, true);
@@ -169,6 +168,7 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
         // both taken as no address yet.
         if (!binding.favoriteAddressPopupTxt.getText().toString().equalsIgnoreCase(AppUtils.getString(StringResourceIds.searchingAddress)) && !binding.favoriteAddressPopupTxt.getText().toString().equalsIgnoreCase("...")) {
             if (isAddressUnavailable()) {
+                loadingHelper.dismiss();
                 App.getInstance().showMessage(AppUtils.getString(StringResourceIds.notSelectOutOfArea), this);
                 return;
             }
@@ -187,10 +187,12 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
                 finish();
             } else {
                 // Favorite mode asks for a name first; saving happens only from that dialog.
+                loadingHelper.dismiss();
                 showNameDialog();
                 return;
             }
         } else {
+            loadingHelper.dismiss();
             App.getInstance().showMessage(AppUtils.getString(StringResourceIds.waitingForAddress), this);
         }
     }
