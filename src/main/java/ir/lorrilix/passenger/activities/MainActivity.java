@@ -195,20 +195,20 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             return queue.items;
         }
 
-        public void clear() {
+        public synchronized void clear() {
             items.clear();
         }
 
-        public void add(Object event) {
+        public synchronized void add(Object event) {
             items.addLast(event);
 
         }
 
-        public boolean hasItems() {
+        public synchronized boolean hasItems() {
             return !items.isEmpty();
         }
 
-        public int size() {
+        public synchronized int size() {
             return items.size();
         }
     }
@@ -420,7 +420,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             } else if (locationAttempts == 0) {
                 LocationServices.getFusedLocationProviderClient(this)
                         .getLastLocation()
-                        .addOnFailureListener(this, this::onLocationFailure)
+                        .addOnFailureListener(this, MainActivity::logLocationError)
                         .addOnSuccessListener(this, MainActivity::onLastLocation)
                         .addOnCompleteListener(this, this::onLocationResult2);
             } else if (gpsRetryCount == 0) {
@@ -652,7 +652,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             requestTime = tripDetails.getRequestTime();
             paymentMethod = tripDetails.getPaymentType();
             isPaid = tripDetails.isPaid();
-            hurryCount = tripDetails.getHurry().getSelectedValue();
+            if (tripDetails.getHurry() != null)
+                hurryCount = tripDetails.getHurry().getSelectedValue();
             isSecureCall = tripDetails.isSecureCall();
             receiver = tripDetails.getReceiver();
             if (tripDetails.getHurry() != null) {
@@ -673,7 +674,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
             tripInfo.cost = String.valueOf(tripDetails.getCost());
             tripInfo.travelId = tripDetails.getId();
-            tripInfo.hurryCount = tripDetails.getHurry().getSelectedValue();
+            if (tripDetails.getHurry() != null)
+                tripInfo.hurryCount = tripDetails.getHurry().getSelectedValue();
             tripInfo.paid = tripDetails.isPaid();
             tripInfo.sourceLat = tripDetails.getSourceLat();
             tripInfo.sourceLng = tripDetails.getSourceLan();
@@ -2748,7 +2750,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 // The queue is cleared before onCallbackEvent. If getPendingQueue
                                 // returns null, the outer catch logs the exception and the state
                                 // is not applied.
-                                ItemQueue.getItems(hurryUpFragment).clear();
+                                hurryUpFragment.clear();
                                 MainActivity.this.onCallbackEvent(state, data1, taxi1, true);
                             } catch (JSONException e) {
                                 Logger2.logException(MainActivity.class.getSimpleName(), "customerAppOpenEmit", e);
@@ -3357,6 +3359,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 if (cameraCenterState == 0 && isMapReady()) {
                     centerMapOn(point, 19);
                     cameraCenterState = 1;
+                    // Resolve current city
+                    apiClient.getCurrentCity(customerLat, customerLng, new CurrentCityCallback(this));
                 }
                 // Fetch nearby taxis when there is no active travel
                 if (mapMode == 0 && sessionManager != null && sessionManager.getTravel() == null && isMapReady()) {
@@ -4525,6 +4529,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         // Only successful responses take part in the duplicate check. Failed ones
                         // always fall through to the switch below.
                         if (response.success) {
+                            synchronized (hurryUpFragment) {
 
                             if (hurryUpFragment.hasItems() && hurryUpFragment.size() != 0) {
 
@@ -4541,6 +4546,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 }
 
                             } else hurryUpFragment.add(response.message);
+                            }
                         }
 
                         EventBus.getDefault().post(new BusEvent("inTravelPrimaryOperation"));
@@ -4593,7 +4599,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 case "finish_commented":
                                     tripState.setStatus(response.message);
                                     tripState.setTravelId(JsonHelper.getJsonString(response.data.toString(), "_id"));
-                                    onCommentSent();
+                                    runOnUiThread(this::onCommentSent);
                                     break;
 
                                 case "finished":
@@ -5432,7 +5438,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                 // Empties the pending item queue. Unlike the taxi_not_found case, there is no null
                 // check here.
-                ItemQueue.getItems(hurryUpFragment).clear();
+                hurryUpFragment.clear();
                 searchResults = null;
                 resetTripFields();
                 // Drops any second stop, so later route drawing sees only the origin and
@@ -5755,7 +5761,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             case "taxi_not_found":
                 setSearchingState(false);
                 if (hurryUpFragment != null) {
-                    ItemQueue.getItems(hurryUpFragment).clear();
+                    hurryUpFragment.clear();
                 }
                 tripState.setTripStatus("taxi_not_found");
                 if (!App.onlineState) {
@@ -5929,7 +5935,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                             onLoadingStepDone(1);
                         }
-                    }, Math.abs(2000 - diff));
+                    }, Math.max(0, 2000 - diff));
                 }
             } else {
                 onLoadingStepDone(3);
