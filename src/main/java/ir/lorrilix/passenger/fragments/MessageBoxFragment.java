@@ -159,7 +159,9 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
                     // second request is sent.
                     if (messageAdapter.getItems().get(messageAdapter.getItemCount() - 1).getType() != 5) {
                         if (messageAdapter.getItemCount() != 0) {
-                            new MessageItem().setType(5);
+                            MessageItem footer = new MessageItem();
+                            footer.setType(5);
+                            messageAdapter.getItems().add(footer);
                             messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
                             requestPage(currentPage);
                         }
@@ -367,9 +369,9 @@ public class MessageBoxFragment extends BaseFragment<DrawerActivity, MessageBoxP
                     int totalItemCount = layoutManager.getItemCount();
                     int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     if (totalItemCount <= (lastVisibleItem + prefetchThreshold)) {
-                        // isLoading is set before the size check, so it stays true even when no
-                        // request is sent, until a callback resets it.
-                        isLoading = true;
+                        // isLoading is set only when online, and before the size check, so it
+                        // stays true even when no request is sent, until a callback resets it.
+                        isLoading = networkChecker.isConnected();
                         if (!(messageAdapter == null)) {
                             // Paging starts only once the adapter holds at least a full page.
                             if (messageAdapter.getItemCount() >= App.PAGE_SIZE) {
