@@ -120,6 +120,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
     private Unbinder unbinder;
     private DrawerActivity drawerActivity;
     private Dialog dialog;
+    private Dialog cancelDialog;
     /**
      * These default to "" until bindTravelInfo runs, and bundle values may replace them with null.
      */
@@ -377,6 +378,11 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
                 changeTimeDialog.dismiss();
             changeTimeDialog = null;
         }
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
+        if (cancelDialog != null && cancelDialog.isShowing())
+            cancelDialog.dismiss();
+        cancelDialog = null;
         unbinder.unbind();
     }
 
@@ -426,6 +432,7 @@ public class ScheduledTravelInfoFragment extends BaseFragment {
         // Not cancellable, so only the two buttons close it. Only "yes" cancels the travel, and it
         // dismisses first.
         final Dialog dialog2 = new Dialog(getDrawerActivity());
+        cancelDialog = dialog2;
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The transparent window background lets the layout's own background show.
         dialog2.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
