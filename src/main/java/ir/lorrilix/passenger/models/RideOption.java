@@ -59,6 +59,11 @@ public class RideOption {
     }
 
     @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
     public String toString() {
         return new Gson().toJson(this);
     }
