@@ -90,8 +90,8 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
             apkFile = new File(filePath);
             byte data[] = new byte[1024];
             int count;
-            // Stops as soon as a read is too short or the reported size is 1024 bytes or less
-            while ((count = inputStream.read(data)) > 1 && totalBytes > 1024)
+            // Reads until the end of the stream
+            while ((count = inputStream.read(data)) != -1)
             {
                 //Cancel task if user cancels
                 if (isCancelled()) {
