@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -60,6 +64,20 @@ public class AppTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        dialogs.clear();
+        Iterator<Object> it = dialogs.values().iterator();
+        while (it.hasNext()) {
+            android.app.Dialog dialog = (android.app.Dialog) it.next();
+            if (ownerOf(dialog) != activity) continue;
+            if (dialog.isShowing()) dialog.dismiss();
+            it.remove();
+        }
+    }
+
+    private static Activity ownerOf(android.app.Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 }
