@@ -129,7 +129,7 @@ public final class CompositeDisposable implements Disposable {
 
     public boolean remove(String tag) {
         if (contains(tag)) {
-            ((Disposable) disposables.get(tag)).dispose();
+            ((Disposable) disposables.remove(tag)).dispose();
             return true;
         } else {
             return false;
