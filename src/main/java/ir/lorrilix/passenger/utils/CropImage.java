@@ -32,7 +32,7 @@ public class CropImage extends Activity {
 	public ContentResolver contentResolver;
 
 	/**
-	 * Returns null if the file cannot be opened or decoded, because every exception is swallowed.
+	 * Returns null if the file cannot be opened or decoded; a message is shown when reading fails.
 	 */
 	public Bitmap  loadBitmap(String filename) {
 		InputStream is = null;
@@ -82,6 +82,7 @@ public class CropImage extends Activity {
 				is.close();
 			}
 		} catch (Exception ignored) {
+			Toast.makeText(this, "فایل عکس قابل خواندن نیست", Toast.LENGTH_LONG).show();
 		}
 		return bitmap;
 	}
@@ -106,6 +107,10 @@ public class CropImage extends Activity {
 		if (getIntent().hasExtra("crop")) {
 			filePath = data.getExtras().getString("crop");
 			Bitmap bitmap = loadBitmap(filePath);
+			if (bitmap == null) {
+				finish();
+				return;
+			}
 			cropImageView.setImageBitmap(bitmap);
 			cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
 
