@@ -107,7 +107,7 @@ public class DialogManager {
                 for (Iterator it = pendingDialogs.iterator(); it.hasNext(); ) {
                     PendingDialog item = (PendingDialog) it.next();
                     if (item.type.equalsIgnoreCase(type)) {
-                        pendingDialogs.remove(item);
+                        it.remove();
                     }
                 }
             }
@@ -125,8 +125,9 @@ public class DialogManager {
     public void showPendingDialogs() {
         try {
             if (pendingDialogs != null) {
-                for (Iterator it = pendingDialogs.iterator(); it.hasNext(); ) {
+                for (Iterator it = new HashSet(pendingDialogs).iterator(); it.hasNext(); ) {
                     PendingDialog item = (PendingDialog) it.next();
+                    if (!pendingDialogs.contains(item)) continue;
                     switch (item.type) {
                         case "recieve_dialog": {
                             removePendingDialogs("recieve_dialog");
@@ -291,10 +292,14 @@ public class DialogManager {
             titleText.setText(AppUtils.getString(StringResourceIds.attention));
             messageText.setText(AppUtils.getString(StringResourceIds.error_message_with_try_txt));
             okButton.setOnClickListener(view -> {
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 activity.postClearChooseLevel(true);
             });
-            dialog.setOnDismissListener(dialogInterface -> activity.postClearChooseLevel(true));
+            dialog.setOnDismissListener(dialogInterface -> {
+                dialog.setOnDismissListener(null);
+                activity.postClearChooseLevel(true);
+            });
             dialog.show();
         }
     }
@@ -375,6 +380,7 @@ public class DialogManager {
                 if (type == 0) {
                     updateDialog.dismiss();
                 } else {
+                    updateDialog.dismiss();
                     getActivity(DialogManager.this).finish();
                 }
             }
