@@ -1,7 +1,6 @@
 package ir.lorrilix.passenger.utils;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -82,8 +81,7 @@ public class ShadowCircleView extends ImageView {
 
     public void setBackgroundColor(int color) {
         if (getBackground() instanceof ShapeDrawable){
-            Resources res = getResources();
-            ((ShapeDrawable) getBackground()).getPaint().setColor(res.getColor(color));
+            ((ShapeDrawable) getBackground()).getPaint().setColor(color);
         }
     }
 
