@@ -23,6 +23,7 @@ public class SimpleTextView extends AppCompatTextView {
 
     public SimpleTextView(Context context, boolean isBold, boolean isRtl) {
         super(context);
+        rtlSupport = isRtl;
         setBoldTypeface(isBold);
     }
 
