@@ -21,8 +21,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView parent, RecyclerView.State state) {
         int itemPosition = parent.getChildAdapterPosition(view);
         if (parent.getAdapter() != null && parent.getAdapter().getItemCount() == 1) {
-            outRect.left = endSpacing;
-            outRect.right = startSpacing;
+            outRect.left = AppUtils.isRtl() ? endSpacing : startSpacing;
+            outRect.right = AppUtils.isRtl() ? startSpacing : endSpacing;
         } else if (itemPosition == 0) {
             if (AppUtils.isRtl()) {
                 outRect.left = middleSpacing;
