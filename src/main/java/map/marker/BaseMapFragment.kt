@@ -96,6 +96,10 @@ open class BaseMapFragment<A : PermissionActivity> : ActivityFragment<A>(), MapC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val host = context
+        if (callback == null && host is MapEventListener) {
+            callback = host
+        }
         try {
             mapView?.let { map ->
                 mapboxMap = map.mapboxMap
