@@ -17,6 +17,9 @@ class MarkerAnimatorListener(
     private val fragment: MarkerMapFragment
 ) : ValueAnimator.AnimatorUpdateListener {
 
+    private val startLat: Double = markerModel.latitude
+    private val startLng: Double = markerModel.longitude
+
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         try {
             val v = valueAnimator.animatedFraction
@@ -28,7 +31,7 @@ class MarkerAnimatorListener(
                 markerModel.rotationApplied = true
             }
 
-            val nextPosition = markerModel.getInterpolate(v, markerModel.latitude, markerModel.longitude, lat, lng)
+            val nextPosition = markerModel.getInterpolate(v, startLat, startLng, lat, lng)
             val newPoint = Point.fromLngLat(nextPosition.longitude, nextPosition.latitude)
             (markerModel.annotation as PointAnnotation?)?.geometry = newPoint
             markerModel.latitude = newPoint.latitude()
