@@ -361,8 +361,11 @@ public class TravelSocketService    {
 
         // Skip registration once the event already has two or more listeners
         if (socket.listeners(str).size() < 2) {
-            socket.on(str, eventListener);
             HashMap cMap = callbacks;
+            if (cMap != null && cMap.get(str) instanceof Emitter.Listener) {
+                socket.off(str, (Emitter.Listener) cMap.get(str));
+            }
+            socket.on(str, eventListener);
             if (cMap != null) {
                 cMap.put(str, eventListener);
             }
