@@ -217,6 +217,17 @@ public class DrawerScreensTest {
         dialog.date.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog datePicker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        // yesterday lies before the first day offered: refused, the field keeps the trip's date
+        String offered = dialog.date.getText().toString();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        int[] past = PersianDate.fromGregorian(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
+        datePicker.yearPicker.setValue(past[0]);
+        datePicker.monthPicker.setValue(past[1]);
+        datePicker.dayPicker.setValue(past[2]);
+        clickOk(datePicker.getView());
+        assertEquals(offered, dialog.date.getText().toString());
+
         datePicker.yearPicker.setValue(day[0]);
         datePicker.monthPicker.setValue(day[1]);
         datePicker.dayPicker.setValue(day[2]);
