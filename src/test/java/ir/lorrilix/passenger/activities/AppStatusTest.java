@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import preferences.AppPreferences;
 
-/** Job 6: the start overlay and the app status the stand-in's app options give. */
+/** The start overlay and the app status the stand-in's app options give. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStatusTest {
 

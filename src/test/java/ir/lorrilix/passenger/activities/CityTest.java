@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import preferences.AppPreferences;
 
-/** Job 7: the city the location falls in, confirmed, and a city picked from the list. */
+/** The city the location falls in, confirmed, and a city picked from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 

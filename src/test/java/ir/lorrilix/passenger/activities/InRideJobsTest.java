@@ -33,7 +33,7 @@ import controllers.CommentView;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.AppUtils;
 
-/** Jobs 17 to 22 of issue 9 from Intro, with the driver's device played by the stand-in: follow, call, pay, SOS, cancel, rate. */
+/** From Intro, with the driver's device played by the stand-in: follow, call, pay, SOS, cancel, rate. */
 @RunWith(RobolectricTestRunner.class)
 public class InRideJobsTest {
     private final RideJobsTest ride = new RideJobsTest();

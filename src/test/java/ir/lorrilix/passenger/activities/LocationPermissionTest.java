@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the location permission MainActivity asks for, and the GPS prompt. */
+/** The location permission MainActivity asks for, and the GPS prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationPermissionTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import preferences.AppPreferences;
 
-/** Issue 9's jobs that live in no other test class, each from Intro against the stand-in. */
+/** The jobs that live in no other test class, each from Intro against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
     @After

@@ -36,7 +36,7 @@ import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.AppUtils;
 import preferences.AppPreferences;
 
-/** Jobs 8 to 13 of issue 9, each from Intro: pick-up, destination, cars, services, options, discount. */
+/** From Intro: pick-up, destination, cars, services, options, discount. */
 @RunWith(RobolectricTestRunner.class)
 public class PickupJobsTest {
     @After

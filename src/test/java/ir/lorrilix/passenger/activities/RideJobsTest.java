@@ -26,7 +26,7 @@ import ir.lorrilix.passenger.utils.AppUtils;
 import geo.LatLng;
 import preferences.AppPreferences;
 
-/** Jobs 14 to 22 of issue 9, each from Intro: schedule, request, search, follow, call, pay, SOS, cancel, rate. */
+/** Each from Intro: schedule, request, search, follow, call, pay, SOS, cancel, rate. */
 @RunWith(RobolectricTestRunner.class)
 public class RideJobsTest {
     private AppPreferences session;

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ir.lorrilix.passenger.application.App;
 import preferences.AppPreferences;
 
-/** Job 33: a live ride comes back from the server when the app restarts or the socket connects again. */
+/** A live ride comes back from the server when the app restarts or the socket connects again. */
 @RunWith(RobolectricTestRunner.class)
 public class RideRestoreTest {
     @After

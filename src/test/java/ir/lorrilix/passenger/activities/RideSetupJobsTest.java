@@ -28,7 +28,7 @@ import dialogs.ScheduledBottomSheet;
 import fragments.HurryUpBottomSheet;
 import ir.lorrilix.passenger.utils.AppUtils;
 
-/** Jobs 12, 13, 14 and 16 of issue 9, each from Intro: ride options, discount code, a ride for later, hurry-up and retry. */
+/** Each from Intro: ride options, discount code, a ride for later, hurry-up and retry. */
 @RunWith(RobolectricTestRunner.class)
 public class RideSetupJobsTest {
     private final RideJobsTest ride = new RideJobsTest();
