@@ -787,8 +787,8 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
     }
 
     /**
-     * Adds only to a non-empty collection that has no item with this id, so an empty collection
-     * stays empty. mapMarkers must be non-null.
+     * Pushes only while the router holds no controller, so one map item shows at a time, and
+     * never a second item with this id. mapMarkers must be non-null.
      */
     public void addMapItem(Controller controller, String uid) {
         if (!mapMarkers.hasRootController() && !hasMapItem(uid)) {
