@@ -235,7 +235,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public String[] menuItems;
     public TextView carBaseText;
     public TextView carBaseBikeText;
-    public HurryUpBottomSheet locationModel;
+    public HurryUpBottomSheet hurryUpSheet;
     public TextView driverCarText;
     public AppCompatImageView closeButton;
     public SelectionState selectionState;
@@ -1205,7 +1205,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         return apiClient;
     }
 
-    public ItemQueue hurryUpFragment;
+    public ItemQueue callbackQueue;
     public AppPreferences sessionManager;
     public Runnable delayedRunnableS;
     public TravelRequests rideService;
@@ -1215,7 +1215,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public SearchDialog activeTravel;
     public RecipientDialog fareDialog;
     public BoldTextView destinationText2;
-    public SelectionState discountInfo = new SelectionState();
+    public SelectionState hurrySelection = new SelectionState();
     public int busyServiceCount = 0;
     public String baseUrl;
     public String companyName;
@@ -1592,7 +1592,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 locationParams.get("destination_lat"),
                                 locationParams.get("destination_lan"),
                                 driverMobile,
-                                (baseCost - discountInfo.getSelectedValue()) + "",
+                                (baseCost - hurrySelection.getSelectedValue()) + "",
                                 isScheduled,
                                 discountEdit.getText().toString().trim());
                     }
@@ -1704,7 +1704,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public Runnable delayedRunnableT;
     public OptionListAdapter adapter2;
     public Runnable delayedRunnableQ;
-    public ValueSequence addressModel;
+    public ValueSequence hurrySteps;
     public NoConnectionView mapManager;
     public BoldTextView carModelText;
     public LinearLayout bottomSheet3;
@@ -1891,12 +1891,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         .withServiceTypeId(couponCode)
                         .withServiceType(priceInfo.getType())
                         .withHurrySelectedValue(baseCost)
-                        .withExtraValue(discountInfo.getSelectedValue()).build();
+                        .withExtraValue(hurrySelection.getSelectedValue()).build();
                 // The "hurryUp" tag check keeps a second sheet from stacking when the dialog is
                 // requested again before the first is dismissed.
                 if (getSupportFragmentManager().findFragmentByTag("hurryUp") == null) {
-                    locationModel = new HurryUpBottomSheet(new TravelSummary(travelRequest, selectedOptions, receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode), addressModel);
-                    locationModel.show(getSupportFragmentManager(), "hurryUp");
+                    hurryUpSheet = new HurryUpBottomSheet(new TravelSummary(travelRequest, selectedOptions, receiver, baseCost, cancelReason, driverMobile, discountValue, appliedDiscountCode), hurrySteps);
+                    hurryUpSheet.show(getSupportFragmentManager(), "hurryUp");
                 }
             }
         });
@@ -1941,11 +1941,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public void updatePriceInfo(int originalFare, String fare, String couponCode) {
         discountValue = originalFare;
-        // baseCost is the parsed fare plus the discountInfo selected value, and discountValue
+        // baseCost is the parsed fare plus the hurrySelection selected value, and discountValue
         // keeps originalFare. For example, fare "50000" and originalFare 5000 show 50000 struck
         // through and 45000 as the cost. A non-numeric fare throws NumberFormatException here, and
         // nothing catches it.
-        baseCost = Integer.valueOf(fare).intValue() + discountInfo.getSelectedValue();
+        baseCost = Integer.valueOf(fare).intValue() + hurrySelection.getSelectedValue();
         appliedDiscountCode = couponCode;
         // A zero originalFare means no discount, so only the plain price is shown, at size 28.
         if (originalFare != 0) {
@@ -2017,13 +2017,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
         // With fare 40000 and a selected value of 3000, baseCost becomes 43000, the popup shows
         // "40000", and the discount check below sends "37000".
-        baseCost = discountInfo.getSelectedValue() + fare;
+        baseCost = hurrySelection.getSelectedValue() + fare;
         binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setTextSize(28.0F);
         binding.contentFrame.requestPopup.requestTravelPopupCostTxt.setText("" + fare);
         binding.contentFrame.requestPopup.requestTravelPopupCostUnitTxt.setVisibility(View.VISIBLE);
         // appliedDiscountCode must be non-null here. An empty code skips the server re-check.
         if (!appliedDiscountCode.equalsIgnoreCase("")) {
-            apiClient.checkDiscountCodeWithProgress(false, cancelReason, driverMobile, (String) locationParams.get("source_lat"), (String) locationParams.get("source_lan"), (String) locationParams.get("destination_lat"), (String) locationParams.get("destination_lan"), String.valueOf(fare - discountInfo.getSelectedValue()), appliedDiscountCode);
+            apiClient.checkDiscountCodeWithProgress(false, cancelReason, driverMobile, (String) locationParams.get("source_lat"), (String) locationParams.get("source_lan"), (String) locationParams.get("destination_lat"), (String) locationParams.get("destination_lan"), String.valueOf(fare - hurrySelection.getSelectedValue()), appliedDiscountCode);
         }
     }
 
@@ -2076,10 +2076,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         arrowIcon.setVisibility(View.VISIBLE);
                     }
                 }
-                // The hurry-up option appears only while addressModel is active. When discountInfo
+                // The hurry-up option appears only while hurrySteps is active. When hurrySelection
                 // is active, the fare panel is shown instead of the button.
                 if (isServiceSearching()) {
-                    if (discountInfo.isActive()) {
+                    if (hurrySelection.isActive()) {
                         updateFareDisplay();
                     } else {
                         confirmButton.setVisibility(View.VISIBLE);
@@ -2262,7 +2262,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     public final boolean isServiceSearching() {
-        return addressModel != null && addressModel.isActive();
+        return hurrySteps != null && hurrySteps.isActive();
     }
 
     public final void dismissRateDialog(DialogInterface dialog) {
@@ -2623,8 +2623,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                                 } else {
                                                     // The pending queue is emptied before the fresh
                                                     // state is applied. A null queue is skipped.
-                                                    if (hurryUpFragment != null) {
-                                                        hurryUpFragment.clear();
+                                                    if (callbackQueue != null) {
+                                                        callbackQueue.clear();
                                                     }
 
                                                     MainActivity.this.onCallbackEvent(state, data1, taxi, true);
@@ -2750,7 +2750,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 // The queue is cleared before onCallbackEvent. If getPendingQueue
                                 // returns null, the outer catch logs the exception and the state
                                 // is not applied.
-                                hurryUpFragment.clear();
+                                callbackQueue.clear();
                                 MainActivity.this.onCallbackEvent(state, data1, taxi1, true);
                             } catch (JSONException e) {
                                 Logger2.logException(MainActivity.class.getSimpleName(), "customerAppOpenEmit", e);
@@ -2808,7 +2808,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         if (sessionManager.getTravelId() != null) {
             // The request carries the selected discount option together with baseCost and the
             // waypoints.
-            ir.lorrilix.passenger.models.FinalizeTravelRequest request = new ir.lorrilix.passenger.models.FinalizeTravelRequest(secondDestinationLat, secondDestinationLng, couponCode, confirmedTravelPayment, baseCost, waypoints, discountInfo.getSelectedValue());
+            ir.lorrilix.passenger.models.FinalizeTravelRequest request = new ir.lorrilix.passenger.models.FinalizeTravelRequest(secondDestinationLat, secondDestinationLng, couponCode, confirmedTravelPayment, baseCost, waypoints, hurrySelection.getSelectedValue());
 
             rideService.getTaxiCache().updateTravelOptions(request, new AckCallback() {
                 @Override
@@ -3254,8 +3254,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
 
             public final void hideHurryUpOnFailure() {
-                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && locationModel != null && locationModel.getDialog() != null && locationModel.getDialog().isShowing() && !locationModel.isRemoving())
-                    locationModel.onPriceError();
+                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && hurryUpSheet != null && hurryUpSheet.getDialog() != null && hurryUpSheet.getDialog().isShowing() && !hurryUpSheet.isRemoving())
+                    hurryUpSheet.onPriceError();
             }
 
             public final void handleResponse(Object[] args, String hurry_status, int hurry_value, TravelRequest selectedOption, boolean isManualRequest, int hurrySelectedValue) {
@@ -3307,18 +3307,18 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     }
 
                     if (isManualRequest) {
-                        discountInfo.setActive(true);
-                        discountInfo.setSelectedValue(hurrySelectedValue);
+                        hurrySelection.setActive(true);
+                        hurrySelection.setSelectedValue(hurrySelectedValue);
                         updateFareDisplay();
                         // The hurry-up sheet is notified only while its fragment is attached, its
                         // dialog is showing and it is not being removed. This avoids calls into a
                         // sheet that is closing.
                         if (getSupportFragmentManager().findFragmentByTag("hurryUp")
-                                != null && locationModel != null
-                                && locationModel.getDialog() != null
-                                && locationModel.getDialog().isShowing()
-                                && !locationModel.isRemoving()) {
-                            locationModel.onPriceApplied();
+                                != null && hurryUpSheet != null
+                                && hurryUpSheet.getDialog() != null
+                                && hurryUpSheet.getDialog().isShowing()
+                                && !hurryUpSheet.isRemoving()) {
+                            hurryUpSheet.onPriceApplied();
                         }
                     }
 
@@ -3330,8 +3330,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             }
 
             public final void hideHurryUpOnError() {
-                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && locationModel != null && locationModel.getDialog() != null && locationModel.getDialog().isShowing() && !locationModel.isRemoving())
-                    locationModel.onPriceError();
+                if (getSupportFragmentManager().findFragmentByTag("hurryUp") != null && hurryUpSheet != null && hurryUpSheet.getDialog() != null && hurryUpSheet.getDialog().isShowing() && !hurryUpSheet.isRemoving())
+                    hurryUpSheet.onPriceError();
             }
         });
 
@@ -3535,7 +3535,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                     // Without one, the discount is applied locally below.
                     if (sessionManager.getTravel() != null) {
                         showLoadingDialog();
-                        apiClient.getTaxiCache().updateTravelOptions(new FinalizeTravelRequest(secondDestinationLat, secondDestinationLng, data.getStringExtra("discount_code"), data.getIntExtra("discount_value", 0), baseCost, waypoints, discountInfo.getSelectedValue()), new DiscountCallback(this, data));
+                        apiClient.getTaxiCache().updateTravelOptions(new FinalizeTravelRequest(secondDestinationLat, secondDestinationLng, data.getStringExtra("discount_code"), data.getIntExtra("discount_value", 0), baseCost, waypoints, hurrySelection.getSelectedValue()), new DiscountCallback(this, data));
 
                     } else {
                         discountValue = data.getIntExtra("discount_value", 0);
@@ -3715,7 +3715,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 .withOptions(waypoints)
                 .withScheduled(isScheduled)
                 .withServiceTypeId(couponCode)
-                .withServiceType(priceInfo.getType()).withHurrySelectedValue(baseCost).withExtraValue(discountInfo.getSelectedValue()).build();
+                .withServiceType(priceInfo.getType()).withHurrySelectedValue(baseCost).withExtraValue(hurrySelection.getSelectedValue()).build();
 
         // Runs only when a service id is set. If its options have not been loaded yet, the service
         // type is fetched first; otherwise the cached options are reused. With an empty couponCode
@@ -3805,7 +3805,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void onTripDataReceived(ServiceCategory baseServiceOption) {
 
 
-        addressModel = baseServiceOption.getHurry();
+        hurrySteps = baseServiceOption.getHurry();
         priceInfo = baseServiceOption;
         // The service id goes into couponCode and its options into searchResults; requestOptions
         // depends on both to pick its cached path.
@@ -4529,23 +4529,23 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         // Only successful responses take part in the duplicate check. Failed ones
                         // always fall through to the switch below.
                         if (response.success) {
-                            synchronized (hurryUpFragment) {
+                            synchronized (callbackQueue) {
 
-                            if (hurryUpFragment.hasItems() && hurryUpFragment.size() != 0) {
+                            if (callbackQueue.hasItems() && callbackQueue.size() != 0) {
 
                                 // skip a callback that was already handled
-                                if (ItemQueue.getItems(hurryUpFragment).contains(response.message))
+                                if (ItemQueue.getItems(callbackQueue).contains(response.message))
                                     return;
                                 else {
 
                                     // Clear, then add, so only the newest message is kept for the
                                     // next comparison.
-                                    ItemQueue.getItems(hurryUpFragment).clear();
+                                    ItemQueue.getItems(callbackQueue).clear();
 
-                                    hurryUpFragment.add(response.message);
+                                    callbackQueue.add(response.message);
                                 }
 
-                            } else hurryUpFragment.add(response.message);
+                            } else callbackQueue.add(response.message);
                             }
                         }
 
@@ -4825,7 +4825,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         handler3 = new Handler();
         refreshLocation();
 
-        hurryUpFragment = new ItemQueue();
+        callbackQueue = new ItemQueue();
         // apiClient is filled by this inject call, so every use of it below must come after it.
         MainComponent.builder()
                 .setModule(new MainActivityHolder(this))
@@ -5390,8 +5390,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 }
                 break;
             case "clear_choose_level":
-                discountInfo.reset();
-                addressModel = null;
+                hurrySelection.reset();
+                hurrySteps = null;
                 pendingCallIndex = -1;
                 // The pending callbacks are cancelled before the reference is dropped. Clearing
                 // the field alone would leave them scheduled.
@@ -5438,7 +5438,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                 // Empties the pending item queue. Unlike the taxi_not_found case, there is no null
                 // check here.
-                hurryUpFragment.clear();
+                callbackQueue.clear();
                 searchResults = null;
                 resetTripFields();
                 // Drops any second stop, so later route drawing sees only the origin and
@@ -5760,8 +5760,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 break;
             case "taxi_not_found":
                 setSearchingState(false);
-                if (hurryUpFragment != null) {
-                    hurryUpFragment.clear();
+                if (callbackQueue != null) {
+                    callbackQueue.clear();
                 }
                 tripState.setTripStatus("taxi_not_found");
                 if (!App.onlineState) {
@@ -5811,9 +5811,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 event.loadingDialog.dismiss();
                 break;
             case "taxi_confirmed_emit":
-                if (hurryUpFragment != null) {
+                if (callbackQueue != null) {
                     // The pending queue is emptied before the event is forwarded.
-                    hurryUpFragment.clear();
+                    callbackQueue.clear();
                 }
                 onCallbackEvent(event.callbackName, event.params, event.extras, true);
                 break;
