@@ -947,14 +947,14 @@ public class TravelRequests {
                 if (response.getData() != null) {
                     if (response.getData().get("result").getAsBoolean()) {
 
-                        if (activity.mapController2 != null) {
-                            if (activity.mapController2.isShowing()) {
+                        if (activity.deliveryDialog != null) {
+                            if (activity.deliveryDialog.isShowing()) {
                                 // Clearing the listener first keeps it from running for this
                                 // dismissal. Nulling the field makes the next check skip it. A
                                 // controller that is not showing stays assigned.
-                                activity.mapController2.setOnDismissListener(null);
-                                activity.mapController2.dismiss();
-                                activity.mapController2 = null;
+                                activity.deliveryDialog.setOnDismissListener(null);
+                                activity.deliveryDialog.dismiss();
+                                activity.deliveryDialog = null;
                             }
                         }
                         activity.alertHelper.showReservedTravelDialog();

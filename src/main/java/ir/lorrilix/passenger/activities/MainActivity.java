@@ -1211,9 +1211,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public TravelRequests rideService;
     public CommentView commentView;
     public List waypoints;
-    public PeykDetailsDialog mapController2;
+    public PeykDetailsDialog deliveryDialog;
     public SearchDialog activeTravel;
-    public RecipientDialog fareDialog;
+    public RecipientDialog recipientDialog;
     public BoldTextView destinationText2;
     public SelectionState hurrySelection = new SelectionState();
     public int busyServiceCount = 0;
@@ -1464,7 +1464,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 }
 
 
-            } else if (mapController2 != null) {
+            } else if (deliveryDialog != null) {
 
                 try {
                     dismissServiceDialog();
@@ -1705,10 +1705,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public OptionListAdapter adapter2;
     public Runnable delayedRunnableQ;
     public ValueSequence hurrySteps;
-    public NoConnectionView mapManager;
+    public NoConnectionView noConnectionView;
     public BoldTextView carModelText;
     public LinearLayout bottomSheet3;
-    public CreditChargeDialog cancelDialog;
+    public CreditChargeDialog topUpDialog;
     public LoadingDialog dialogHelper;
     public boolean isAnimating;
     public FrameLayout contentFrame;
@@ -1976,14 +1976,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      */
     public final void showNoConnectionView() {
         try {
-            // A non-null mapManager means the view is already attached. This method never adds a
+            // A non-null noConnectionView means the view is already attached. This method never adds a
             // second one and never clears the field.
-            if (mapManager != null) {
+            if (noConnectionView != null) {
                 return;
             }
-            mapManager = new NoConnectionView(this);
-            binding.mainPageLayout.addView(mapManager.buildLayout(), LayoutParamsUtils.createSizedLayoutParams(-1, -1, android.view.Gravity.NO_GRAVITY));
-            mapManager.getNoConnectionTryBtn().setOnClickListener(view -> onRetryClicked(view));
+            noConnectionView = new NoConnectionView(this);
+            binding.mainPageLayout.addView(noConnectionView.buildLayout(), LayoutParamsUtils.createSizedLayoutParams(-1, -1, android.view.Gravity.NO_GRAVITY));
+            noConnectionView.getNoConnectionTryBtn().setOnClickListener(view -> onRetryClicked(view));
         } catch (Exception e) {
         }
     }
@@ -1996,8 +1996,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         // credit. For example, "60000" - 5000 - 20000 = 35000. The result is passed as is, so it
         // is zero or negative when discount and credit cover the fare. A non-numeric comment
         // throws.
-        cancelDialog = new CreditChargeDialog(this, true, Integer.valueOf(this.comment).intValue() - discountValue - tripState.getCredit());
-        cancelDialog.show();
+        topUpDialog = new CreditChargeDialog(this, true, Integer.valueOf(this.comment).intValue() - discountValue - tripState.getCredit());
+        topUpDialog.show();
     }
 
     public void updateTravelInfo(int fare, String percent, int fareFactor, String carColor, String driverFullName, String callCenterNumber, String callCenterName) {
@@ -2230,9 +2230,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // The dismiss listener is cleared before dismiss() so that dismissing does not call
             // back into this handler. A null field throws and is swallowed, so a second call does
             // nothing.
-            mapController2.setOnDismissListener(null);
-            mapController2.dismiss();
-            mapController2 = null;
+            deliveryDialog.setOnDismissListener(null);
+            deliveryDialog.dismiss();
+            deliveryDialog = null;
         } catch (Exception e) {
         }
     }
@@ -2269,9 +2269,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         try {
             // Same order as dismissPendingDialog: clear the listener, dismiss, then drop the
             // reference.
-            fareDialog.setOnDismissListener(null);
-            fareDialog.dismiss();
-            fareDialog = null;
+            recipientDialog.setOnDismissListener(null);
+            recipientDialog.dismiss();
+            recipientDialog = null;
         } catch (Exception e) {
         }
     }
@@ -3386,11 +3386,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
     public final void removeOverlayView() {
         try {
-            if (mapManager != null && mapManager.getParent() != null) {
-                ((ViewGroup) mapManager.getParent()).removeView(mapManager);
+            if (noConnectionView != null && noConnectionView.getParent() != null) {
+                ((ViewGroup) noConnectionView.getParent()).removeView(noConnectionView);
             }
             // The reference is dropped even when the view had no parent.
-            mapManager = null;
+            noConnectionView = null;
         } catch (Exception ignored) {
         }
     }
@@ -3443,14 +3443,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      */
     public final void dismissServiceDialog() {
         try {
-            if (mapController2 != null) {
+            if (deliveryDialog != null) {
                 // The dismiss listener is cleared first, so closing the dialog here does not
                 // trigger dismissPendingDialog.
-                mapController2.setOnDismissListener(null);
-                if (mapController2.isShowing()) {
-                    mapController2.dismiss();
+                deliveryDialog.setOnDismissListener(null);
+                if (deliveryDialog.isShowing()) {
+                    deliveryDialog.dismiss();
                 }
-                mapController2 = null;
+                deliveryDialog = null;
             }
         } catch (Exception ignored) {
         }
@@ -3460,13 +3460,13 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Show service dialog.
      */
     public void showServiceDialog() {
-        mapController2 = null;
+        deliveryDialog = null;
         // priceInfo must be set before this call, because its name is passed to the dialog.
-        mapController2 = new PeykDetailsDialog(MainActivity.this, MainActivity.this, baseCost, true, priceInfo.getName());
+        deliveryDialog = new PeykDetailsDialog(MainActivity.this, MainActivity.this, baseCost, true, priceInfo.getName());
         // A dismissal by the user runs dismissPendingDialog. Programmatic closing goes through
         // dismissServiceDialog, which detaches this listener first.
-        mapController2.setOnDismissListener(MainActivity.this::dismissPendingDialog);
-        mapController2.show();
+        deliveryDialog.setOnDismissListener(MainActivity.this::dismissPendingDialog);
+        deliveryDialog.show();
     }
 
     /**
@@ -3479,11 +3479,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             try {
                 // The picked number is used only while the recipient dialog is still open, and
                 // only if it is not empty.
-                if (fareDialog != null && fareDialog.isShowing()) {
+                if (recipientDialog != null && recipientDialog.isShowing()) {
 
                     String phoneNumber = getPhoneFromContact(i);
                     if (phoneNumber != null && !phoneNumber.equalsIgnoreCase("")) {
-                        fareDialog.setFormattedPrice(phoneNumber);
+                        recipientDialog.setFormattedPrice(phoneNumber);
                     }
                 }
             } catch (Exception ignored) {
@@ -3496,14 +3496,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      */
     public final void dismissSearchDialog() {
         try {
-            if (fareDialog != null) {
+            if (recipientDialog != null) {
                 // The listener is removed before dismissing, so programmatic closing runs no
                 // dismiss callback.
-                fareDialog.setOnDismissListener(null);
-                if (fareDialog.isShowing()) {
-                    fareDialog.dismiss();
+                recipientDialog.setOnDismissListener(null);
+                if (recipientDialog.isShowing()) {
+                    recipientDialog.dismiss();
                 }
-                fareDialog = null;
+                recipientDialog = null;
             }
         } catch (Exception ignored) {
         }
@@ -3865,10 +3865,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public void openFareDialog(RideRequest model) {
         // A new dialog is built on every call, so it always shows the current priceInfo name and
         // the given request.
-        fareDialog = null;
-        fareDialog = new RecipientDialog(this, priceInfo.getName(), model);
-        fareDialog.setOnDismissListener(dialog -> dismissRateDialog(dialog));
-        fareDialog.show();
+        recipientDialog = null;
+        recipientDialog = new RecipientDialog(this, priceInfo.getName(), model);
+        recipientDialog.setOnDismissListener(dialog -> dismissRateDialog(dialog));
+        recipientDialog.show();
     }
 
     public void resetScheduleState() {
@@ -5214,8 +5214,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 // charge dialog asks for the 15000 shortfall. The check below is the exact
                 // complement, so exactly one colour and label set applies.
                 if (tripState.getWalletCredit() < (Integer.valueOf(comment) - discountValue)) {
-                    cancelDialog = new CreditChargeDialog(this, true, (Integer.valueOf(comment) - discountValue) - tripState.getWalletCredit());
-                    cancelDialog.show();
+                    topUpDialog = new CreditChargeDialog(this, true, (Integer.valueOf(comment) - discountValue) - tripState.getWalletCredit());
+                    topUpDialog.show();
                 }
                 if (tripState.getWalletCredit() >= (Integer.valueOf(comment) - discountValue)) {
                     if (carModelText != null) {

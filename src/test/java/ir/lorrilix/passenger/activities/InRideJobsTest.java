@@ -102,7 +102,7 @@ public class InRideJobsTest {
         int fare = Integer.parseInt(m.comment);
         m.cashText.performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
-        CreditChargeDialog charge = m.cancelDialog;
+        CreditChargeDialog charge = m.topUpDialog;
         assertEquals(String.valueOf(fare), charge.amountInput.getText().toString().replace(",", ""));
         // under the minimum: the dialog's own answer
         charge.amountInput.setText("50");

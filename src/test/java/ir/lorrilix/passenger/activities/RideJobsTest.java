@@ -46,17 +46,17 @@ public class RideJobsTest {
     public void aRideForSomeoneElseTakesTheirNameAndAContactsPhone() throws Exception {
         MainActivity main = toFare(100000, false);
         FromIntro.tap(main.binding.contentFrame.requestPopup.requestTravelPopupRequestBtn);
-        FromIntro.await(() -> main.fareDialog != null && main.fareDialog.isShowing());
-        main.fareDialog.binding.contactButton.performClick();
+        FromIntro.await(() -> main.recipientDialog != null && main.recipientDialog.isShowing());
+        main.recipientDialog.binding.contactButton.performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE, pick.getType());
         // no name: the dialog's own answer
-        main.fareDialog.binding.phoneInput.setText("09121234567");
-        main.fareDialog.binding.confirmButton.performClick();
-        assertEquals(View.VISIBLE, main.fareDialog.binding.nameError.getVisibility());
-        main.fareDialog.binding.nameInput.setText("Sara");
-        main.fareDialog.binding.confirmButton.performClick();
+        main.recipientDialog.binding.phoneInput.setText("09121234567");
+        main.recipientDialog.binding.confirmButton.performClick();
+        assertEquals(View.VISIBLE, main.recipientDialog.binding.nameError.getVisibility());
+        main.recipientDialog.binding.nameInput.setText("Sara");
+        main.recipientDialog.binding.confirmButton.performClick();
         FromIntro.await(() -> main.tripState.getTravelId() != null);
         JsonObject other = travel(main.tripState.getTravelId()).getAsJsonObject("someone_else");
         assertTrue(other.get("is_active").getAsBoolean());
@@ -75,7 +75,7 @@ public class RideJobsTest {
         FromIntro.await(() -> "svc-delivery".equals(main.priceInfo.getId()) && details.equals(((TextView) request).getText().toString())
                 && !calculating.equals(main.binding.contentFrame.requestPopup.requestTravelPopupCostTxt.getText().toString()) && main.busyServiceCount > 0);
         FromIntro.tap(request);
-        PeykDetailsDialog form = main.mapController2;
+        PeykDetailsDialog form = main.deliveryDialog;
         assertTrue(form.isShowing());
         // an untouched form: the dialog's own answer
         form.acceptButton.performClick();
