@@ -50,7 +50,7 @@ public class DiscountCallback extends AckCallback {
         // touched on the UI thread.
         outerMainActivity.runOnUiThread(() -> {
             if ((Boolean) args[0]) {
-                // discount_value defaults to 0 when absent, and that shows comment as the price
+                // discount_value defaults to 0 when absent, and that shows fareAmount as the price
                 // instead of a reduced cost.
                 outerMainActivity.discountValue = val$data.getIntExtra("discount_value", 0);
                 outerMainActivity.appliedDiscountCode = val$data.getStringExtra("discount_code");
@@ -60,7 +60,7 @@ public class DiscountCallback extends AckCallback {
                         // Example: baseCost 50000 with discountValue 8000 shows 42000.
                         outerMainActivity.priceText.setText(AppUtils.formatPrice(outerMainActivity.baseCost - outerMainActivity.discountValue));
                     } else
-                        outerMainActivity.priceText.setText(AppUtils.formatPrice(outerMainActivity.comment));
+                        outerMainActivity.priceText.setText(AppUtils.formatPrice(outerMainActivity.fareAmount));
                 }
             } else {
                 outerMainActivity.showToast(AppUtils.getString(StringResourceIds.default_error_message));

@@ -627,7 +627,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
         if (travel != null) {
             RideDetails tripDetails = (RideDetails) JsonHelper.fromJsonObject(travel, RideDetails.class);
-            comment = String.valueOf(tripDetails.getCost());
+            fareAmount = String.valueOf(tripDetails.getCost());
             cost = tripDetails.getCost();
             serviceTypeId = tripDetails.getServiceTypeId();
             priceInfo.setType(tripDetails.getServiceType());
@@ -1222,7 +1222,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     public int extraValue;
     public String sourceAddress;
     public String driverMobile;
-    public String comment;
+    public String fareAmount;
     public String[] menuItemKeys;
     public List selectedOptions;
 
@@ -1363,8 +1363,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // cityName needs at least two whitespace-separated words; with fewer, indexing [1]
             // throws and the catch below ends the method silently.
             taxiResponse.getTaxiData().update(driverTitle, companyName, cityName.split("\\s+")[0], cityName.split("\\s+")[1]);
-            // comment must be non-null and non-empty for the comment view to open or update.
-            if (mapMarkers != null && !comment.equalsIgnoreCase("")) {
+            // fareAmount must be non-null and non-empty for the comment view to open or update.
+            if (mapMarkers != null && !fareAmount.equalsIgnoreCase("")) {
                 // Same monitor as updateDriverMarkers, so two calls cannot both see no
                 // "comment-view" and push it twice.
                 synchronized (MainActivity.this) {
@@ -1992,11 +1992,11 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
      * Show the credit charge dialog for the fare left after discount and credit
      */
     public void showTravelDialog() {
-        // The charge amount is comment parsed as an int, minus discountValue, minus the stored
+        // The charge amount is fareAmount parsed as an int, minus discountValue, minus the stored
         // credit. For example, "60000" - 5000 - 20000 = 35000. The result is passed as is, so it
-        // is zero or negative when discount and credit cover the fare. A non-numeric comment
+        // is zero or negative when discount and credit cover the fare. A non-numeric fareAmount
         // throws.
-        topUpDialog = new CreditChargeDialog(this, true, Integer.valueOf(this.comment).intValue() - discountValue - tripState.getCredit());
+        topUpDialog = new CreditChargeDialog(this, true, Integer.valueOf(this.fareAmount).intValue() - discountValue - tripState.getCredit());
         topUpDialog.show();
     }
 
@@ -2390,10 +2390,10 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 cashText.setText(AppUtils.getString(StringResourceIds.payCredit));
             }
             this.paymentMethod = "cash";
-            // Only the cash branch refreshes the pay buttons and posts the UI event. comment must
+            // Only the cash branch refreshes the pay buttons and posts the UI event. fareAmount must
             // parse as an integer here.
-            updatePayButtons("cash", Integer.valueOf(comment), discountValue, isAuthenticated);
-            EventBus.getDefault().post(new BusEvent("travel_PopUp_btn_UiChanger", new PaymentInfo(paymentMethod, Integer.valueOf(comment).intValue(), discountValue, isAuthenticated)));
+            updatePayButtons("cash", Integer.valueOf(fareAmount), discountValue, isAuthenticated);
+            EventBus.getDefault().post(new BusEvent("travel_PopUp_btn_UiChanger", new PaymentInfo(paymentMethod, Integer.valueOf(fareAmount).intValue(), discountValue, isAuthenticated)));
         }
     }
 
@@ -2674,14 +2674,14 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 trackEvent(AppUtils.getString(StringResourceIds.travelCostPaid));
                 return;
             }
-            // Worked example: credit 50000, fare "60000" in comment and discount 5000 gives 50000
+            // Worked example: credit 50000, fare "60000" in fareAmount and discount 5000 gives 50000
             // - 55000 = -5000, so the low-credit dialog shows a shortfall of 5000. Integer.valueOf
-            // throws if comment is not an integer string.
-            if ((sessionManager.getCredit() - (Integer.valueOf(comment) - discountValue)) < 0) {
+            // throws if fareAmount is not an integer string.
+            if ((sessionManager.getCredit() - (Integer.valueOf(fareAmount) - discountValue)) < 0) {
                 // The last argument picks the dialog: 0 offers a top-up for low credit, 1 offers a
                 // switch to cash, 2 offers a switch to credit.
                 alertHelper.showQuestionDialog(AppUtils.getString(StringResourceIds.changeToCredit), String.format(AppUtils.getString(StringResourceIds.yourCreditLow1),
-                        -sessionManager.getCredit() + (Integer.valueOf(comment) - discountValue)), AppUtils.getString(StringResourceIds.changeToCredit), AppUtils.getString(StringResourceIds.cancel2), 0);
+                        -sessionManager.getCredit() + (Integer.valueOf(fareAmount) - discountValue)), AppUtils.getString(StringResourceIds.changeToCredit), AppUtils.getString(StringResourceIds.cancel2), 0);
             } else {
                 if (paymentMethod.equalsIgnoreCase("wallet")) {
                     alertHelper.showQuestionDialog(AppUtils.getString(StringResourceIds.changeToCash), AppUtils.getString(StringResourceIds.payByCash), AppUtils.getString(StringResourceIds.yesChange), AppUtils.getString(StringResourceIds.no), 1);
@@ -2693,9 +2693,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             // Before the travel starts, a delivery gets the same three dialogs as any other trip,
             // then returns early.
             if (priceInfo.getType().equals("delivery")) {
-                if ((sessionManager.getCredit() - (Integer.valueOf(comment) - discountValue)) < 0) {
+                if ((sessionManager.getCredit() - (Integer.valueOf(fareAmount) - discountValue)) < 0) {
                     alertHelper.showQuestionDialog(AppUtils.getString(StringResourceIds.changeToCredit), String.format(AppUtils.getString(StringResourceIds.yourCreditLow1),
-                            -sessionManager.getCredit() + (Integer.valueOf(comment) - discountValue)), AppUtils.getString(StringResourceIds.changeToCredit), AppUtils.getString(StringResourceIds.cancel2), 0);
+                            -sessionManager.getCredit() + (Integer.valueOf(fareAmount) - discountValue)), AppUtils.getString(StringResourceIds.changeToCredit), AppUtils.getString(StringResourceIds.cancel2), 0);
                 } else {
                     if (paymentMethod.equalsIgnoreCase("wallet")) {
                         alertHelper.showQuestionDialog(AppUtils.getString(StringResourceIds.changeToCash), AppUtils.getString(StringResourceIds.payByCash), AppUtils.getString(StringResourceIds.yesChange), AppUtils.getString(StringResourceIds.no), 1);
@@ -2706,9 +2706,9 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 return;
             }
 
-            if ((sessionManager.getCredit() - (Integer.valueOf(comment) - discountValue)) < 0) {
+            if ((sessionManager.getCredit() - (Integer.valueOf(fareAmount) - discountValue)) < 0) {
                 alertHelper.showQuestionDialog(AppUtils.getString(StringResourceIds.changeToCredit), String.format(AppUtils.getString(StringResourceIds.yourCreditLow1),
-                        -sessionManager.getCredit() + (Integer.valueOf(comment) - discountValue)), AppUtils.getString(StringResourceIds.changeToCredit), AppUtils.getString(StringResourceIds.cancel2), 0);
+                        -sessionManager.getCredit() + (Integer.valueOf(fareAmount) - discountValue)), AppUtils.getString(StringResourceIds.changeToCredit), AppUtils.getString(StringResourceIds.cancel2), 0);
             } else {
                 if (paymentMethod.equalsIgnoreCase("wallet")) {
                     alertHelper.showQuestionDialog(AppUtils.getString(StringResourceIds.changeToCash), AppUtils.getString(StringResourceIds.payByCash), AppUtils.getString(StringResourceIds.yesChange), AppUtils.getString(StringResourceIds.no), 1);
@@ -2835,7 +2835,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                                 if (priceText != null)
                                     priceText.setText(AppUtils.formatAmount(Integer.valueOf(baseCost - discountValue)));
                             } else if (priceText != null)
-                                priceText.setText(AppUtils.formatAmount(comment));
+                                priceText.setText(AppUtils.formatAmount(fareAmount));
                         } else {
                             MainActivity.this.showToast(AppUtils.getString(StringResourceIds.default_error_message));
                         }
@@ -3271,7 +3271,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
 
                     baseCost = selectedOption.getExtraValue();
 
-                    comment = String.valueOf(selectedOption.getExtraValue());
+                    fareAmount = String.valueOf(selectedOption.getExtraValue());
 
                     secondDestinationName = selectedOption.getSecondPlaceName();
                     secondDestinationLat = selectedOption.getSecondDestinationLat();
@@ -3302,7 +3302,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             // 50000 - 5000 displays 45000.
                             priceText.setText(AppUtils.formatNumber(Integer.valueOf(baseCost - hurry_value)));
                         } else {
-                            priceText.setText(AppUtils.formatNumber(comment));
+                            priceText.setText(AppUtils.formatNumber(fareAmount));
                         }
                     }
 
@@ -3791,7 +3791,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         discountValue = 0;
 
         baseCost = 0;
-        comment = "0";
+        fareAmount = "0";
 
         // A second destination of 0.0 and 0.0 means none, matching the route check in
         // onTripDataReceived.
@@ -5209,15 +5209,15 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 break;
             case "set_pay_to_wallet":
                 updatePaymentUi(true);
-                // comment must parse as a decimal integer, and the amount due is comment minus
+                // fareAmount must parse as a decimal integer, and the amount due is fareAmount minus
                 // discountValue. Example: 50000 minus 5000 is 45000 due; with 30000 credit the
                 // charge dialog asks for the 15000 shortfall. The check below is the exact
                 // complement, so exactly one colour and label set applies.
-                if (tripState.getWalletCredit() < (Integer.valueOf(comment) - discountValue)) {
-                    topUpDialog = new CreditChargeDialog(this, true, (Integer.valueOf(comment) - discountValue) - tripState.getWalletCredit());
+                if (tripState.getWalletCredit() < (Integer.valueOf(fareAmount) - discountValue)) {
+                    topUpDialog = new CreditChargeDialog(this, true, (Integer.valueOf(fareAmount) - discountValue) - tripState.getWalletCredit());
                     topUpDialog.show();
                 }
-                if (tripState.getWalletCredit() >= (Integer.valueOf(comment) - discountValue)) {
+                if (tripState.getWalletCredit() >= (Integer.valueOf(fareAmount) - discountValue)) {
                     if (carModelText != null) {
                         carModelText.setTextColor(this.getResources().getColor(ColorResources.increaseCreditColor));
                         carModelText.setText(AppUtils.getResString(StringResourceIds.payCredit1));

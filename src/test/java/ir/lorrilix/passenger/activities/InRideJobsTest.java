@@ -99,7 +99,7 @@ public class InRideJobsTest {
     @Test
     public void aShortCreditIsToppedUpOnTheBankPage() throws Exception {
         MainActivity m = confirmed(0);
-        int fare = Integer.parseInt(m.comment);
+        int fare = Integer.parseInt(m.fareAmount);
         m.cashText.performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.qtd_ok).performClick();
         CreditChargeDialog charge = m.topUpDialog;
