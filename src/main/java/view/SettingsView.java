@@ -9,11 +9,11 @@ public interface SettingsView extends MvpView {
 
     void onLogout();
 
-    void showNameError(String name_error);
+    void showRequestError(String request_error);
 
-    void showPhoneError(String phone_error);
+    void showFirstNameError(String first_name_error);
 
     void showEmailError(String email_error);
 
-    void showGeneralError(String general_error);
+    void showLastNameError(String last_name_error);
 }

@@ -48,10 +48,10 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterPresent
         // as empty.
         if (name.trim().equals("")) {
             if (isViewAttached())
-                ((SettingsView) getView()).showPhoneError(AppUtils.getString(StringResourceIds.enterName));
+                ((SettingsView) getView()).showFirstNameError(AppUtils.getString(StringResourceIds.enterName));
         } else if (lastName.trim().equals("")) {
             if (isViewAttached())
-                ((SettingsView) getView()).showGeneralError(AppUtils.getString(StringResourceIds.enterFamily));
+                ((SettingsView) getView()).showLastNameError(AppUtils.getString(StringResourceIds.enterFamily));
         } else if (!isValidEmail(email)) {
             if (isViewAttached())
                 ((SettingsView) getView()).showEmailError(AppUtils.getString(StringResourceIds.invalidMail));
@@ -94,7 +94,7 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterPresent
                                         ((SettingsView) getView()).onLogout();
                                 } else {
                                     if (isViewAttached())
-                                        ((SettingsView) getView()).showNameError(AppUtils.getString(StringResourceIds.registerErr));
+                                        ((SettingsView) getView()).showRequestError(AppUtils.getString(StringResourceIds.registerErr));
                                 }
                             } catch (Exception ignored) {
                             }
@@ -109,7 +109,7 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterPresent
                             // A network failure shows the same register error as a false result.
                             try {
                                 if (isViewAttached())
-                                    ((SettingsView) getView()).showNameError(AppUtils.getString(StringResourceIds.registerErr));
+                                    ((SettingsView) getView()).showRequestError(AppUtils.getString(StringResourceIds.registerErr));
                             } catch (Exception ignored) {
                             }
                         }
@@ -117,7 +117,7 @@ public class RegisterPresenter2 extends ViewPresenter implements RegisterPresent
 
         } else {
             if (isViewAttached())
-                ((SettingsView) getView()).showNameError(AppUtils.getString(StringResourceIds.not_connected_toast_txt));
+                ((SettingsView) getView()).showRequestError(AppUtils.getString(StringResourceIds.not_connected_toast_txt));
         }
     }
 }

@@ -68,15 +68,13 @@ public class RegisterFragment extends BaseFragment2<Intro, RegisterPresenter2Vie
         field.setText(message);
     }
 
-    // RegisterPresenter2 reports a missing first name here
     @Override
-    public void showPhoneError(String message) {
+    public void showFirstNameError(String message) {
         showFieldError(binding.firstNameError, message);
     }
 
-    // a missing last name
     @Override
-    public void showGeneralError(String message) {
+    public void showLastNameError(String message) {
         showFieldError(binding.lastNameError, message);
     }
 
@@ -85,9 +83,8 @@ public class RegisterFragment extends BaseFragment2<Intro, RegisterPresenter2Vie
         showFieldError(binding.emailError, message);
     }
 
-    // the request failed
     @Override
-    public void showNameError(String message) {
+    public void showRequestError(String message) {
         setLoading(false);
         showMessage(message);
     }

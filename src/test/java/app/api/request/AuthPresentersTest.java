@@ -37,10 +37,10 @@ public class AuthPresentersTest {
         public void hideProgress() { calls.add("hideProgress"); }
         public void showError(String message) { calls.add("showError:" + message); }
         public void onLogout() { calls.add("onLogout"); }
-        public void showNameError(String error) { calls.add("showNameError:" + error); }
-        public void showPhoneError(String error) { calls.add("showPhoneError:" + error); }
+        public void showRequestError(String error) { calls.add("showRequestError:" + error); }
+        public void showFirstNameError(String error) { calls.add("showFirstNameError:" + error); }
         public void showEmailError(String error) { calls.add("showEmailError:" + error); }
-        public void showGeneralError(String error) { calls.add("showGeneralError:" + error); }
+        public void showLastNameError(String error) { calls.add("showLastNameError:" + error); }
         public void showNoNetwork() { calls.add("showNoNetwork"); }
         public void showRegisterError(String error) { calls.add("showRegisterError:" + error); }
         public void showResendError(String error) { calls.add("showResendError:" + error); }
@@ -89,7 +89,7 @@ public class AuthPresentersTest {
         new RegisterPresenter2(screen, session).register(phone, "", " ", "Ahmadi", "female", "");
         new RegisterPresenter2(screen, session).register(phone, "", "Sara", "Ahmadi", "female", "sara@");
         assertEquals(List.of("showMessage:" + AppUtils.getString(StringResourceIds.invalidPhone),
-                "showPhoneError:" + AppUtils.getString(StringResourceIds.enterName),
+                "showFirstNameError:" + AppUtils.getString(StringResourceIds.enterName),
                 "showEmailError:" + AppUtils.getString(StringResourceIds.invalidMail)), screen.calls);
 
         new RegisterPresenter2(screen, session).register(phone, "", "Sara", "Ahmadi", "female", "");
