@@ -53,7 +53,7 @@ public class ProfileRequester {
         } else if (family.equals("")) {
             view.showLastNameError(AppUtils.getString(StringResourceIds.enterFamily));
         } else if (!email.equals("") && !isValidEmail(email)) {
-            view.showPhoneError(AppUtils.getString(StringResourceIds.invalidMail));
+            view.showEmailError(AppUtils.getString(StringResourceIds.invalidMail));
         } else {
             // Address, blood group and emergency phone are always sent empty.
             object.addProperty("customer_id", session.getCustomerId());

@@ -106,7 +106,7 @@ public class EditProfileFragment extends BaseFragment {
             }
         });
 
-        // Errors for this field come from showPhoneError.
+        // Errors for this field come from showEmailError.
         binding.emailEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -178,7 +178,7 @@ public class EditProfileFragment extends BaseFragment {
         }
     }
 
-    public void showPhoneError(String messageResId) {
+    public void showEmailError(String messageResId) {
         showProgress(false);
         binding.erroremailTextView.setVisibility(View.VISIBLE);
         binding.erroremailTextView.setText(messageResId);

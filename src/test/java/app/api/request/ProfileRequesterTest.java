@@ -31,7 +31,7 @@ public class ProfileRequesterTest {
 
         @Override public void showFirstNameError(String message) { calls.add("showFirstNameError:" + message); }
         @Override public void showLastNameError(String message) { calls.add("showLastNameError:" + message); }
-        @Override public void showPhoneError(String message) { calls.add("showPhoneError:" + message); }
+        @Override public void showEmailError(String message) { calls.add("showEmailError:" + message); }
         @Override public void showErrorMessage(String message) { calls.add("showErrorMessage:" + message); }
         @Override public void saveProfile(String name, String family, String email, String gender) { calls.add("saveProfile:" + name + " " + family + " " + email + " " + gender); }
         @Override public void logEvent(Object... args) { calls.add("logEvent:" + ((JsonObject) args[0]).getAsJsonObject("data").get("name").getAsString()); }
@@ -53,7 +53,7 @@ public class ProfileRequesterTest {
         StandIn.await(() -> profile.calls.size() == 5);
         assertEquals(List.of("showFirstNameError:" + AppUtils.getString(StringResourceIds.enterName),
                 "showLastNameError:" + AppUtils.getString(StringResourceIds.enterFamily),
-                "showPhoneError:" + AppUtils.getString(StringResourceIds.invalidMail),
+                "showEmailError:" + AppUtils.getString(StringResourceIds.invalidMail),
                 "saveProfile:Ali Rezaei ali@example.com male", "logEvent:Ali"), profile.calls);
     }
 }
