@@ -81,7 +81,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter
         notifyDataSetChanged();
 
         if (fragment != null)
-            fragment.setEmptyVisible(true);
+            fragment.setEmptyHidden(true);
     }
 
     public void showEmptyMessage()
@@ -91,7 +91,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter
             return;
 
         if (favorites.isEmpty())
-            fragment.showContent();
+            fragment.showEmptyLayout();
         else {
             App.getInstance().showMessage(activity.getString(StringResourceIds.favorite_not_found_toast_txt), (DrawerActivity) fragment.getActivity());
         }

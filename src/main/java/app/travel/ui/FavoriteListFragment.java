@@ -146,8 +146,8 @@ public class FavoriteListFragment extends BaseFragment {
         backButton.setOnClickListener(this::onBackClicked);
     }
 
-    public void showContent() {
-        setEmptyVisible(false);
+    public void showEmptyLayout() {
+        setEmptyHidden(false);
         loadingIndicator.smoothToHide();
     }
 
@@ -353,8 +353,8 @@ public class FavoriteListFragment extends BaseFragment {
     }
 
 
-    public void setEmptyVisible(boolean visible) {
-        emptyLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+    public void setEmptyHidden(boolean hidden) {
+        emptyLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
 
     }
 
