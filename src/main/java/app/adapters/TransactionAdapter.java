@@ -14,7 +14,7 @@ import ir.lorrilix.passenger.utils.BoldTextView;
 import java.util.ArrayList;
 
 import app.travel.TransactionListLoader;
-import app.travel.ui.FavoritesFragment;
+import app.travel.ui.TransactionsFragment;
 
 import app.resources.ColorResources;
 import app.resources.LayoutResources;
@@ -27,7 +27,7 @@ import ir.lorrilix.passenger.utils.AppUtils;
  * through addTransaction.
  */
 public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.TransactionViewHolder> {
-	private FavoritesFragment fragment;
+	private TransactionsFragment fragment;
 	/**
 	 * This list is static, so every instance shares it and it outlives them. Pages accumulate
 	 * across adapters until a page-1 adapter clears it.
@@ -35,7 +35,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 	private static ArrayList<TransactionHistory.Transaction> transactions = new ArrayList<>();
 	private TransactionHistory.Transaction currentTransaction;
 
-	public TransactionAdapter(FavoritesFragment fragment, int page) {
+	public TransactionAdapter(TransactionsFragment fragment, int page) {
 		this.fragment = fragment;
 		// Page 1 starts a fresh list; any later page appends to what earlier instances loaded.
 		if (page == 1)

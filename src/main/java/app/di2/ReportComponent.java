@@ -5,15 +5,15 @@ import app.api.request.PresenterDependencies;
 import app.di.AppComponent;
 import app.injection.RideModule;
 import app.injection.RideModuleFactory;
-import app.travel.ui.FavoritesFragment;
-import app.travel.ui.FavoritesFragment_MembersInjector;
+import app.travel.ui.TransactionsFragment;
+import app.travel.ui.TransactionsFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import preferences.AppPreferences;
 
 /**
- * Builds the injector for FavoritesFragment from a RideModule and the parent AppComponent.
+ * Builds the injector for TransactionsFragment from a RideModule and the parent AppComponent.
  */
 public abstract class ReportComponent {
   public static ReportComponent.ReportComponentBuilder builder() {
@@ -85,7 +85,7 @@ public abstract class ReportComponent {
     }
 
     @Override
-    public void inject(FavoritesFragment fragment) {
+    public void inject(TransactionsFragment fragment) {
       injectActivity(fragment);
     }
 
@@ -93,10 +93,10 @@ public abstract class ReportComponent {
      * Preferences and the API service come from the parent per call. A null throws
      * NullPointerException before the router is injected.
      */
-    private FavoritesFragment injectActivity(FavoritesFragment instance) {
-      FavoritesFragment_MembersInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
-      FavoritesFragment_MembersInjector.injectListPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
-      FavoritesFragment_MembersInjector.injectRouter(instance, reportProvider.get());
+    private TransactionsFragment injectActivity(TransactionsFragment instance) {
+      TransactionsFragment_MembersInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
+      TransactionsFragment_MembersInjector.injectListPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      TransactionsFragment_MembersInjector.injectRouter(instance, reportProvider.get());
       return instance;
     }
 

@@ -1,10 +1,10 @@
 package app.di2;
 
-import app.travel.ui.FavoritesFragment;
+import app.travel.ui.TransactionsFragment;
 
 /**
- * Contract implemented inside ReportComponent; fills a FavoritesFragment's injected members.
+ * Contract implemented inside ReportComponent; fills a TransactionsFragment's injected members.
  */
 public interface ReportFragmentInjector {
-	void inject(FavoritesFragment favoritesFragment);
+	void inject(TransactionsFragment transactionsFragment);
 }

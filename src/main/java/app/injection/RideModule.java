@@ -3,21 +3,21 @@ package app.injection;
 import api.CustomerApi;
 import app.api.request.PresenterDependencies;
 import preferences.AppPreferences;
-import app.travel.ui.FavoritesFragment;
+import app.travel.ui.TransactionsFragment;
 
 public class RideModule {
 
-    public final FavoritesFragment favoritesFragment;
+    public final TransactionsFragment transactionsFragment;
 
-    public RideModule(FavoritesFragment favoritesFragment) {
-        this.favoritesFragment = favoritesFragment;
+    public RideModule(TransactionsFragment transactionsFragment) {
+        this.transactionsFragment = transactionsFragment;
     }
 
     /**
-     * Each call builds a new PresenterDependencies bound to the single FavoritesFragment held
+     * Each call builds a new PresenterDependencies bound to the single TransactionsFragment held
      * here.
      */
     public PresenterDependencies createRide(CustomerApi api, AppPreferences preferences) {
-        return new PresenterDependencies(favoritesFragment, api, preferences);
+        return new PresenterDependencies(transactionsFragment, api, preferences);
     }
 }

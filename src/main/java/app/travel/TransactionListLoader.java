@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import app.adapters.TransactionAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import app.travel.ui.FavoritesFragment;
+import app.travel.ui.TransactionsFragment;
 import ir.lorrilix.passenger.models.TransactionHistory;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
 import ir.lorrilix.passenger.utils.ResponseObserver;
@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * goes through the view's listPresenter.
  */
 public class TransactionListLoader {
-    public FavoritesFragment view;
+    public TransactionsFragment view;
     public TransactionAdapter adapter;
     public int page;
     public int perPage;
     public CompositeDisposable requester = new CompositeDisposable();
 
-    public TransactionListLoader(FavoritesFragment activity, TransactionAdapter transactionAdapter, int perPage, int page) {
+    public TransactionListLoader(TransactionsFragment activity, TransactionAdapter transactionAdapter, int perPage, int page) {
         view = activity;
         this.adapter = transactionAdapter;
         this.perPage = perPage;

@@ -1,7 +1,7 @@
 package app.api.request;
 
 import api.CustomerApi;
-import app.travel.ui.FavoritesFragment;
+import app.travel.ui.TransactionsFragment;
 import preferences.AppPreferences;
 
 /**
@@ -9,11 +9,11 @@ import preferences.AppPreferences;
  */
 public class PresenterDependencies {
 
-    public FavoritesFragment view;
+    public TransactionsFragment view;
     public CustomerApi api;
     public AppPreferences session;
 
-    public PresenterDependencies(FavoritesFragment v, CustomerApi api, AppPreferences s) {
+    public PresenterDependencies(TransactionsFragment v, CustomerApi api, AppPreferences s) {
         this.view = v;
         this.api = api;
         this.session = s;

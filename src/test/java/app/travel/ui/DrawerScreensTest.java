@@ -85,15 +85,15 @@ public class DrawerScreensTest {
             StandIn.payBank(authority);
             customer("paymentverification", "\"transaction_id\":\"" + authority + "\"");
         }
-        FavoritesFragment wallet = (FavoritesFragment) open("transaction_list", new Intent());
+        TransactionsFragment wallet = (TransactionsFragment) open("transaction_list", new Intent());
         RecyclerView list = wallet.binding.transactionRecycler;
-        StandIn.await(() -> list.getAdapter().getItemCount() == 15 && !wallet.isLoading && FavoritesFragment.pageIndex == 2);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 15 && !wallet.isLoading && TransactionsFragment.pageIndex == 2);
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(wallet.binding.ftSwipeBottomTransaction)).onRefresh();
 
-        StandIn.await(() -> FavoritesFragment.pageIndex == 3);
+        StandIn.await(() -> TransactionsFragment.pageIndex == 3);
         assertSame(wallet.adapter, list.getAdapter());
         assertEquals(16, list.getAdapter().getItemCount());
         assertEquals(View.GONE, wallet.binding.transactionsEmpty.getVisibility());
@@ -107,7 +107,7 @@ public class DrawerScreensTest {
 
     @Test
     public void aNewCustomersWalletAndReservedTabShowTheirEmptyTexts() throws Exception {
-        FavoritesFragment wallet = (FavoritesFragment) open("transaction_list", new Intent());
+        TransactionsFragment wallet = (TransactionsFragment) open("transaction_list", new Intent());
         StandIn.await(() -> wallet.binding.transactionsEmpty.getVisibility() == View.VISIBLE);
         assertFalse(wallet.binding.ftSwipeBottomTransaction.isEnabled());
 

@@ -29,7 +29,7 @@ import app.di2.DrawerComponentFactory;
 import app.travel.ui.InviteFragment;
 import app.travel.ui.TravelTabsFragment;
 import app.travel.ui.SupportFragment;
-import app.travel.ui.FavoritesFragment;
+import app.travel.ui.TransactionsFragment;
 import app.travel.ui.EditProfileFragment;
 import app.travel.ui.FavoriteListFragment;
 import app.travel.ui.TripDetailFragment;
@@ -215,7 +215,7 @@ public class DrawerActivity extends BaseActivity implements ConnectivityMonitor.
                 /**
                  * To load transaction list fragment in container
                  */
-                showFragment(new FavoritesFragment(), "transaction_list", getIntent().getBooleanExtra("addtobackstack", false), null);
+                showFragment(new TransactionsFragment(), "transaction_list", getIntent().getBooleanExtra("addtobackstack", false), null);
                 break;
             case "support_item":
                 /**

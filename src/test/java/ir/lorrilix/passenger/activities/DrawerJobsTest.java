@@ -47,7 +47,7 @@ import app.resources.ViewIds;
 import app.travel.ui.AboutFragment;
 import app.travel.ui.EditProfileFragment;
 import app.travel.ui.FavoriteListFragment;
-import app.travel.ui.FavoritesFragment;
+import app.travel.ui.TransactionsFragment;
 import app.travel.ui.HistoryFragment;
 import app.travel.ui.InviteFragment;
 import app.travel.ui.NoTravelFragment;
@@ -132,7 +132,7 @@ public class DrawerJobsTest {
         FromIntro.await(() -> session.getCredit() == 20000);
         assertTrue(((PlaceInfo) main.adapter2.getItem(0)).getTitle().startsWith("20000 "));
 
-        FavoritesFragment transactions = open("transaction_list");
+        TransactionsFragment transactions = open("transaction_list");
         FromIntro.await(() -> transactions.adapter.getItemCount() == 1);
     }
 

@@ -38,7 +38,7 @@ import preferences.AppPreferences;
  * Paged list screen titled with the turnover string. Page number and loading flag are shared with
  * TransactionAdapter through the static accessors below.
  */
-public class FavoritesFragment extends BaseFragment {
+public class TransactionsFragment extends BaseFragment {
     public CustomerApi listPresenter;
     public AppPreferences presenter;
     public PresenterDependencies router;
@@ -109,7 +109,7 @@ public class FavoritesFragment extends BaseFragment {
             if (App.getInstance().getHelper().isNetworkAvailable()) {
                 binding.retryLayout.container.setVisibility(View.GONE);
                 binding.homeRotateloading.smoothToShow();
-                initList(FavoritesFragment.this);
+                initList(TransactionsFragment.this);
             }
         });
     }
@@ -133,11 +133,11 @@ public class FavoritesFragment extends BaseFragment {
                         // When offline no request is made, so the spinner is stopped here or it
                         // would keep spinning.
                         if (App.getInstance().getHelper().isNetworkAvailable()) {
-                            if (!getLoading(FavoritesFragment.this)) {
+                            if (!getLoading(TransactionsFragment.this)) {
                                 // Requests the next page
-                                adapter = new TransactionAdapter(FavoritesFragment.this, getPageIndex());
+                                adapter = new TransactionAdapter(TransactionsFragment.this, getPageIndex());
                                 binding.transactionRecycler.setAdapter(adapter);
-                                setLoading(FavoritesFragment.this, Boolean.TRUE);
+                                setLoading(TransactionsFragment.this, Boolean.TRUE);
                             }
                         } else {
                             binding.ftSwipeBottomTransaction.setRefreshing(false);
@@ -229,13 +229,13 @@ public class FavoritesFragment extends BaseFragment {
         }
     }
 
-    public static Boolean getLoading(FavoritesFragment loading) {
+    public static Boolean getLoading(TransactionsFragment loading) {
         return loading.isLoading;
     }
-    public static void setLoading(FavoritesFragment loading, Boolean bool) {
+    public static void setLoading(TransactionsFragment loading, Boolean bool) {
         loading.isLoading = bool;
     }
-    public static void initList(FavoritesFragment loading) {
+    public static void initList(TransactionsFragment loading) {
         loading.setupList();
     }
     public static int getPageIndex() {
