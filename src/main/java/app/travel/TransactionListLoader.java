@@ -59,7 +59,7 @@ public class TransactionListLoader {
                             // On a first-page failure the content view is shown; later pages leave
                             // the view as it is. Exceptions here are ignored.
                             if (page == 1) {
-                                view.showContent();
+                                view.showLoadFailed();
                             }
                         } catch (Exception e1) {
                         }

@@ -53,7 +53,7 @@ public class TransactionsFragment extends BaseFragment {
     public TransactionListBinding binding;
     /**
      * Static, so every instance shares it and it outlives this fragment. Page 1 marks the first
-     * load in showContent and onPageLoaded.
+     * load in showLoadFailed and onPageLoaded.
      */
     public static int pageIndex = 1;
     public LinearLayoutManager layoutManager;
@@ -115,7 +115,7 @@ public class TransactionsFragment extends BaseFragment {
     }
 
     private void setupSwipeRefresh() {
-        // Pull-to-refresh starts disabled. showContent and onRefreshComplete enable it;
+        // Pull-to-refresh starts disabled. showLoadFailed and onRefreshComplete enable it;
         // hideRefreshing disables it again.
         binding.ftSwipeBottomTransaction.setEnabled(false);
         binding.ftSwipeBottomTransaction.setColorSchemeResources(
@@ -265,10 +265,10 @@ public class TransactionsFragment extends BaseFragment {
     }
 
     /**
-     * Runs only while attached. On page 1 it also shows the retry button. It stops both spinners
-     * and turns pull-to-refresh on.
+     * A page failed to load. Runs only while attached. On page 1 it also shows the retry
+     * button. It stops both spinners and turns pull-to-refresh on.
      */
-    public void showContent() {
+    public void showLoadFailed() {
         try {
 
             if (getDrawerActivity() != null && isAdded()) {
