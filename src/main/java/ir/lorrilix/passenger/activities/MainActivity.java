@@ -1631,7 +1631,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                             withSecondDestinationLat(action == 6 ? 0 : secondDestinationLat).
                             withSecondDestinationLng(action == 6 ? 0 : secondDestinationLng).
                             withOptions(selectedOptions).
-                            withScheduled(isScheduled).withServiceType(priceInfo.getType()).withServiceTypeId(couponCode).withExtraValue(extraValue).build(), new EventListener() {
+                            withScheduled(isScheduled).withServiceType(priceInfo.getType()).withServiceTypeId(couponCode).withHurrySelectedValue(extraValue).build(), new EventListener() {
                         @Override
                         public void logEvent(Object... data) {
                             // Only actions 1, 2, 5 and 6 change the UI on success; other codes
@@ -1890,8 +1890,8 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         .withScheduled(isScheduled)
                         .withServiceTypeId(couponCode)
                         .withServiceType(priceInfo.getType())
-                        .withHurrySelectedValue(baseCost)
-                        .withExtraValue(hurrySelection.getSelectedValue()).build();
+                        .withExtraValue(baseCost)
+                        .withHurrySelectedValue(hurrySelection.getSelectedValue()).build();
                 // The "hurryUp" tag check keeps a second sheet from stacking when the dialog is
                 // requested again before the first is dismissed.
                 if (getSupportFragmentManager().findFragmentByTag("hurryUp") == null) {
@@ -3715,7 +3715,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                 .withOptions(waypoints)
                 .withScheduled(isScheduled)
                 .withServiceTypeId(couponCode)
-                .withServiceType(priceInfo.getType()).withHurrySelectedValue(baseCost).withExtraValue(hurrySelection.getSelectedValue()).build();
+                .withServiceType(priceInfo.getType()).withExtraValue(baseCost).withHurrySelectedValue(hurrySelection.getSelectedValue()).build();
 
         // Runs only when a service id is set. If its options have not been loaded yet, the service
         // type is fetched first; otherwise the cached options are reused. With an empty couponCode

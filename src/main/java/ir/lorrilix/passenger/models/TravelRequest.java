@@ -167,7 +167,7 @@ public class TravelRequest {
      */
     public static class TravelRequestBuilder {
 
-        public int hurrySelectedValue;
+        public int extraValue;
         public String sourceLat;
         public String sourceLng;
         public String destinationLat;
@@ -182,12 +182,12 @@ public class TravelRequest {
         public String customerId;
         public String token;
         /**
-         * The explicit 0 matches the default of the other int field, hurrySelectedValue.
+         * The explicit 0 matches the default of the other int field, extraValue.
          */
-        public int extraValue = 0;
+        public int hurrySelectedValue = 0;
 
-        public TravelRequestBuilder withHurrySelectedValue(int value) {
-            this.hurrySelectedValue = value;
+        public TravelRequestBuilder withExtraValue(int value) {
+            this.extraValue = value;
             return this;
         }
 
@@ -246,8 +246,8 @@ public class TravelRequest {
             return this;
         }
 
-        public TravelRequestBuilder withExtraValue(int extraValue) {
-            this.extraValue = extraValue;
+        public TravelRequestBuilder withHurrySelectedValue(int hurrySelectedValue) {
+            this.hurrySelectedValue = hurrySelectedValue;
             return this;
         }
 
@@ -258,7 +258,7 @@ public class TravelRequest {
             customerId = App.getInstance().getPrefs().getCustomerId();
             token = App.getInstance().getPrefs().getToken();
 
-            return new TravelRequest(sourceLat, sourceLng, destinationLat, destinationLng, secondDestinationLat, secondDestinationLng, secondPlaceName, serviceType, serviceTypeId, scheduled, options, customerId, token, hurrySelectedValue, extraValue);
+            return new TravelRequest(sourceLat, sourceLng, destinationLat, destinationLng, secondDestinationLat, secondDestinationLng, secondPlaceName, serviceType, serviceTypeId, scheduled, options, customerId, token, extraValue, hurrySelectedValue);
         }
     }
 
