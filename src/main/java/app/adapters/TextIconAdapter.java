@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -95,13 +97,11 @@ public class TextIconAdapter extends RecyclerView.Adapter {
     @Override
     public TextIconViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final BoldTextView label = new BoldTextView(TextIconAdapter.this.host.getDrawerActivity());
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-        label.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
-        // 17 is Gravity.CENTER.
-        label.setGravity(17);
+        label.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        label.setGravity(Gravity.CENTER);
         label.setTextColor(ContextCompat.getColor(TextIconAdapter.this.host.getDrawerActivity(), ColorResources.options_item));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimension already returns pixels.
-        label.setTextSize(0, this.resources.getDimension(DimenResources.font_14));
+        // Pixels, because getDimension already returns pixels.
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.resources.getDimension(DimenResources.font_14));
         label.setPadding(AppUtils.dpToPx(5), AppUtils.dpToPx(10), AppUtils.dpToPx(5), AppUtils.dpToPx(10));
         label.setCompoundDrawablePadding(AppUtils.dpToPx(5));
         label.setBoldTypeface(true);

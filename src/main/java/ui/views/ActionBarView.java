@@ -1,6 +1,7 @@
 package ui.views;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,9 +75,8 @@ public class ActionBarView
             return;
 
         this.titleView = new BoldTextView(this.getContext(), true, false);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size read from resources is not
-        // scaled a second time.
-        this.titleView.setTextSize(0, getResources().getDimensionPixelSize(DimenResources.font_18));
+        // Pixels, so the pixel size read from resources is not scaled a second time.
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenResources.font_18));
         this.titleView.setTextColor(ContextCompat.getColor(this.getContext(), ColorResources.primaryTextColor));
         this.titleView.setMaxLines(1);
         this.titleView.setGravity(Gravity.CENTER);

@@ -17,6 +17,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -255,8 +256,7 @@ public class FavoriteLocationViewerActivity extends PermissionActivity implement
         // nothing.
         if (!isLocationEnabled()) {
             Dialog dialog = new Dialog(this);
-            // 1 is Window.FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
             dialog.setContentView(LayoutResources.question_travel_dialog);

@@ -387,12 +387,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     }
 
     /**
-     * -1 is Activity.RESULT_OK, so cancelled or failed recognitions are ignored. Only the first
+     * Cancelled or failed recognitions are ignored. Only the first
      * entry of the results list is forwarded on the bus.
      */
     public static void onSpeechResult(ActivityResult result) {
         Intent data = result.getData();
-        if (result.getResultCode() == -1 && data != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && data != null) {
             data.getStringExtra("requestCode");
             ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
             EventBus.getDefault().post(new BusEvent("google_speech_result", results.get(0)));
