@@ -303,18 +303,16 @@ public class TravelSocketService    {
     public void reattachListeners() {
 
         try {
-            HashMap cMap = callbacks;
-            if (cMap != null) {
-                Object[] keys = cMap.keySet().toArray();
+            if (callbacks != null) {
+                Object[] keys = callbacks.keySet().toArray();
                 for (Object o : keys) {
 
                     // registerListener stores String keys, so String.valueOf gives back the same
                     // key.
                     if (callbacks.get(String.valueOf(o)) instanceof Emitter.Listener) {
                         try {
-                            Emitter emitter = socket;
-                            if (emitter != null)
-                                emitter.on(String.valueOf(o), (Emitter.Listener) callbacks.get(String.valueOf(o)));
+                            if (socket != null)
+                                socket.on(String.valueOf(o), (Emitter.Listener) callbacks.get(String.valueOf(o)));
                         } catch (Throwable tr) {
                         }
                     }
@@ -361,13 +359,12 @@ public class TravelSocketService    {
 
         // Skip registration once the event already has two or more listeners
         if (socket.listeners(str).size() < 2) {
-            HashMap cMap = callbacks;
-            if (cMap != null && cMap.get(str) instanceof Emitter.Listener) {
-                socket.off(str, (Emitter.Listener) cMap.get(str));
+            if (callbacks != null && callbacks.get(str) instanceof Emitter.Listener) {
+                socket.off(str, (Emitter.Listener) callbacks.get(str));
             }
             socket.on(str, eventListener);
-            if (cMap != null) {
-                cMap.put(str, eventListener);
+            if (callbacks != null) {
+                callbacks.put(str, eventListener);
             }
 
         }
