@@ -422,7 +422,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         .getLastLocation()
                         .addOnFailureListener(this, MainActivity::logLocationError)
                         .addOnSuccessListener(this, MainActivity::onLastLocation)
-                        .addOnCompleteListener(this, this::onLocationResult2);
+                        .addOnCompleteListener(this, this::onLastLocationResult);
             } else if (gpsRetryCount == 0) {
                 // Nearby taxis are polled only while no travel is active and a current location
                 // exists. The next refresh is still scheduled when the location is null.
@@ -3344,7 +3344,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
     /**
      * Handles the result of the last-known location request.
      */
-    public final void onLocationResult2(Task task) {
+    public final void onLastLocationResult(Task task) {
         if (task.isSuccessful() && task.getResult() != null) {
             try {
                 Location location = (Location) task.getResult();
