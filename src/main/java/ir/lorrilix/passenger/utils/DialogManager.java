@@ -39,12 +39,12 @@ public class DialogManager {
      */
     public Dialog dialog, alertDialog;
     public MainActivity activity;
-    public AppTracker preferences;
+    public AppTracker activityTracker;
 
 
     public DialogManager(MainActivity activity) {
         this.activity = activity;
-        preferences = App.getActivityCallbacks();
+        activityTracker = App.getActivityCallbacks();
         dialog = new Dialog(activity);
         // A window feature must be requested before any setContentView call on this dialog, so
         // this has to stay in the constructor.
@@ -549,7 +549,7 @@ public class DialogManager {
 
     /**
      * Built on the callbacks' activity rather than this manager's activity. show() is never called
-     * here; the dialog is passed to preferences.track under "GpsDialog".
+     * here; the dialog is passed to activityTracker.track under "GpsDialog".
      */
     public void showGpsDialog(DialogCallbacks dialogCallbacks) {
         ActivityDialog activityDialog = new ActivityDialog(dialogCallbacks.getActivity());
@@ -570,7 +570,7 @@ public class DialogManager {
         cancelText.setText(AppUtils.getString(StringResourceIds.noNow));
         okButton.setOnClickListener(view -> onGpsOk(activityDialog, dialogCallbacks, view));
         cancelButton.setOnClickListener(view -> onGpsCancel(activityDialog, view));
-        preferences.track("GpsDialog", activityDialog);
+        activityTracker.track("GpsDialog", activityDialog);
     }
 
     /**
@@ -587,7 +587,7 @@ public class DialogManager {
 
     /**
      * Not cancelable, so the user must pick update (onConfirm) or exit (onDismiss). The dialog is
-     * passed to preferences.track, not shown here.
+     * passed to activityTracker.track, not shown here.
      */
     public void showPlayUpdateDialog(DialogCallbacks dialogCallbacks) {
         ActivityDialog activityDialog = new ActivityDialog(activity);
@@ -609,7 +609,7 @@ public class DialogManager {
         cancelText.setText(AppUtils.getString(StringResourceIds.exit));
         okButton.setOnClickListener(view -> onPlayUpdateOk(activityDialog, dialogCallbacks, view));
         cancelButton.setOnClickListener(view -> onPlayUpdateCancel(activityDialog, dialogCallbacks, view));
-        preferences.track("UpdateGooglePlayService", activityDialog);
+        activityTracker.track("UpdateGooglePlayService", activityDialog);
     }
 
     public static void onPlayUpdateOk(ActivityDialog activityDialog, DialogCallbacks dialogCallbacks, View view) {
