@@ -16,7 +16,7 @@ import app.resources.LayoutResources;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import app.travel.ScheduledTravelLoader;
-import app.travel.ui.HistoryFragment;
+import app.travel.ui.ReservedTravelsFragment;
 import app.travel.ui.TravelDetailsFragment;
 
 import com.squareup.picasso.Picasso;
@@ -39,14 +39,14 @@ public class ScheduledTravelAdapter extends RecyclerView.Adapter {
     public int clickState = 0;
     public DrawerActivity activity;
     public Picasso picasso;
-    public HistoryFragment host;
+    public ReservedTravelsFragment host;
     public int page;
 
     /**
      * page must be a decimal string or parseInt throws. Loading starts from the constructor, with
      * a fixed page size of "10".
      */
-    public ScheduledTravelAdapter(final DrawerActivity fragment, final HistoryFragment owner, final RecyclerView recyclerView,final String page) {
+    public ScheduledTravelAdapter(final DrawerActivity fragment, final ReservedTravelsFragment owner, final RecyclerView recyclerView,final String page) {
         this.activity = fragment;
         this.picasso = owner.picasso;
         this.host = owner;

@@ -18,7 +18,7 @@ import ir.lorrilix.passenger.utils.BoldTextView;
 import java.util.ArrayList;
 
 import app.travel.TravelListLoader;
-import app.travel.ui.NoTravelFragment;
+import app.travel.ui.TravelHistoryFragment;
 import app.travel.ui.TripDetailFragment;
 
 import app.resources.ColorResources;
@@ -41,13 +41,13 @@ public class TravelListAdapter extends ArrayAdapter {
 
     public com.squareup.picasso.Picasso imageLoader;
 
-    public NoTravelFragment travelCallback;
+    public TravelHistoryFragment travelCallback;
     public DrawerActivity activity;
     public int selectedIndex = -1;
 
     public int loadMode;
 
-    public TravelListAdapter(DrawerActivity context, com.squareup.picasso.Picasso imageManager, NoTravelFragment travelCallback, ListView listView, int loadMode) {
+    public TravelListAdapter(DrawerActivity context, com.squareup.picasso.Picasso imageManager, TravelHistoryFragment travelCallback, ListView listView, int loadMode) {
         super(context, LayoutResources.travel_list_row, travelItems);
         imageLoader = imageManager;
         activity = context;

@@ -2,12 +2,12 @@ package app.di2;
 
 import app.di.AppComponent;
 import app.injection.ReceiptModule;
-import app.travel.ui.NoTravelFragment;
-import app.travel.ui.NoTravelFragmentInjector;
+import app.travel.ui.TravelHistoryFragment;
+import app.travel.ui.TravelHistoryFragmentInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the injector that fills a NoTravelFragment's members. It holds only appComponent and no
+ * Builds the injector that fills a TravelHistoryFragment's members. It holds only appComponent and no
  * providers.
  */
 public abstract class DrawerComponent {
@@ -52,7 +52,7 @@ public abstract class DrawerComponent {
     }
 
     @Override
-    public void inject(NoTravelFragment fragment) {
+    public void inject(TravelHistoryFragment fragment) {
       injectMembers(fragment);
     }
 
@@ -60,10 +60,10 @@ public abstract class DrawerComponent {
      * API, image loader and preferences are read from appComponent on every injection. A null from
      * any of them throws NullPointerException.
      */
-    public final NoTravelFragment injectMembers(NoTravelFragment instance) {
-      NoTravelFragmentInjector.injectCallHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
-      NoTravelFragmentInjector.injectPicasso(instance, Preconditions.checkNotNullFromComponent(appComponent.picasso()));
-      NoTravelFragmentInjector.injectTravelRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
+    public final TravelHistoryFragment injectMembers(TravelHistoryFragment instance) {
+      TravelHistoryFragmentInjector.injectCallHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
+      TravelHistoryFragmentInjector.injectPicasso(instance, Preconditions.checkNotNullFromComponent(appComponent.picasso()));
+      TravelHistoryFragmentInjector.injectTravelRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
       return instance;
     }
   }

@@ -1,10 +1,10 @@
 package app.di2;
 
-import app.travel.ui.NoTravelFragment;
+import app.travel.ui.TravelHistoryFragment;
 
 /**
- * Implemented by DrawerComponentImpl to fill a NoTravelFragment's members.
+ * Implemented by DrawerComponentImpl to fill a TravelHistoryFragment's members.
  */
 public interface DrawerInjector {
-  void inject(NoTravelFragment fragment);
+  void inject(TravelHistoryFragment fragment);
 }

@@ -1,10 +1,10 @@
 package app.di2;
 
-import app.travel.ui.HistoryFragment;
+import app.travel.ui.ReservedTravelsFragment;
 
 /**
- * Single-method contract that fills a HistoryFragment's injected members.
+ * Single-method contract that fills a ReservedTravelsFragment's injected members.
  */
 public interface NavigationFragmentInjector {
-	void inject(HistoryFragment historyFragment);
+	void inject(ReservedTravelsFragment reservedTravelsFragment);
 }

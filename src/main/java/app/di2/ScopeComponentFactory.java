@@ -2,13 +2,13 @@ package app.di2;
 
 import app.di.AppComponent;
 import app.injection.ServiceHolder;
-import app.travel.ui.HistoryFragment;
-import app.travel.ui.HistoryFragmentInjector;
+import app.travel.ui.ReservedTravelsFragment;
+import app.travel.ui.ReservedTravelsFragmentInjector;
 
 import dagger.internal.Preconditions;
 
 /**
- * Builds the injector for HistoryFragment; only the AppComponent is required to build it.
+ * Builds the injector for ReservedTravelsFragment; only the AppComponent is required to build it.
  */
 public abstract class ScopeComponentFactory {
     public static ScopeComponentBuilder builder() {
@@ -53,18 +53,18 @@ public abstract class ScopeComponentFactory {
          * Nothing is cached: each call asks AppComponent again, and a null provision makes
          * checkNotNullFromComponent throw.
          */
-        public final HistoryFragment injectMembers(HistoryFragment instance) {
-            HistoryFragmentInjector
+        public final ReservedTravelsFragment injectMembers(ReservedTravelsFragment instance) {
+            ReservedTravelsFragmentInjector
                     .injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.apiService()));
-            HistoryFragmentInjector
+            ReservedTravelsFragmentInjector
                     .injectPicasso(instance, Preconditions.checkNotNullFromComponent(appComponent.altPicasso()));
-            HistoryFragmentInjector
+            ReservedTravelsFragmentInjector
                     .injectSession(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
             return instance;
         }
 
         @Override
-        public void inject(HistoryFragment object) {
+        public void inject(ReservedTravelsFragment object) {
             injectMembers(object);
         }
     }

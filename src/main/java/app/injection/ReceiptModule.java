@@ -1,15 +1,15 @@
 package app.injection;
 
-import app.travel.ui.NoTravelFragment;
+import app.travel.ui.TravelHistoryFragment;
 
 /**
- * Holds a NoTravelFragment in a final field that only the constructor sets.
+ * Holds a TravelHistoryFragment in a final field that only the constructor sets.
  */
 public class ReceiptModule {
 
-    public final NoTravelFragment noTravelFragment;
+    public final TravelHistoryFragment travelHistoryFragment;
 
-    public ReceiptModule(NoTravelFragment noTravelFragment) {
-        this.noTravelFragment = noTravelFragment;
+    public ReceiptModule(TravelHistoryFragment travelHistoryFragment) {
+        this.travelHistoryFragment = travelHistoryFragment;
     }
 }

@@ -1,15 +1,15 @@
 package app.injection;
 
-import app.travel.ui.HistoryFragment;
+import app.travel.ui.ReservedTravelsFragment;
 
 /**
- * Holds a HistoryFragment reference; the final field is fixed once constructed.
+ * Holds a ReservedTravelsFragment reference; the final field is fixed once constructed.
  */
 public class ServiceHolder {
 
-    public final HistoryFragment service;
+    public final ReservedTravelsFragment service;
 
-    public ServiceHolder(HistoryFragment service) {
+    public ServiceHolder(ReservedTravelsFragment service) {
         this.service = service;
     }
 

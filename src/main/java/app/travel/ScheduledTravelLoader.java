@@ -8,7 +8,7 @@ import api.CustomerApi;
 import app.adapters.ScheduledTravelAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import app.travel.ui.HistoryFragment;
+import app.travel.ui.ReservedTravelsFragment;
 import ir.lorrilix.passenger.models.TravelResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
 import ir.lorrilix.passenger.utils.ResponseObserver;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Loads one page of scheduled travels into the adapter. The request is sent from the constructor.
  */
 public class ScheduledTravelLoader {
-    public HistoryFragment view;
+    public ReservedTravelsFragment view;
     public ScheduledTravelAdapter adapter;
     public String perPage;
     public String page;
@@ -27,8 +27,8 @@ public class ScheduledTravelLoader {
     public CompositeDisposable requester = new CompositeDisposable();
     public CustomerApi apiService;
 
-    public ScheduledTravelLoader(HistoryFragment historyFragment, ScheduledTravelAdapter adapter, String perPage, String page, Context context) {
-        view = historyFragment;
+    public ScheduledTravelLoader(ReservedTravelsFragment reservedTravelsFragment, ScheduledTravelAdapter adapter, String perPage, String page, Context context) {
+        view = reservedTravelsFragment;
         this.adapter = adapter;
         this.perPage = perPage;
         this.page = page;

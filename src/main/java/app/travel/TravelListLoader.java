@@ -10,7 +10,7 @@ import ir.lorrilix.passenger.utils.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.resources.StringResourceIds;
 import io.reactivex.schedulers.Schedulers;
-import app.travel.ui.NoTravelFragment;
+import app.travel.ui.TravelHistoryFragment;
 import ir.lorrilix.passenger.models.TravelResponse;
 import ir.lorrilix.passenger.utils.CompositeDisposable;
 import ir.lorrilix.passenger.utils.ResponseObserver;
@@ -22,14 +22,14 @@ import java.util.ArrayList;
  * first. The request is sent from the constructor.
  */
 public class TravelListLoader {
-    public NoTravelFragment view;
+    public TravelHistoryFragment view;
     public TravelListAdapter adapter;
     public int page;
     public int perPage;
     public CompositeDisposable requester = new CompositeDisposable();
     public CustomerApi apiService;
-    public TravelListLoader(NoTravelFragment noTravelFragment, TravelListAdapter travelListAdapter, int perPage, int page, Context context) {
-        view = noTravelFragment;
+    public TravelListLoader(TravelHistoryFragment travelHistoryFragment, TravelListAdapter travelListAdapter, int perPage, int page, Context context) {
+        view = travelHistoryFragment;
         this.adapter = travelListAdapter;
         this.perPage = perPage;
         this.page = page;

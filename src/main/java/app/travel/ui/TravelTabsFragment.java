@@ -163,8 +163,8 @@ public class TravelTabsFragment extends BaseFragment implements ConnectivityMoni
         if (showTabs) {
             pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
-            pagerAdapter.addFragment(new NoTravelFragment(), AppUtils.getString(StringResourceIds.reserveHistory), getFragmentManager());
-            pagerAdapter.addFragment(new HistoryFragment(), AppUtils.getString(StringResourceIds.reserved), getFragmentManager());
+            pagerAdapter.addFragment(new TravelHistoryFragment(), AppUtils.getString(StringResourceIds.reserveHistory), getFragmentManager());
+            pagerAdapter.addFragment(new ReservedTravelsFragment(), AppUtils.getString(StringResourceIds.reserved), getFragmentManager());
 
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
@@ -181,7 +181,7 @@ public class TravelTabsFragment extends BaseFragment implements ConnectivityMoni
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         } else {
             pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-            pagerAdapter.addFragment(new NoTravelFragment(), AppUtils.getString(StringResourceIds.reserveHistory), getFragmentManager());
+            pagerAdapter.addFragment(new TravelHistoryFragment(), AppUtils.getString(StringResourceIds.reserveHistory), getFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
             TabLayout.Tab historyTabSingle = tabLayout.getTabAt(0);

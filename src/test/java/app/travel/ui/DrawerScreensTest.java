@@ -113,7 +113,7 @@ public class DrawerScreensTest {
 
         TravelTabsFragment tabs = (TravelTabsFragment) open("travel_list_item", new Intent());
         tabs.viewPager.setCurrentItem(1);
-        HistoryFragment reserved = (HistoryFragment) tabs.pagerAdapter.getItem(1);
+        ReservedTravelsFragment reserved = (ReservedTravelsFragment) tabs.pagerAdapter.getItem(1);
         StandIn.await(() -> reserved.getView() != null && reserved.getView().findViewById(ViewIds.travels_empty).getVisibility() == View.VISIBLE);
     }
 
@@ -139,7 +139,7 @@ public class DrawerScreensTest {
         for (String state : new String[]{"taxi_confirmed", "travel_started", "travel_finished"})
             StandIn.moveTravel(travelId, state);
         TravelTabsFragment tabs = (TravelTabsFragment) open("travel_list_item", new Intent());
-        NoTravelFragment history = (NoTravelFragment) tabs.pagerAdapter.getItem(0);
+        TravelHistoryFragment history = (TravelHistoryFragment) tabs.pagerAdapter.getItem(0);
         StandIn.await(() -> history.getView() != null);
         android.widget.ListView list = history.getView().findViewById(ViewIds.tl_listView);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -171,7 +171,7 @@ public class DrawerScreensTest {
                 + "\"payment_type\":\"cash\",\"scheduled\":true,\"pick_up_date\":\"1405/01/01 10:00\"").get("travel_id").getAsString();
         TravelTabsFragment tabs = (TravelTabsFragment) open("travel_list_item", new Intent());
         tabs.viewPager.setCurrentItem(1);
-        HistoryFragment reserved = (HistoryFragment) tabs.pagerAdapter.getItem(1);
+        ReservedTravelsFragment reserved = (ReservedTravelsFragment) tabs.pagerAdapter.getItem(1);
         StandIn.await(() -> reserved.getView() != null);
         RecyclerView list = reserved.getView().findViewById(ViewIds.scheduled_travel_lst_listView);
         StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);

@@ -48,9 +48,9 @@ import app.travel.ui.AboutFragment;
 import app.travel.ui.EditProfileFragment;
 import app.travel.ui.FavoriteListFragment;
 import app.travel.ui.TransactionsFragment;
-import app.travel.ui.HistoryFragment;
+import app.travel.ui.ReservedTravelsFragment;
 import app.travel.ui.InviteFragment;
-import app.travel.ui.NoTravelFragment;
+import app.travel.ui.TravelHistoryFragment;
 import app.travel.ui.SupportFragment;
 import app.travel.ui.TravelListFragment;
 import app.travel.ui.TravelTabsFragment;
@@ -152,7 +152,7 @@ public class DrawerJobsTest {
         FromIntro.await(() -> main.tripState.getTravelId() == null);
 
         TravelTabsFragment tabs = open("travel_list_item");
-        NoTravelFragment history = (NoTravelFragment) tabs.pagerAdapter.getItem(0);
+        TravelHistoryFragment history = (TravelHistoryFragment) tabs.pagerAdapter.getItem(0);
         FromIntro.await(() -> history.getView() != null);
         ListView list = history.getView().findViewById(ViewIds.tl_listView);
         FromIntro.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -175,7 +175,7 @@ public class DrawerJobsTest {
 
         TravelTabsFragment tabs = open("travel_list_item");
         tabs.viewPager.setCurrentItem(1);
-        HistoryFragment reserved = (HistoryFragment) tabs.pagerAdapter.getItem(1);
+        ReservedTravelsFragment reserved = (ReservedTravelsFragment) tabs.pagerAdapter.getItem(1);
         FromIntro.await(() -> reserved.getView() != null);
         RecyclerView list = reserved.getView().findViewById(ViewIds.scheduled_travel_lst_listView);
         FromIntro.await(() -> list.findViewHolderForAdapterPosition(0) != null);

@@ -12,18 +12,18 @@ import preferences.AppPreferences;
  * Static field setters: injectPresenter sets session, injectSession sets userData, and
  * injectPicasso sets picasso.
  */
-public abstract class HistoryFragmentInjector implements MembersInjector<HistoryFragment> {
+public abstract class ReservedTravelsFragmentInjector implements MembersInjector<ReservedTravelsFragment> {
 
 
-    public static void injectPresenter(HistoryFragment instance, CustomerApi session) {
+    public static void injectPresenter(ReservedTravelsFragment instance, CustomerApi session) {
         instance.session = session;
     }
 
-    public static void injectPicasso(HistoryFragment instance, Picasso picasso) {
+    public static void injectPicasso(ReservedTravelsFragment instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 
-    public static void injectSession(HistoryFragment instance, AppPreferences userData) {
+    public static void injectSession(ReservedTravelsFragment instance, AppPreferences userData) {
         instance.userData = userData;
     }
 

@@ -51,7 +51,7 @@ import preferences.AppPreferences;
  * Shows the travel list with pull-to-refresh and paging, a retry view for when the network is
  * down, and an empty-state layout.
  */
-public class NoTravelFragment extends BaseFragment implements ConnectivityMonitor.ConnectivityListener {
+public class TravelHistoryFragment extends BaseFragment implements ConnectivityMonitor.ConnectivityListener {
 
     @Inject
     public CustomerApi callHandler;
@@ -212,7 +212,7 @@ public class NoTravelFragment extends BaseFragment implements ConnectivityMonito
                         // Restart paging so the next load-more asks for page 2.
                         page = 1;
                         binding.retryLayout.container.setVisibility(View.GONE);
-                        binding.tlListView.setAdapter(new TravelListAdapter(getDrawerActivity(), picasso, NoTravelFragment.this, binding.tlListView, 1));
+                        binding.tlListView.setAdapter(new TravelListAdapter(getDrawerActivity(), picasso, TravelHistoryFragment.this, binding.tlListView, 1));
                     } else {
                         // When offline, both animations are ended here, because no load will come
                         // back to end them.

@@ -36,7 +36,7 @@ import preferences.AppPreferences;
  * Paged list of scheduled trips. Pulling at the top reloads page 1, and pulling at the bottom asks
  * for the next page.
  */
-public class HistoryFragment extends BaseFragment implements ConnectivityMonitor.ConnectivityListener {
+public class ReservedTravelsFragment extends BaseFragment implements ConnectivityMonitor.ConnectivityListener {
     private ScheduledTravelListBinding binding;
     /**
      * The page number passed to the adapter as a string. It resets to 1 on a top refresh and is
@@ -291,7 +291,7 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
                         page = 1;
                         binding.retryLayout.container.setVisibility(View.GONE);
 
-                        binding.listView.setAdapter(new ScheduledTravelAdapter(getDrawerActivity(), HistoryFragment.this, binding.listView, "1"));
+                        binding.listView.setAdapter(new ScheduledTravelAdapter(getDrawerActivity(), ReservedTravelsFragment.this, binding.listView, "1"));
                         layoutManager = new LinearLayoutManager(getDrawerActivity());
                         layoutManager.setOrientation(RecyclerView.VERTICAL);
                         binding.listView.setLayoutManager(layoutManager);
@@ -311,7 +311,7 @@ public class HistoryFragment extends BaseFragment implements ConnectivityMonitor
                     Object travels = ScheduledTravelAdapter.travels;
                     // The page number advances before the request is built; for example, after
                     // page 1 this asks for "2".
-                    binding.listView.setAdapter(new ScheduledTravelAdapter(getDrawerActivity(), HistoryFragment.this, binding.listView, "" + (++page)));
+                    binding.listView.setAdapter(new ScheduledTravelAdapter(getDrawerActivity(), ReservedTravelsFragment.this, binding.listView, "" + (++page)));
 
                     try {
                         binding.bottomSwipeRefresh.setRefreshing(false);
