@@ -3067,10 +3067,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         }
     }
 
-    public final void onLocationFailure(Exception e) {
-        scheduleAutoRefresh();
-    }
-
     public void removeTaxiFindLayout() {
         // Removal of taxi_find_lay only happens when address_popups is present in the main layout.
         if (binding.mainPageLayout.findViewById(R.id.address_popups) != null) {
@@ -3368,12 +3364,6 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
                         apiClient.getAroundTaxies(new LocationRequest2.LocationRequestBuilder().setLat(String.valueOf(getCurrentLocation().lat)).setLan(String.valueOf(getCurrentLocation().lng)).build());
                     }
                     scheduleAutoRefresh();
-                }
-                if (cameraCenterState == 0 && isMapReady()) {
-                    centerMapOn(point, 19);
-                    cameraCenterState = 1;
-                    // Resolve current city
-                    apiClient.getCurrentCity(customerLat, customerLng, new CurrentCityCallback(this));
                 }
             } catch (Exception e) {
                 // Ignore
