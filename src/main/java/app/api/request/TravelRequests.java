@@ -961,18 +961,7 @@ public class TravelRequests {
 
                     } else {
 
-                        // Message lookup order is data.message, then error.message, then a
-                        // top-level message, then the generic server error. The first one present
-                        // wins.
-                        if (response.getData().has("data") && response.getData().get("data").getAsJsonObject().has("message")) {
-                            activity.postSaveTravelError(2, response.getData().get("data").getAsJsonObject().get("message").getAsString());
-                        } else if (response.getData().has("error") && response.getData().get("error").getAsJsonObject().has("message")) {
-                            activity.postSaveTravelError(2, response.getData().get("error").getAsJsonObject().get("message").getAsString());
-                        } else if (response.getData().has("message")) {
-                            activity.postSaveTravelError(2, response.getData().get("message").getAsString());
-                        } else {
-                            activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_server));
-                        }
+                        activity.postSaveTravelError(2, saveErrorMessage(response.getData()));
                     }
                 } else {
                     activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_server));
@@ -992,6 +981,20 @@ public class TravelRequests {
                 activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_server));
             }
         }));
+    }
+
+    /**
+     * A refused save's message: data.message, then error.message, then a top-level message, then
+     * the generic server error. The first one present wins.
+     */
+    private static String saveErrorMessage(JsonObject data) {
+        if (data.has("data") && data.get("data").getAsJsonObject().has("message"))
+            return data.get("data").getAsJsonObject().get("message").getAsString();
+        if (data.has("error") && data.get("error").getAsJsonObject().has("message"))
+            return data.get("error").getAsJsonObject().get("message").getAsString();
+        if (data.has("message"))
+            return data.get("message").getAsString();
+        return AppUtils.getString(StringResourceIds.err_server);
     }
 
     /**
@@ -1061,18 +1064,8 @@ public class TravelRequests {
                             }
                         });
                     } else {
-                        // This branch reads data.message first, then falls back through the same
-                        // message locations as saveTravel.
                         JsonObject object = response.getData().has("data") ? response.getData().get("data").getAsJsonObject() : new JsonObject();
-                        if (object.has("message")) {
-                            activity.postSaveTravelError(2, object.get("message").getAsString());
-                        } else if (response.getData().has("error") && response.getData().get("error").getAsJsonObject().has("message")) {
-                            activity.postSaveTravelError(2, response.getData().get("error").getAsJsonObject().get("message").getAsString());
-                        } else if (response.getData().has("message")) {
-                            activity.postSaveTravelError(2, response.getData().get("message").getAsString());
-                        } else {
-                            activity.postSaveTravelError(2, AppUtils.getString(StringResourceIds.err_server));
-                        }
+                        activity.postSaveTravelError(2, saveErrorMessage(response.getData()));
                         // A rejected save that still carries a non-empty travel_id shows the
                         // server message and then continues to that existing travel through
                         // onTaxiFound.
