@@ -81,7 +81,11 @@ public class SelectCityController extends BaseController implements CityView, Sw
     public SelectCityController(final MainActivity mainActivity) {
         super();
         this.mainActivity = mainActivity;
+        injectPresenter();
+    }
 
+    /** Fills presenter, with this controller as its view. */
+    private void injectPresenter() {
         DaggerCityComponent.Builder builder = DaggerCityComponent.builder();
         builder.cityModule(new CityModule(this));
         builder.appComponent(App.get(getHostActivity()).appComponent);
@@ -257,12 +261,8 @@ public class SelectCityController extends BaseController implements CityView, Sw
         unbinder = ButterKnife.bind(this, rootView);
         resources = rootView.getResources();
 
-        if (presenter == null) {
-            DaggerCityComponent.Builder builder = DaggerCityComponent.builder();
-            builder.cityModule(new CityModule(this));
-            builder.appComponent(App.get(getHostActivity()).appComponent);
-            builder.build().inject(this);
-        }
+        if (presenter == null)
+            injectPresenter();
 
         return rootView;
     }
