@@ -23,6 +23,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -6010,12 +6011,12 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             return;
         }
 
-        File apkFile = new File("/sdcard/rahtak/apk/app.apk");
+        File apkFile = new File(getFilesDir(), "apk/app.apk");
 
         if (apkFile.exists() && String.valueOf(apkFile.length()).equals(tripState.getApkSize())) {
-            Uri uri = Uri.parse("file://" + "/sdcard/rahtak/apk/app.apk");
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkFile);
             Intent install = new Intent(Intent.ACTION_VIEW);
-            install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             install.setDataAndType(uri, "application/vnd.android.package-archive");
             startActivity(install);
             return;

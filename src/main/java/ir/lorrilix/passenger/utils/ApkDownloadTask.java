@@ -5,11 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.PowerManager;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 
@@ -80,8 +81,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
             //Calculate the speed or download rate
             startTime = System.nanoTime();
 
-            File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            String fileDirectory = externalStorageDirectory.getAbsolutePath() + "/rahtak/apk";
+            String fileDirectory = activity.getFilesDir().getAbsolutePath() + "/apk";
 
             File f = new File(fileDirectory);
             f.mkdirs();
@@ -138,16 +138,16 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
         progressDialog.dismiss();
         if (result != null) {
             App.getInstance().showMessage(AppUtils.getString(StringResourceIds.error_message_with_try_txt), activity);
-            apkFile = new File("/sdcard/rahtak/apk/" + fileName);
+            apkFile = new File(activity.getFilesDir(), "apk/" + fileName);
             if (apkFile.exists()) {
                 apkFile.delete();
             }
         } else {
             Toast.makeText(activity, "دانلود با موفقیت انجام شد.", Toast.LENGTH_SHORT).show();
-            File toInstall = new File("/sdcard/rahtak/apk/" + fileName);
-            Uri apkUri = Uri.parse("file://" + toInstall.toString());
+            File toInstall = new File(activity.getFilesDir(), "apk/" + fileName);
+            Uri apkUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", toInstall);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             activity.startActivity(intent);
         }

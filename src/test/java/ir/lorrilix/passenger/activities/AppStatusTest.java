@@ -20,6 +20,7 @@ import ir.lorrilix.passenger.R;
 import ir.lorrilix.passenger.application.App;
 import ir.lorrilix.passenger.utils.AppUtils;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -97,6 +98,10 @@ public class AppStatusTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("4096", App.getInstance().getPrefs().getApkSize());
+        // the download stays in the app's own folder, and the installer gets it to read through a grant
+        assertEquals(4096, new File(main.getFilesDir(), "apk/app.apk").length());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
