@@ -153,7 +153,9 @@ public class TravelDetailsFragment extends BaseFragment {
 
                         @Override
                         public void logError(String e) {
-                            dialPhone(finalPhoneNumber);
+                            // Once the screen is left, there is no fragment to dial from.
+                            if (isAdded())
+                                dialPhone(finalPhoneNumber);
                             toggleProgress(false);
                         }
                     };

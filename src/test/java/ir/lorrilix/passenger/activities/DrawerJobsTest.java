@@ -195,6 +195,15 @@ public class DrawerJobsTest {
         shadowOf(net).setActiveNetworkInfo(online);
         trip.findViewById(ViewIds.callPassengerBtn).performClick();
         FromIntro.await(() -> AppUtils.getString(StringResourceIds.waitingForCall).equals(toast()));
+
+        // a secure call the server refuses (a stale token), with the screen left before the answer
+        String token = session.getToken();
+        session.putString(AppPreferences.TOKEN, "stale");
+        trip.findViewById(ViewIds.callPassengerBtn).performClick();
+        session.putString(AppPreferences.TOKEN, token);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        drawer.get().getSupportFragmentManager().popBackStackImmediate();
+        FromIntro.await(() -> !progress.isShowing());
     }
 
     @Test
