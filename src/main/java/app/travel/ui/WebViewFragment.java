@@ -44,8 +44,17 @@ public class WebViewFragment extends BaseFragment {
     public final ActivityResultLauncher filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onFileResult);
     public OnBackPressedCallback backCallback;
 
+    /**
+     * The system recreates the fragment through this constructor; onCreate reads the URL back.
+     */
+    public WebViewFragment() {
+    }
+
     public WebViewFragment(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
@@ -86,9 +95,10 @@ public class WebViewFragment extends BaseFragment {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                // Allows the origin with retain set to false, so the choice is not remembered
-                // across requests.
-                callback.invoke(origin, true, false);
+                // Allows only the page's own origin, with retain set to false, so the choice is
+                // not remembered across requests.
+                Uri page = Uri.parse(url), asking = Uri.parse(origin);
+                callback.invoke(origin, page.getScheme().equals(asking.getScheme()) && page.getHost().equals(asking.getHost()), false);
             }
 
             @Override
@@ -165,6 +175,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url = requireArguments().getString("url");
 
         // If onCreate runs again on the same instance, the older callback is disabled so it no
         // longer intercepts back.

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebChromeClient;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +78,25 @@ public class DrawerScreensTest {
     /** After a cancel or an edit the drawer shows the trip tabs afresh. */
     private boolean backOnTheTabs() {
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame) instanceof TravelTabsFragment;
+    }
+
+    @Test
+    public void theChatPageGivesOnlyItsOwnOriginTheLocationAndOutlivesATurn() throws Exception {
+        Intent intent = new Intent(App.getInstance(), DrawerActivity.class).putExtra("replaced_fragment", "chat_support");
+        ActivityController<DrawerActivity> drawer = Robolectric.buildActivity(DrawerActivity.class, intent).setup();
+        WebViewFragment chat = (WebViewFragment) drawer.get().getSupportFragmentManager().findFragmentByTag("chat_support");
+        WebChromeClient page = shadowOf(chat.binding.webView).getWebChromeClient();
+        boolean[] allowed = new boolean[2];
+        page.onGeolocationPermissionsShowPrompt("https://chat.support.example/", (origin, allow, retain) -> allowed[0] = allow);
+        page.onGeolocationPermissionsShowPrompt("https://elsewhere.example/", (origin, allow, retain) -> allowed[1] = allow);
+        assertTrue(allowed[0]);
+        assertFalse(allowed[1]);
+
+        // turned, the drawer is built again with the chat page
+        drawer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat = (WebViewFragment) drawer.get().getSupportFragmentManager().findFragmentByTag("chat_support");
+        assertEquals("https://chat.support.example/", shadowOf(chat.binding.webView).getLastLoadedUrl());
     }
 
     @Test
