@@ -56,18 +56,17 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
     public ArrayList<CityInfo> filteredCities = new ArrayList<>();
     public SearchResultAdapter adapter;
 
+    /**
+     * The framework restores the picker through this constructor, so injection happens here.
+     */
     public CitySearchFragment() {
+        // injects presenter and resources
+        ProfileComponentFactory.builder().setModule(new ViewModule(this)).setAppComponent(App.getInstance().appComponent).build().inject(this);
     }
 
-    /**
-     * Injection happens only here; the no-argument constructor leaves presenter and resources
-     * unset, which is one reason presenter is null-checked before use.
-     */
     public CitySearchFragment(MainActivity con) {
-        super();
+        this();
         activity = con;
-        // injects presenter and resources
-        ProfileComponentFactory.builder().setModule(new ViewModule(this)).setAppComponent(App.getApp(getMainActivity()).appComponent).build().inject(this);
     }
 
     private void hideKeyboard() {
@@ -213,8 +212,8 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
     }
 
     /**
-     * Must run only once, as setCities ensures; a second call would add another SpacingDecoration
-     * and double the row gaps.
+     * Must run only once for each view, as setCities ensures; a second call would add another
+     * SpacingDecoration and double the row gaps.
      */
     public final void setupRecyclerView(ArrayList<CityInfo> cities) {
         try {
@@ -290,20 +289,28 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
 
 
     /**
-     * Once presenter is nulled, onRefresh and onPushStateChanged stop loading. After binding is
-     * dropped, methods that touch it throw and their catch blocks swallow the exception.
+     * After binding is dropped, methods that touch it throw and their catch blocks swallow the
+     * exception. The presenter stays for the next view.
      */
     @Override
     public void onDestroyView(View view) {
         super.onDestroyView(view);
         try {
-            if (presenter != null) presenter.onDestroy();
-            presenter = null;
             if (binding != null) {
                 binding = null;
             }
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * Once presenter is nulled, onRefresh and onPushStateChanged stop loading.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) presenter.onDestroy();
+        presenter = null;
     }
 
     @Override
@@ -316,14 +323,14 @@ public class CitySearchFragment extends BaseRideFragment implements CitySearchVi
     }
 
     /**
-     * The first call builds the recycler; later calls only swap items, and any typed filter text
-     * is not reapplied.
+     * The first call for a view builds its recycler; later calls only swap items, and any typed
+     * filter text is not reapplied.
      */
     @Override
     public void setCities(ArrayList<CityInfo> cities) {
         try {
             this.cities = cities;
-            if (adapter == null) setupRecyclerView(cities);
+            if (binding.cityList.getAdapter() == null) setupRecyclerView(cities);
             else adapter.setItems(cities);
             setProgressVisible(false);
             hideRefreshing();

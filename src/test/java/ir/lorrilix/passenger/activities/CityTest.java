@@ -64,6 +64,9 @@ public class CityTest {
         FromIntro.await(() -> main.hasMapItem("select_city_controller"));
         CitySearchFragment list = (CitySearchFragment) main.mapMarkers.getControllerWithTag("select_city_controller");
         FromIntro.await(() -> list.binding.cityList.getAdapter() != null && list.binding.cityList.getAdapter().getItemCount() == 2);
+        // turned, the picker gets a new view and lists the cities again
+        FromIntro.mainController().recreate();
+        FromIntro.await(() -> list.binding != null && list.binding.cityList.getAdapter() != null && list.binding.cityList.getAdapter().getItemCount() == 2);
         // nothing picked yet
         list.binding.selectButton.performClick();
         assertEquals(AppUtils.getString(StringResourceIds.selectCity), ShadowToast.getTextOfLatestToast());
@@ -74,7 +77,8 @@ public class CityTest {
         FromIntro.await(() -> list.adapter.getSelectedItem() != null);
         list.binding.selectButton.performClick();
         FromIntro.await(() -> "city-2".equals(session.getCityId()));
-        FromIntro.await(() -> !main.hasMapItem("select_city_controller"));
-        assertFalse(main.isFinishing());
+        MainActivity turned = FromIntro.mainController().get();
+        FromIntro.await(() -> !turned.hasMapItem("select_city_controller"));
+        assertFalse(turned.isFinishing());
     }
 }
