@@ -144,6 +144,11 @@ public class DialogManager {
                             showBlockDialog(item.message);
                             break;
                         }
+                        case "select_city": {
+                            removePendingDialogs("select_city");
+                            showSelectCityDialog(item.message, item.listener);
+                            break;
+                        }
                     }
                 }
             }
@@ -240,11 +245,13 @@ public class DialogManager {
     }
 
     /**
-     * Offline calls queue under "select_city" with the city name as the message.
+     * Offline calls queue under "select_city" with the city name as the message and the listener
+     * kept for when it is shown.
      */
     public void showSelectCityDialog(String cityName, EventListener listener) {
         if (!App.onlineState) {
             PendingDialog pendingDialog = new PendingDialog("select_city", cityName);
+            pendingDialog.listener = listener;
             pendingDialogs.add(pendingDialog);
         } else {
             removePendingDialogs("select_city");
@@ -639,6 +646,7 @@ public class DialogManager {
      */
     public class PendingDialog {
         public String type, message;
+        public EventListener listener;
 
         public PendingDialog(String type, String message) {
             this.type = type;

@@ -57,6 +57,26 @@ public class CityTest {
     }
 
     @Test
+    public void anOtherCityDetectedWhileAwayIsAskedOnReturn() throws Exception {
+        AppPreferences session = FromIntro.signIn();
+        session.setCitySelected(true);
+        MainActivity main = FromIntro.startMain();
+        FromIntro.await(() -> "city-1".equals(session.getCityId()));
+        // the answer comes while the app is in the background
+        FromIntro.mainController().pause();
+        Location here = new Location("fused");
+        here.setLatitude(32.654);
+        here.setLongitude(51.668);
+        main.centerOnLocation(here);
+        FromIntro.await(() -> !main.alertHelper.pendingDialogs.isEmpty());
+        FromIntro.mainController().resume();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertEquals(AppUtils.getString(StringResourceIds.selectCity1), ((TextView) asked.findViewById(R.id.qtd_title)).getText().toString());
+        asked.findViewById(R.id.qtd_ok).performClick();
+        FromIntro.await(() -> "city-2".equals(session.getCityId()));
+    }
+
+    @Test
     public void withoutACityTheListOpensAndThePickedOneIsKept() throws Exception {
         AppPreferences session = FromIntro.signIn();
         FromIntro.post("/test/customer/" + session.getCustomerId() + "/options", "{\"city\":false}");
