@@ -547,12 +547,11 @@ public abstract class BaseMapActivity extends PermissionActivity implements Loca
 
 
     /**
-     * Acts only when the field secondDestinationLat is already nonzero; the lat argument is not
-     * checked. Callers therefore set the field before calling.
+     * Acts only for a nonzero lat; a latitude of 0 means no second destination.
      */
     public final void setSecondDestination(double lat, double lng) {
         // Remove old second destination pin if exists
-        if (secondDestinationLat != 0) {
+        if (lat != 0) {
 
 
             if (locationParams.containsKey("second_destination_lat")) {
