@@ -319,7 +319,8 @@ public class OsmMapController<A extends HostActivity> extends BaseMapController<
                 // first, then location is enabled, then onMapInitialized and onMapLoaded are sent,
                 // in that order.
                 Style.Builder builder = new Style.Builder();
-                builder.fromUri(styleUrl);
+                // Falls back to the stored style when none was set
+                builder.fromUri(styleUrl != null ? styleUrl : App.getInstance().getPrefs().getMapStyle());
                 map.setStyle(builder, new Style.OnStyleLoaded() {
                     @Override
                     public void onStyleLoaded(Style style) {
