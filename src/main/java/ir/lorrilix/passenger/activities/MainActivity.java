@@ -6014,11 +6014,7 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
         File apkFile = new File(getFilesDir(), "apk/app.apk");
 
         if (apkFile.exists() && String.valueOf(apkFile.length()).equals(tripState.getApkSize())) {
-            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkFile);
-            Intent install = new Intent(Intent.ACTION_VIEW);
-            install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            install.setDataAndType(uri, "application/vnd.android.package-archive");
-            startActivity(install);
+            openInstaller(apkFile);
             return;
         }
 
@@ -6026,6 +6022,18 @@ public class MainActivity extends BaseMapActivity implements NavigationView.OnNa
             apkFile.delete();
 
         new ApkDownloadTask(this, "app.apk").execute(url);
+    }
+
+    /**
+     * Hands an update in the app's files folder to the package installer, through the
+     * FileProvider with a read grant.
+     */
+    public void openInstaller(File apkFile) {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkFile);
+        Intent install = new Intent(Intent.ACTION_VIEW);
+        install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        install.setDataAndType(uri, "application/vnd.android.package-archive");
+        startActivity(install);
     }
 
     public final void onCalculateCostClick(View view) {

@@ -2,15 +2,11 @@ package ir.lorrilix.passenger.utils;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.PowerManager;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.core.content.FileProvider;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 
@@ -145,11 +141,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
         } else {
             Toast.makeText(activity, "دانلود با موفقیت انجام شد.", Toast.LENGTH_SHORT).show();
             File toInstall = new File(activity.getFilesDir(), "apk/" + fileName);
-            Uri apkUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", toInstall);
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-            activity.startActivity(intent);
+            activity.openInstaller(toInstall);
         }
     }
 
